@@ -1,0 +1,354 @@
+package app.lesson2;
+
+import android.content.SharedPreferences;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import app.format.TextHelper;
+import app.lesson.ProgressStore;
+import app.lesson.SerialNumberStore;
+import app.lesson.WarningDialog;
+
+import com.app.understandqurantvocabulary.CompletedandPendingScreensLoader;
+import com.app.understandqurantvocabulary.MainActivity;
+import com.app.understandqurantvocabulary.R;
+
+import java.util.Objects;
+
+/**
+ * One vocabulary screen, word 29 of lesson 3a. The user marks it Completed or Pending, the shared
+ * progress bar is refreshed, and the arrows step to neighbouring screens in whichever sequence the
+ * screen was opened from.
+ */
+public class Lesson3aFragment extends Fragment {
+
+    public View rootView;
+
+    public TextView timesText, wordText, rootText, urduText, englishText, relatedText,exampleText, engExampleText, urduExampleText;
+    public TextView timesText1, urduExampleText1;
+    public RadioGroup radioGroup;
+    public RadioButton yesButton, noButton;
+    public ProgressBar progressBar;
+    public ImageView previousButton, nextButton, nounIcon, letterIcon, verbIcon;
+    public TextView doYouTextView,yesTextView,noTextView,proBarText;
+    public TextView previousTextView, nextTextView;
+    public CompletedandPendingScreensLoader completedPending;
+    public LinearLayout yesLinearLayout, noLinearLayout;
+    public String status;
+
+    /**
+     * Both stay null unless the arguments supply them. While both are null the arrows follow plain
+     * numeric order through nextNumber and previousNumber.
+     */
+    public String completedScreen=null;
+    public String pendingScreen=null;
+
+    /**
+     * This preference key holds the word's status, "Completed" or "Pending". It must stay in step
+     * with number, as in Lesson29 for 29.
+     */
+    public String userChoice = "Lesson29";
+    /**
+     * This serial is used for the neighbour lookups in serialStore and is also the value saved
+     * under "service".
+     */
+    public int number = 29;
+    public int nextNumber= 30;
+    public int previousNumber= 28;
+    public SerialNumberStore serialStore;
+    /**
+     * These are filled only when a lookup returns something other than -1. Otherwise they stay 0,
+     * but the matching arrow is hidden, so the 0 is never loaded.
+     */
+    public int i, j, nextPending, previousPending;
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        // attachToRoot is false, so the returned view is attached by the caller.
+        rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
+
+        d.e.a.a0.a(k(), "YOUR_APP_ID");
+
+        completedPending = new CompletedandPendingScreensLoader(s);
+
+        WarningDialog warningDialog = new WarningDialog(k());
+        ProgressStore progress = new ProgressStore(k());
+        serialStore = new SerialNumberStore(k());
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
+            ((b.b.k.l) g()).l().a("Details");
+        }
+
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(k());
+        // This one editor is kept and reused by the No listener. Each apply() there writes only
+        // the status key.
+        SharedPreferences.Editor editor = preferences.edit();
+
+        //font setup
+        Typeface face = Typeface.createFromAsset(g().getAssets(),"MinionPro-Regular.otf");
+
+        doYouTextView = (TextView)rootView.findViewById(R.id.do_you);
+        yesTextView = (TextView)rootView.findViewById(R.id.yes_text);
+        noTextView = (TextView)rootView.findViewById(R.id.no_text);
+        yesTextView.setTypeface(face);
+        noTextView.setTypeface(face);
+        doYouTextView.setTypeface(face);
+
+        radioGroup = (RadioGroup) rootView.findViewById(R.id.radio_group);
+        previousButton =(ImageView)rootView.findViewById(R.id.previous_button);
+        nextButton =(ImageView)rootView.findViewById(R.id.next_button);
+        previousTextView =(TextView)rootView.findViewById(R.id.previous_text);
+        nextTextView =(TextView)rootView.findViewById(R.id.next_text);
+        yesButton = (RadioButton) rootView.findViewById(R.id.yes_radio);
+        noButton = (RadioButton) rootView.findViewById(R.id.no_radio);
+        progressBar = (ProgressBar) rootView.findViewById(R.id.progress_limit);
+        proBarText = (TextView) rootView.findViewById(R.id.progress_percentrage);
+        timesText = (TextView) rootView.findViewById(R.id.part);
+        wordText = (TextView) rootView.findViewById(R.id.number1);
+        rootText = (TextView) rootView.findViewById(R.id.main_word);
+
+        urduText = (TextView) rootView.findViewById(R.id.root_words);
+        // Field names and view IDs do not line up; for example, englishText is the
+        // urdu_translation view. The ID decides where each text appears.
+        englishText = (TextView) rootView.findViewById(R.id.urdu_translation);
+        relatedText = (TextView) rootView.findViewById(R.id.english_translation);
+        exampleText = (TextView) rootView.findViewById(R.id.related_words);
+
+        engExampleText = (TextView) rootView.findViewById(R.id.example);
+        urduExampleText= (TextView) rootView.findViewById(R.id.eng_exampe);
+        urduExampleText1= (TextView) rootView.findViewById(R.id.urdu_exampe);
+        timesText1 = (TextView) rootView.findViewById(R.id.no_of_times);
+
+        nounIcon = (ImageView) rootView. findViewById(R.id.noun_image);
+        verbIcon = (ImageView) rootView. findViewById(R.id.verb_image);
+        letterIcon = (ImageView) rootView. findViewById(R.id.letter_image);
+        yesLinearLayout = (LinearLayout) rootView.findViewById(R.id.yes_layout);
+        noLinearLayout = (LinearLayout) rootView.findViewById(R.id.no_layout);
+
+        timesText.setText("Lesson - 3a");
+        timesText1.setText("405");
+        // Only the noun box is checked, matching the nounColor used for the word text below.
+        nounIcon.setImageResource(R.drawable.blue_box_checked);
+        verbIcon.setImageResource(R.drawable.red_box_unchecked);
+        letterIcon.setImageResource(R.drawable.orange_box_unchecked);
+        wordText.setText("29");
+        rootText.setText("\u064A\u064E\u0648\u0652\u0645");
+        urduText.setText("");
+        urduText.setTextColor(r().getColor(R.color.nounColor));
+        rootText.setTextColor(r().getColor(R.color.nounColor));
+        relatedText.setText("The day ");
+        englishText.setText("\u062F\u0646");
+        exampleText.setText("");
+        engExampleText.setText("\u0645\u0670\u0644\u0650\u0643\u0650 \u064A\u064E\u0648\u0652\u0645\u0650 \u0627\u0644\u062F\u0651\u0650\u064A\u0652\u0646\u0650 O");
+        urduExampleText.setText("The Master of the day of Judgment");
+        urduExampleText1.setText("\u0645\u0627\u0644\u06A9 \u06C1\u06D2  \u0628\u062F\u0644\u06D2 \u0643\u06D2\u062F\u0646 \u0643\u0627");
+
+
+        //progress bar set up
+        MainActivity.progress = preferences.getInt("Progress",0);
+        MainActivity.progressPercentage = preferences.getFloat("ProgressPercentage",0);
+        // The value is empty when this word was never marked, which leaves both radios clear.
+        this.status = preferences.getString(userChoice,"");
+        // Progress is read as a count against a maximum of 252. A stored value of 63 fills a
+        // quarter of the bar.
+        progressBar.setMax(252);
+        progressBar.setProgress(MainActivity.progress);
+        TextHelper.setRoundedText(MainActivity.progressPercentage,
+                new StringBuilder(), "%", proBarText);
+
+        // java.util.Objects exists only from API 19. On older devices the radio state is not
+        // restored and the radios keep their layout default.
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT){
+
+                if (Objects.equals(this.status, "Completed")){
+                    radioGroup.check(R.id.yes_radio);
+                    yesLinearLayout.setEnabled(false);
+                    noLinearLayout.setEnabled(true);
+                }
+                else if (Objects.equals(this.status, "Pending")){
+                    radioGroup.check(R.id.no_radio);
+                    yesLinearLayout.setEnabled(true);
+                    noLinearLayout.setEnabled(false);
+                }
+                else {
+
+                    // Any other status clears both radios, so Next is refused until the user picks
+                    // one.
+                    radioGroup.clearCheck();
+                }
+
+        }
+
+        Bundle arg = this.g_2;
+        if (arg != null) {
+            completedScreen = arg.getString("completed");
+            pendingScreen = arg.getString("pending");
+        }
+
+        // If the arguments carry both keys, completed wins because it is tested first.
+        if (completedScreen != null) {
+
+            // A result of -1 means there is no neighbour in that sequence. The arrow and its label
+            // are hidden together.
+            if (serialStore.getNextCompletedSerial(completedScreen, number) == -1) {
+                nextButton.setVisibility(View.GONE);
+                nextTextView.setVisibility(View.GONE);
+            } else
+                this.i = serialStore.getNextCompletedSerial(completedScreen, number);
+
+            if (serialStore.getPreviousCompletedSerial(completedScreen,number) != -1)
+                this.j = serialStore.getPreviousCompletedSerial(completedScreen,number);
+
+            else {
+                previousButton.setVisibility(View.GONE);
+                previousTextView.setVisibility(View.GONE);
+            }
+
+
+        }
+        else if (pendingScreen != null) {
+
+            if (serialStore.getNextPendingSerial(pendingScreen,number) == -1) {
+                nextButton.setVisibility(View.GONE);
+                nextTextView.setVisibility(View.GONE);
+            } else
+                this.nextPending = serialStore.getNextPendingSerial(pendingScreen,number);
+
+            if (serialStore.getPreviousPendingSerial(pendingScreen,number) != -1)
+                this.previousPending = serialStore.getPreviousPendingSerial(pendingScreen,number);
+
+            else {
+                previousButton.setVisibility(View.GONE);
+                previousTextView.setVisibility(View.GONE);
+            }
+        }
+
+
+
+
+        yesLinearLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // No is enabled first so the choice can be undone.
+                noLinearLayout.setEnabled(true);
+                yesButton.setChecked(true);
+                noButton.setChecked(false);
+
+
+                progress.markCompleted(userChoice);
+
+                //Progress bar set up
+                progressBar.setProgress(MainActivity.progress);
+                // This reads MainActivity.progress after markCompleted, so the bar shows whatever
+                // value that call left.
+                TextHelper.setRoundedText(MainActivity.progressPercentage,
+                        new StringBuilder(), "%", proBarText);
+                // Yes is disabled last, so a second tap cannot call markCompleted again until No
+                // is chosen.
+                yesLinearLayout.setEnabled(false);
+            }
+        });
+
+        noLinearLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                // The status is reread from preferences because a Yes tap since creation may have
+                // changed it.
+                status = preferences.getString(userChoice,"");
+
+                // Only leaving Completed goes through markPending and moves the bar. A word never
+                // marked is simply written as Pending with progress untouched.
+                if (status.equals("Completed")) {
+                    noButton.setChecked(true);
+                    yesButton.setChecked(false);
+                    yesLinearLayout.setEnabled(true);
+                    progress.markPending(userChoice);
+                    progressBar.setProgress(MainActivity.progress);
+                    TextHelper.setRoundedText(
+                            MainActivity.progressPercentage, new StringBuilder(), "%", proBarText);
+                    noLinearLayout.setEnabled(false);
+                }
+                else {
+                    noButton.setChecked(true);
+                    yesButton.setChecked(false);
+                    yesLinearLayout.setEnabled(true);
+                    noLinearLayout.setEnabled(false);
+                    editor.putString(userChoice, "Pending");
+                    editor.apply();
+                }
+
+
+            }
+        });
+
+        nextButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                // Moving forward needs a choice on this word. With neither radio checked, only the
+                // warning dialog appears.
+                if (yesButton.isChecked() || noButton.isChecked()) {
+
+                    if (completedScreen != null)
+                        completedPending.loadCompletedScreen(i);
+                    else if (pendingScreen != null)
+                        completedPending.loadPendingScreen(nextPending);
+                    else
+                        completedPending.loadScreen(nextNumber);
+                }
+                else warningDialog.showErrorDialog();
+            }
+        });
+
+        previousButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                // Going back has no such requirement and works with both radios clear.
+                if (completedScreen != null)
+                    completedPending.loadCompletedScreen(j);
+                else if (pendingScreen != null)
+                    completedPending.loadPendingScreen(previousPending);
+                else
+                    completedPending.loadScreen(previousNumber);
+            }
+        });
+
+        return rootView;
+    }
+
+    @Override
+    public void y() {
+
+        // This removes the "service" entry that z() stores.
+        PreferenceManager.getDefaultSharedPreferences(k()).edit().remove("service").apply();
+        super.y();
+    }
+
+    @Override
+    public void z() {
+
+        SharedPreferences rec = PreferenceManager.getDefaultSharedPreferences(k());
+        SharedPreferences.Editor edit = rec.edit();
+
+        // This screen's number is recorded under "service", and y() removes it again.
+        edit.putInt("service",number);
+
+        edit.apply();
+
+        super.z();
+    }
+}
