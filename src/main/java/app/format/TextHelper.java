@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import b.p.c.q;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -15,8 +15,8 @@ public class TextHelper {
      * Changes the caller's builder in place and returns its full text, including anything already
      * in it.
      */
-    public static String appendTitle(q q, StringBuilder sBuilder) {
-        String name = q.l();
+    public static String appendTitle(RecyclerView q, StringBuilder sBuilder) {
+        String name = " " + q + ", adapter:" + q.getAdapter() + ", layout:" + q.getLayoutManager() + ", context:" + q.getContext();
         sBuilder.append(name);
         String textOut = sBuilder.toString();
         return textOut;

@@ -19,11 +19,14 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import b.b.k.l;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.app.understandqurantvocabulary.R;
 
-import d.e.a.a0;
+import app.analytics.AnalyticsTracker;
 
 public class ContactUsFragment extends Fragment{
 
@@ -66,24 +69,24 @@ public class ContactUsFragment extends Fragment{
 
         try {
             // A missing handler shows up as ActivityNotFoundException and is reported as a toast.
-            a(Intent.createChooser(emailIntent, "Send mail..."));
+            startActivity(Intent.createChooser(emailIntent, "Send mail..."));
             Log.i("Finished sending email.", "");
         }
         catch (ActivityNotFoundException ex) {
-            Toast.makeText(k(), "There is no email client installed.", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), "There is no email client installed.", Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The toolbar title is set only on API level 19 and above.
         if(Build.VERSION.SDK_INT >= 19)
         {
-            b.b.k.a_2 actionBar = ((l) g()).l();
-            actionBar.a("Contact Us");
+            ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
+            actionBar.setTitle("Contact Us");
         }
         rootView = inflater.inflate(R.layout.fragment_contact_us,container,false);
-        a0.a(k(),"YOUR_APP_ID");
+        AnalyticsTracker.init(getContext(),"YOUR_APP_ID");
 
         fbButton = rootView.findViewById(R.id.fb_button);
         youtubeButton = rootView.findViewById(R.id.youtube_button);
@@ -98,8 +101,8 @@ public class ContactUsFragment extends Fragment{
             @Override
             public void onClick(View v) {
                 // open the Facebook page
-                PackageManager packageManager = k().getPackageManager();
-                a(ContactUsFragment.createFacebookIntent(packageManager, "https://www.facebook.com/examplepage"));
+                PackageManager packageManager = getContext().getPackageManager();
+                startActivity(ContactUsFragment.createFacebookIntent(packageManager, "https://www.facebook.com/examplepage"));
             }
         });
 
@@ -107,7 +110,7 @@ public class ContactUsFragment extends Fragment{
             @Override
             public void onClick(View v) {
                 Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.youtube.com/user/examplechannel"));
-                a(webIntent);
+                startActivity(webIntent);
             }
         });
 
@@ -117,7 +120,7 @@ public class ContactUsFragment extends Fragment{
             @Override
             public void onClick(View v) {
                 Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.vocabapp.example/"));
-                a(webIntent);
+                startActivity(webIntent);
             }
         });
 
@@ -125,7 +128,7 @@ public class ContactUsFragment extends Fragment{
             @Override
             public void onClick(View v) {
                 Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.vocabapp.example/"));
-                a(webIntent);
+                startActivity(webIntent);
             }
         });
 
@@ -144,15 +147,15 @@ public class ContactUsFragment extends Fragment{
             public void onClick(View v) {
                 Intent phoneIntent = new Intent(Intent.ACTION_CALL);
                 phoneIntent.setData(Uri.parse("tel:+440000000000"));
-                if (b.h.e.a_2.a(k(),Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED)
+                if (ContextCompat.checkSelfPermission(getContext(),Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED)
                 {
-                    b.h.d.a_2.a(g(),
+                    ActivityCompat.requestPermissions(getActivity(),
                             new String[]{Manifest.permission.CALL_PHONE},
                             1);
                 }
                 else
                 {
-                    a(phoneIntent);
+                    startActivity(phoneIntent);
                 }
             }
         });
@@ -163,15 +166,15 @@ public class ContactUsFragment extends Fragment{
             public void onClick(View v) {
                 Intent phoneIntent = new Intent(Intent.ACTION_CALL);
                 phoneIntent.setData(Uri.parse("tel:+440000000000"));
-                if (b.h.e.a_2.a(k(),Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED)
+                if (ContextCompat.checkSelfPermission(getContext(),Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED)
                 {
-                    b.h.d.a_2.a(g(),
+                    ActivityCompat.requestPermissions(getActivity(),
                             new String[]{Manifest.permission.CALL_PHONE},
                             1);
                 }
                 else
                 {
-                    a(phoneIntent);
+                    startActivity(phoneIntent);
                 }
             }
         });

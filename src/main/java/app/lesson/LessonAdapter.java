@@ -12,7 +12,8 @@ import android.widget.RelativeLayout;
 import android.widget.SectionIndexer;
 import android.widget.TextView;
 
-import b.p.c.q;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.understandqurantvocabulary.R;
 
@@ -23,7 +24,7 @@ import java.util.List;
  * lessons is the full list. visibleLessons is the filtered list that counts, rows and sections
  * read from.
  */
-public class LessonAdapter extends q.f implements Filterable, SectionIndexer {
+public class LessonAdapter extends RecyclerView.Adapter implements Filterable, SectionIndexer {
 
     /**
      * Static, so it holds the row view inflated most recently by any adapter instance.
@@ -43,7 +44,7 @@ public class LessonAdapter extends q.f implements Filterable, SectionIndexer {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // The count is 0 while lessons is null, otherwise the size of the filtered list.
         if (lessons != null)
         {
@@ -57,10 +58,10 @@ public class LessonAdapter extends q.f implements Filterable, SectionIndexer {
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void b(q.c0 holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         LessonViewHolder lessonViewHolder = (LessonViewHolder) holder;
             Lesson lesson = lessons.get(position);
-        String text = String.valueOf(a());
+        String text = String.valueOf(getItemCount());
         Typeface face = Typeface.createFromAsset(context.getAssets(), "CalibreMedium.otf");
         lessonViewHolder.lessonNumber.setText(visibleLessons.get(position).getTranslation());
         lessonViewHolder.lessonType.setText(visibleLessons.get(position).getType());
@@ -68,23 +69,23 @@ public class LessonAdapter extends q.f implements Filterable, SectionIndexer {
         // Status values are compared exactly and with case.
         if (visibleLessons.get(position).status.equals("Pending"))
         {
-            lessonViewHolder.completedText.setTextColor(b.h.e.a_2.a(context, R.color.verbColor));
+            lessonViewHolder.completedText.setTextColor(ContextCompat.getColor(context, R.color.verbColor));
 
         }
         else if (visibleLessons.get(position).status.equals("Completed"))
         {
-            lessonViewHolder.completedText.setTextColor(b.h.e.a_2.a(context, R.color.myGreen));
-            lessonViewHolder.lessonNumber.setTextColor(b.h.e.a_2.a(context, R.color.white));
-            lessonViewHolder.lessonType.setTextColor(b.h.e.a_2.a(context, R.color.white));
-            lessonViewHolder.lessonList.setBackgroundColor(b.h.e.a_2.a(context, R.color.lightGreen));
+            lessonViewHolder.completedText.setTextColor(ContextCompat.getColor(context, R.color.myGreen));
+            lessonViewHolder.lessonNumber.setTextColor(ContextCompat.getColor(context, R.color.white));
+            lessonViewHolder.lessonType.setTextColor(ContextCompat.getColor(context, R.color.white));
+            lessonViewHolder.lessonList.setBackgroundColor(ContextCompat.getColor(context, R.color.lightGreen));
         }
         else
         {
             // Any status other than Pending or Completed resets the colours and background. A
             // reused row could otherwise keep the Completed look.
-            lessonViewHolder.completedText.setTextColor(b.h.e.a_2.a(context, R.color.myGreen));
-            lessonViewHolder.lessonNumber.setTextColor(b.h.e.a_2.a(context, R.color.colorPrimary));
-            lessonViewHolder.lessonType.setTextColor(b.h.e.a_2.a(context, R.color.myGrey));
+            lessonViewHolder.completedText.setTextColor(ContextCompat.getColor(context, R.color.myGreen));
+            lessonViewHolder.lessonNumber.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary));
+            lessonViewHolder.lessonType.setTextColor(ContextCompat.getColor(context, R.color.myGrey));
             lessonViewHolder.lessonList.setBackgroundResource(0);
         }
         lessonViewHolder.completedText.setText(visibleLessons.get(position).status);
@@ -93,18 +94,18 @@ public class LessonAdapter extends q.f implements Filterable, SectionIndexer {
         switch (visibleLessons.get(position).getType())
         {
             case ("Noun"):
-                lessonViewHolder.lessonName.setTextColor(b.h.e.a_2.a(context,R.color.nounColor));
+                lessonViewHolder.lessonName.setTextColor(ContextCompat.getColor(context,R.color.nounColor));
                 break;
             case ("Verb"):
-                lessonViewHolder.lessonName.setTextColor(b.h.e.a_2.a(context,R.color.verbColor));
+                lessonViewHolder.lessonName.setTextColor(ContextCompat.getColor(context,R.color.verbColor));
                 break;
             case ("Letter"):
-                lessonViewHolder.lessonName.setTextColor(b.h.e.a_2.a(context, R.color.letterColor));
+                lessonViewHolder.lessonName.setTextColor(ContextCompat.getColor(context, R.color.letterColor));
                 break;
 
         }
 
-        lessonViewHolder.a.setOnClickListener(new LessonClickListener(this,position));
+        lessonViewHolder.itemView.setOnClickListener(new LessonClickListener(this,position));
     }
 
     @Override
@@ -138,7 +139,7 @@ public class LessonAdapter extends q.f implements Filterable, SectionIndexer {
         @Override
         public void publishResults(CharSequence charSequence, FilterResults filterResults) {
             visibleLessons = (ArrayList<Lesson>) filterResults.values;
-            b_4.a();
+            notifyDataSetChanged();
         }
     };
     }
@@ -150,7 +151,7 @@ public class LessonAdapter extends q.f implements Filterable, SectionIndexer {
         List<String> sections = new ArrayList<>();
         sectionPositions = new ArrayList<>();
 
-        int size = a();
+        int size = getItemCount();
         for (int i=0; i<size; i++)
         {
             String sort = String.valueOf(visibleLessons.get(i).sectionKey).toUpperCase();
@@ -176,7 +177,7 @@ public class LessonAdapter extends q.f implements Filterable, SectionIndexer {
     }
 
     @Override
-    public q.c0 b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(context).inflate(R.layout.list_item_design,parent,false);
         lastInflatedView = view;
@@ -186,7 +187,7 @@ public class LessonAdapter extends q.f implements Filterable, SectionIndexer {
     /**
      * Looks up the row's views once per holder so binding does no further lookups.
      */
-    public class LessonViewHolder extends q.c0{
+    public class LessonViewHolder extends RecyclerView.ViewHolder{
 
         public TextView lessonName;
         public TextView lessonNumber;

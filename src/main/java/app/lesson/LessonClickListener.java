@@ -2,7 +2,7 @@ package app.lesson;
 
 import android.view.View;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.app.understandqurantvocabulary.CompletedandPendingScreensLoader;
 
@@ -21,7 +21,7 @@ public class LessonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        new CompletedandPendingScreensLoader(((l) adapter.context).g()).d(adapter.visibleLessons.get(position).number);
+        new CompletedandPendingScreensLoader(((AppCompatActivity) adapter.context).getSupportFragmentManager()).loadScreen(adapter.visibleLessons.get(position).number);
     }
 
 }

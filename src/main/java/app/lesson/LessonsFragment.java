@@ -79,7 +79,7 @@ public class LessonsFragment extends Fragment implements SearchView.OnQueryTextL
         // returns null, and the cast throws ClassCastException unless the host is an
         // AppCompatActivity.
         if ((Build.VERSION.SDK_INT) >= (Build.VERSION_CODES.KITKAT))
-            ((AppCompatActivity) Objects.requireNonNull(g())).l().a("Home");
+            ((AppCompatActivity) Objects.requireNonNull(getActivity())).getSupportActionBar().setTitle("Home");
 
         // taking data from Sharedpreference
         SharedPreferences sharedpreferences = PreferenceManager.getDefaultSharedPreferences(context);
@@ -348,7 +348,7 @@ public class LessonsFragment extends Fragment implements SearchView.OnQueryTextL
         noDataImage.setVisibility(View.GONE);
 
 
-        c(true);
+        setHasOptionsMenu(true);
         recyclerView = rootView.findViewById(R.id.recyclerView);
         recyclerView.setIndexbarWidth(65);
         recyclerView.setIndexTextSize(8);
@@ -356,16 +356,16 @@ public class LessonsFragment extends Fragment implements SearchView.OnQueryTextL
         recyclerView.setVisibility(View.VISIBLE);
 
 
-        LinearLayoutManager lm = new LinearLayoutManager(k());
+        LinearLayoutManager lm = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(lm);
         // DividerItemDecoration accepts only HORIZONTAL or VERTICAL as its second argument and
         // throws IllegalArgumentException for any other value. The value taken from lm must be one
         // of these two.
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(
                 recyclerView.getContext(),
-                lm.U()
+                lm.getOrientation()
         );
-        recyclerView.a(dividerItemDecoration);
+        recyclerView.addItemDecoration(dividerItemDecoration);
 
         // This is set before the list below is filled; the adapter created at the end of this
         // method takes its place.
@@ -656,12 +656,12 @@ public class LessonsFragment extends Fragment implements SearchView.OnQueryTextL
 
         // requireNonNull fails with a NullPointerException when g() returns null, before any of
         // the search setup below runs.
-        SearchManager searchManager = (SearchManager) Objects.requireNonNull(g()).getSystemService(Context.SEARCH_SERVICE);
+        SearchManager searchManager = (SearchManager) Objects.requireNonNull(getActivity()).getSystemService(Context.SEARCH_SERVICE);
         // The menu resource must define app_bar_search with an android.widget.SearchView as its
         // action view. A missing item or action view gives a NullPointerException here, and any
         // other view type gives a ClassCastException.
         searchView = (SearchView) menu.findItem(R.id.app_bar_search).getActionView();
-        searchView.setSearchableInfo(searchManager.getSearchableInfo(g().getComponentName()));
+        searchView.setSearchableInfo(searchManager.getSearchableInfo(getActivity().getComponentName()));
         // Integer.MAX_VALUE removes the default width cap, so the expanded search field can span
         // the whole action bar.
         searchView.setMaxWidth(Integer.MAX_VALUE);
@@ -695,7 +695,7 @@ public class LessonsFragment extends Fragment implements SearchView.OnQueryTextL
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.app_bar_search) {
             return true;
         }

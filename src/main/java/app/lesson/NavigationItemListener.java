@@ -4,7 +4,7 @@ import android.view.MenuItem;
 
 import androidx.fragment.app.Fragment;
 
-import b.k.a.q;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.lesson.completed.CompletedWordsFragment;
 import app.lessons.LessonListFragment;
@@ -16,7 +16,7 @@ import com.google.android.material.navigation.NavigationView;
 /**
  * Maps drawer items to fragments. Unknown ids return false and leave the drawer open.
  */
-public class NavigationItemListener implements NavigationView.b_2{
+public class NavigationItemListener implements NavigationView.OnNavigationItemSelectedListener{
 
     public final MainActivity activity;
     public NavigationItemListener(MainActivity mainActivity)
@@ -24,7 +24,7 @@ public class NavigationItemListener implements NavigationView.b_2{
         activity = mainActivity;
     }
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onNavigationItemSelected(MenuItem item) {
         int itemId = item.getItemId();
         Fragment nextFragment = null;
 
@@ -40,11 +40,11 @@ public class NavigationItemListener implements NavigationView.b_2{
             nextFragment = new ContactUsFragment();
         }
         if (nextFragment!=null) {
-            q transaction = activity.g().a();
+            FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
             // Every item is tagged "home", the first tag that MainActivity checks on back press.
-            transaction.a(R.id.frame,nextFragment,"home");
-            transaction.a();
-            activity.drawerLayout.b();
+            transaction.replace(R.id.frame,nextFragment,"home");
+            transaction.commit();
+            activity.drawerLayout.closeDrawers();
             return true;
         }
         return false;

@@ -14,12 +14,12 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.app.understandqurantvocabulary.MainActivity;
 import com.app.understandqurantvocabulary.R;
 
-import d.e.a.a0;
+import app.analytics.AnalyticsTracker;
 
  /**
   * Shows the saved overall progress and lets the user share it. The ring and percentage are read
@@ -37,20 +37,20 @@ import d.e.a.a0;
 
     public View rootView;
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
 
         rootView = inflater.inflate(R.layout.fragment_see_results2, container, false);
-        a0.a(k(),"YOUR_APP_KEY");
+        AnalyticsTracker.init(getContext(),"YOUR_APP_KEY");
 
         // The action bar title is set only on API 19 and above.
         if(Build.VERSION.SDK_INT >=19)
         {
-            l appCompatActivity = (l) g();
-            appCompatActivity.l().a("See Results");
+            AppCompatActivity appCompatActivity = (AppCompatActivity) getActivity();
+            appCompatActivity.getSupportActionBar().setTitle("See Results");
         }
         //code for accessing the preference manager
-        SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(k());
+        SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(getContext());
         //this will access the editable part of the preference
         settings.edit();
 
@@ -66,8 +66,8 @@ import d.e.a.a0;
             MainActivity.progressPercentage=settings.getFloat("ProgressPercentage",0F);
 
             //code to use custom fonts
-            Typeface medType= Typeface.createFromAsset(g().getAssets(),"MinionPro-Bold.otf");
-            Typeface regType = Typeface.createFromAsset(g().getAssets(),"MinionPro-Regular.otf");
+            Typeface medType= Typeface.createFromAsset(getActivity().getAssets(),"MinionPro-Bold.otf");
+            Typeface regType = Typeface.createFromAsset(getActivity().getAssets(),"MinionPro-Regular.otf");
             // The bar runs from 0 to 252, the same maximum the lesson screens use, so a stored
             // progress of 126 fills half the ring.
             progressBar.setMax(252);

@@ -4,10 +4,13 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import d.c.b.e0.d_2;
-import d.c.b.j;
-import d.c.b.p;
-import d.c.b.w;
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.MalformedJsonException;
 
 import java.io.EOFException;
 import java.io.IOException;
@@ -74,49 +77,49 @@ public class SerialNumberStore {
     public final ArrayList<Integer> readSerialList(String listName) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
 
-        j serializer = new j();
+        Gson serializer = new Gson();
         String json = prefs.getString(listName, null);
-        Type type = new d.c.b.d0.a_2<ArrayList<Integer>>() {
-        }.b;
+        Type type = new TypeToken<ArrayList<Integer>>() {
+        }.getType();
         Object fromJson = null;
         // An unset key returns null, and the lookups above then throw NullPointerException.
         if (json != null) {
             StringReader strReader = new StringReader(json);
-            d.c.b.e0.a_2 reader = new d.c.b.e0.a_2(strReader);
-            reader.c = serializer.j;
+            JsonReader reader = new JsonReader(strReader);
+            reader.setLenient(false);
             // The earlier value kept in oldLenient is restored in finally, whether parsing
             // succeeds or throws.
-            boolean oldLenient = reader.i();
+            boolean oldLenient = reader.isLenient();
             boolean isEmpty = true;
-            reader.c = true;
+            reader.setLenient(true);
             try {
-                reader.s();
+                reader.peek();
                 isEmpty = false;
-                fromJson = serializer.a(new d.c.b.d0.a_2(type)).a(reader);
+                fromJson = serializer.getAdapter(TypeToken.get(type)).read(reader);
             } catch (EOFException e) {
                 if (!isEmpty)
-                    throw new w(e);
+                    throw new JsonSyntaxException(e);
             } catch (IllegalStateException e) {
-                throw new w(e);
+                throw new JsonSyntaxException(e);
 
             } catch (IOException e) {
-                throw new w(e);
+                throw new JsonSyntaxException(e);
 
             } catch (AssertionError e) {
                 throw new AssertionError(new StringBuilder().append("AssertionError (GSON 2.8.5): ").append(e.getMessage()).toString(), e);
             } finally {
-                reader.c = oldLenient;
+                reader.setLenient(oldLenient);
 
             }
             // Any content after the first value, as in "[1,2] x", is rejected.
             if (fromJson != null) {
                 try {
-                    if (reader.s() != d.c.b.e0.b_2.END_DOCUMENT)
-                        throw new p("JSON document was not fully consumed.");
-                } catch (d_2 e) {
-                    throw new w(e);
+                    if (reader.peek() != JsonToken.END_DOCUMENT)
+                        throw new JsonIOException("JSON document was not fully consumed.");
+                } catch (MalformedJsonException e) {
+                    throw new JsonSyntaxException(e);
                 } catch (IOException e) {
-                    throw new p(e);
+                    throw new JsonIOException(e);
                 }
             }
 

@@ -22,7 +22,7 @@ import androidx.fragment.app.Fragment;
 import app.lesson.ProgressStore;
 import app.lesson.SerialNumberStore;
 import app.lesson.WarningDialog;
-import app.tracking.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import com.app.understandqurantvocabulary.CompletedandPendingScreensLoader;
 import com.app.understandqurantvocabulary.MainActivity;
 import com.app.understandqurantvocabulary.R;
@@ -65,7 +65,7 @@ public class BasicLessonFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
-        AnalyticsTracker.track(getContext(), "YOUR_APP_KEY");
+        AnalyticsTracker.init(getContext(), "YOUR_APP_KEY");
 
         completedAndPendingLoader = new CompletedandPendingScreensLoader(getFragmentManager());
          final WarningDialog warningDialog = new WarningDialog(getContext());

@@ -19,12 +19,14 @@ import android.widget.SearchView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import b.b.k.l;
-import b.k.a.q;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.lesson.LessonsFragment;
 import com.app.understandqurantvocabulary.R;
-import d.c.b.j;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,17 +62,17 @@ public class LessonListFragment extends Fragment implements SearchView.OnQueryTe
      * and returns the root view.
      */
     @Override 
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_lessons_list, container, false);
         // This call is skipped below API 19, so older versions never receive the "Pending Words"
         // string.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            ((l) g()).l().a("Pending Words");
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle("Pending Words");
         }
 
         // Read from the default shared preferences. Whatever writes the LessonN keys has to use
         // the same file, or every lesson reads as not pending.
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(k());
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
         // Key LessonN holds the state of word serial N. The default for a missing key is not
         // "Pending", so a word with no stored state counts as not pending. The check below is an
         // exact, case-sensitive equals. getString throws ClassCastException if one of these keys
@@ -331,7 +333,7 @@ public class LessonListFragment extends Fragment implements SearchView.OnQueryTe
         String lesson252 = prefs.getString("Lesson252", "");
         // Looked up before the blocks because each matching block hides it.
         noDataImage = rootView.findViewById(R.id.no_data_found);
-        c(true);
+        setHasOptionsMenu(true);
         // The root view has to be focusable in touch mode and hold focus. Otherwise key events,
         // including back, never reach the OnKeyListener set next.
         rootView.setFocusableInTouchMode(true);
@@ -343,22 +345,22 @@ public class LessonListFragment extends Fragment implements SearchView.OnQueryTe
                 // to default back handling. Every other key returns false and continues through
                 // normal dispatch.
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    q fragmentManager = s.a();
+                    FragmentTransaction fragmentManager = getFragmentManager().beginTransaction();
                     // A fresh LessonsFragment is created each time this branch runs.
-                    fragmentManager.a(R.id.frame, new LessonsFragment(), null);
-                    fragmentManager.a();
+                    fragmentManager.replace(R.id.frame, new LessonsFragment(), null);
+                    fragmentManager.commit();
                     return true;
                 }
                 return false;
             }
         });
-        b.p.c.q recyclerView = rootView.findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = rootView.findViewById(R.id.recyclerView);
         // A LinearLayoutManager built from a context alone lays items out vertically.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(k());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(new b.p.c.h(recyclerView.getContext(), layoutManager.U()));
+        recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), layoutManager.getOrientation()));
 
-        adapter = new WordListAdapter(k(), words);
+        adapter = new WordListAdapter(getContext(), words);
         recyclerView.setAdapter(adapter);
 
         // The blocks below run in serial order from 1 to 252. So words and pendingNumbers both
@@ -2184,7 +2186,7 @@ public class LessonListFragment extends Fragment implements SearchView.OnQueryTe
 
         // The adapter is built again now that the list is filled. It replaces the one set earlier,
         // and the search callbacks reach it through the field.
-        adapter = new WordListAdapter(k(), words);
+        adapter = new WordListAdapter(getContext(), words);
         // Saved on every view creation, so the stored list matches the words just collected. An
         // empty list is saved as well when nothing is pending, replacing any earlier value.
         savePendingSerialNos(pendingNumbers);
@@ -2195,14 +2197,14 @@ public class LessonListFragment extends Fragment implements SearchView.OnQueryTe
     }
 
     @Override 
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.menu, menu);
 
-        SearchManager searchManager = (SearchManager) g().getSystemService(Context.SEARCH_SERVICE);
+        SearchManager searchManager = (SearchManager) getActivity().getSystemService(Context.SEARCH_SERVICE);
         searchView = (SearchView) menu.findItem(R.id.app_bar_search).getActionView();
         // Ties the search view to the searchable configuration of the hosting activity, looked up
         // by its component name.
-        searchView.setSearchableInfo(searchManager.getSearchableInfo(g().getComponentName()));
+        searchView.setSearchableInfo(searchManager.getSearchableInfo(getActivity().getComponentName()));
         // Integer.MAX_VALUE removes the search view's width cap so it can take the full toolbar
         // width when expanded.
         searchView.setMaxWidth(Integer.MAX_VALUE);
@@ -2232,7 +2234,7 @@ public class LessonListFragment extends Fragment implements SearchView.OnQueryTe
     }
 
     @Override 
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         // Only the search item is reported as handled. Any other id gives false, so the item can
         // be handled elsewhere.
         int id = item.getItemId();
@@ -2262,12 +2264,12 @@ public class LessonListFragment extends Fragment implements SearchView.OnQueryTe
         // Overwrites "pendingSerialNo" on each call, so only the latest list is kept. apply()
         // updates the in-memory preferences at once, writes to disk in the background, and reports
         // no success result.
-        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(k());
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = preferences.edit();
 
         // The stored string is whatever new j().a(...) returns for the list. Anything reading
         // "pendingSerialNo" has to decode it the same way.
-        editor.putString("pendingSerialNo", new j().a(arrayList));
+        editor.putString("pendingSerialNo", new Gson().toJson(arrayList));
         editor.apply();
     }
 }

@@ -2,7 +2,7 @@ package app.lessons;
 
 import android.view.View;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.app.understandqurantvocabulary.CompletedandPendingScreensLoader;
 
@@ -20,9 +20,9 @@ this.position = position;
 @Override
 public void onClick(View v)
 {
-CompletedandPendingScreensLoader loader = new CompletedandPendingScreensLoader(((l)adapter.context).g());
+CompletedandPendingScreensLoader loader = new CompletedandPendingScreensLoader(((AppCompatActivity)adapter.context).getSupportFragmentManager());
 // Read at click time, so a filter applied after binding can make this position pick another word.
 int lessonNumber = adapter.filteredWords.get(position).number;
-loader.load(lessonNumber);
+loader.loadPendingScreen(lessonNumber);
 }
 }

@@ -10,7 +10,10 @@ import android.widget.Filterable;
 import android.widget.SectionIndexer;
 import android.widget.TextView;
 
-import b.b.k.l;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.understandqurantvocabulary.R;
 
@@ -21,7 +24,7 @@ import java.util.Objects;
 /**
  * Rows come from filteredWords, which starts as the same list object as words.
  */
-public class WordListAdapter extends b.p.c.q.f implements Filterable, SectionIndexer
+public class WordListAdapter extends RecyclerView.Adapter implements Filterable, SectionIndexer
 {
 public List<Word> words;
 public ArrayList<Integer> sectionPositions;
@@ -29,7 +32,7 @@ public List<Word> filteredWords;
 public Context context;
 
 
-public class WordViewHolder extends b.p.c.q.c0
+public class WordViewHolder extends RecyclerView.ViewHolder
 {
 public TextView nameView;
 public TextView typeView;
@@ -51,7 +54,7 @@ this.filteredWords = words;
 }
 
 @Override
-public b.p.c.q.c0 b(ViewGroup parent, int viewType)
+public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
 {
 View view = LayoutInflater.from(this.context).inflate(R.layout.completed_list_item_design, parent, false);
 return new WordViewHolder(view);
@@ -59,16 +62,16 @@ return new WordViewHolder(view);
 
 @SuppressLint("SetTextI18n")
 @Override
-public void b(b.p.c.q.c0 holder, int position)
+public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
 {
 WordViewHolder word = (WordViewHolder)holder;
 Word pos = this.words.get(position);
 // The toolbar title is rewritten on every row bind, so it follows the current row count.
-String title = (String.valueOf(a()));
+String title = (String.valueOf(getItemCount()));
 if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT)
 {
-b.b.k.a_2 toolbar = Objects.requireNonNull(((l)Objects.requireNonNull(this.context)).l());
-toolbar.a("Pending Words (" + title + ")");
+ActionBar toolbar = Objects.requireNonNull(((AppCompatActivity)Objects.requireNonNull(this.context)).getSupportActionBar());
+toolbar.setTitle("Pending Words (" + title + ")");
 }
 word.numberView.setText(this.filteredWords.get(position).getMeaning());
 word.typeView.setText(this.filteredWords.get(position).getType());
@@ -78,21 +81,21 @@ word.nameView.setText(this.filteredWords.get(position).name);
 switch(this.filteredWords.get(position).getType())
 {
 case"Verb":
-word.nameView.setTextColor(b.h.e.a_2.a(this.context, R.color.verbColor));
+word.nameView.setTextColor(ContextCompat.getColor(this.context, R.color.verbColor));
 break;
 case"Noun":
-word.nameView.setTextColor(b.h.e.a_2.a(this.context, R.color.nounColor));
+word.nameView.setTextColor(ContextCompat.getColor(this.context, R.color.nounColor));
 break;
 case"Letter":
-word.nameView.setTextColor(b.h.e.a_2.a(this.context, R.color.letterColor));
+word.nameView.setTextColor(ContextCompat.getColor(this.context, R.color.letterColor));
 break;
 }
 // A new listener per bind captures the position this row holds now.
-holder.a.setOnClickListener(new WordClickListener(this, position));
+holder.itemView.setOnClickListener(new WordClickListener(this, position));
 }
 
 @Override
-public int a()
+public int getItemCount()
 {
 if(this.words != null)
 {
@@ -140,7 +143,7 @@ return filter_results;
 public void publishResults(CharSequence charSequence, FilterResults filterResults)
 {
 WordListAdapter.this.filteredWords = (ArrayList<Word>)filterResults.values;
-WordListAdapter.this.b_4.a();
+WordListAdapter.this.notifyDataSetChanged();
 }
 };
 }
@@ -153,7 +156,7 @@ List<String> sections = new ArrayList<>();
 // Rebuilt on every call, and getPositionForSection reads the result of the latest getSections run.
 // For example, letters a, a, b give sections A and B at positions 0 and 2.
 this.sectionPositions = new ArrayList<>();
-for(int i = 0, size = this.a(); i < size; i++)
+for(int i = 0, size = this.getItemCount(); i < size; i++)
 {
 String section = String.valueOf(this.filteredWords.get(i).letter).toUpperCase();
 if(!sections.contains(section))

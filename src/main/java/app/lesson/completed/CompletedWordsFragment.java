@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import app.lesson.LessonsFragment;
 import com.app.understandqurantvocabulary.R;
 import com.google.gson.Gson;
-import d.e.a.a0;
+import app.analytics.AnalyticsTracker;
 
 import in.myinnos.alphabetsindexfastscrollrecycler.IndexFastScrollRecyclerView;
 
@@ -75,7 +75,7 @@ public class CompletedWordsFragment extends Fragment implements SearchView.OnQue
         // container itself. Attaching it here as well would give the view a second parent.
         rootView = inflater.inflate(R.layout.fragment_lessons_list, container, false);
 
-        a0.a(getContext(), "YOUR_APP_ID");
+        AnalyticsTracker.init(getContext(), "YOUR_APP_ID");
         // The title is only set from KitKat on. Below that the action bar keeps whatever title it
         // already had.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)

@@ -2,7 +2,7 @@ package app.lesson.completed;
 
 import android.view.View;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.app.understandqurantvocabulary.CompletedandPendingScreensLoader;
 
@@ -20,8 +20,8 @@ public class ItemClickListener implements View.OnClickListener{
     }
     @Override
     public void onClick(View view) {
-        CompletedandPendingScreensLoader loader = new CompletedandPendingScreensLoader( ((l)adapter.context).g());
-        loader.openCompletedLesson(adapter.visibleItems.get(position).lessonId);
+        CompletedandPendingScreensLoader loader = new CompletedandPendingScreensLoader( ((AppCompatActivity)adapter.context).getSupportFragmentManager());
+        loader.loadCompletedScreen(adapter.visibleItems.get(position).lessonId);
 
     }
 }

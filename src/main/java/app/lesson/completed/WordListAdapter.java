@@ -11,9 +11,9 @@ import android.widget.Filterable;
 import android.widget.SectionIndexer;
 import android.widget.TextView;
 
-import b.b.k.l;
-import b.h.e.a_2;
-import b.p.c.q;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.understandqurantvocabulary.R;
 
@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * Lists completed words, filterable by their number and indexed for fast scrolling by sectionKey.
  */
-public class WordListAdapter extends q.f implements Filterable, SectionIndexer
+public class WordListAdapter extends RecyclerView.Adapter implements Filterable, SectionIndexer
 
  {
 
@@ -51,25 +51,25 @@ public class WordListAdapter extends q.f implements Filterable, SectionIndexer
 
     // item count
     @Override
-    public int a() {
+    public int getItemCount() {
         return (allItems != null) ? visibleItems.size() : 0;
     }
 
     // binds a row
     @SuppressLint("SetTextI18n")
     @Override
-    public void b(q.c0 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         WordViewHolder holder = (WordViewHolder) viewHolder;
         WordItem user = allItems.get(position);
 
         // The title shows the visible row count and is refreshed on every bind.
-        itemCountText = String.valueOf(a());
+        itemCountText = String.valueOf(getItemCount());
 
         //title of the action bar
         if(Build.VERSION.SDK_INT >=19)
         {
-            l appCompatActivity = (l) context;
-            appCompatActivity.l().a("Completed Words ("+itemCountText+")");
+            AppCompatActivity appCompatActivity = (AppCompatActivity) context;
+            appCompatActivity.getSupportActionBar().setTitle("Completed Words ("+itemCountText+")");
         }
 
         holder.lessonNumberText.setText(visibleItems.get(position).getNumber());
@@ -78,27 +78,27 @@ public class WordListAdapter extends q.f implements Filterable, SectionIndexer
         // Types other than Noun, Verb and Letter leave the text color as it was.
         switch (visibleItems.get(position).getType()) {
             case "Noun":
-                holder.lessonNameText.setTextColor(a_2.a(context, R.color.nounColor));
+                holder.lessonNameText.setTextColor(ContextCompat.getColor(context, R.color.nounColor));
                 break;
             case "Verb":
-                holder.lessonNameText.setTextColor(a_2.a(context,R.color.verbColor));
+                holder.lessonNameText.setTextColor(ContextCompat.getColor(context,R.color.verbColor));
                 break;
             case "Letter":
-                holder.lessonNameText.setTextColor(a_2.a(context,R.color.letterColor));
+                holder.lessonNameText.setTextColor(ContextCompat.getColor(context,R.color.letterColor));
                 break;
 
         }
 
 
         // A new listener is made on every bind so it carries this row's position.
-        holder.a.setOnClickListener(new ItemClickListener(this,position));
+        holder.itemView.setOnClickListener(new ItemClickListener(this,position));
 
     }
 
 
     // creates a row
     @Override
-    public q.c0 b(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // The static field keeps the most recently inflated row view.
         lastInflatedView = LayoutInflater.from(context).inflate(R.layout.completed_list_item_design, viewGroup, false);
         return new WordViewHolder(lastInflatedView);
@@ -134,12 +134,12 @@ public class WordListAdapter extends q.f implements Filterable, SectionIndexer
             @Override
             public void publishResults(CharSequence charSequence, FilterResults filterResults) {
                 visibleItems = (ArrayList<WordItem>) filterResults.values;
-                b_4.a();
+                notifyDataSetChanged();
             }
         };
     }
 
-    public class WordViewHolder extends q.c0{
+    public class WordViewHolder extends RecyclerView.ViewHolder{
         public TextView lessonNameText;
         public TextView lessonTypeText;
         public TextView lessonNumberText;
@@ -167,7 +167,7 @@ public class WordListAdapter extends q.f implements Filterable, SectionIndexer
         List<String> sections = new ArrayList<>();
         sectionPositions = new ArrayList<>();
 
-        for (int i = 0; i < a(); i++) {
+        for (int i = 0; i < getItemCount(); i++) {
             // A null sectionKey becomes the section "null", and keys differing only by case share
             // one section.
             String name = String.valueOf(visibleItems.get(i).sectionKey).toUpperCase();

@@ -18,7 +18,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.navigation.NavigationView;
 
@@ -27,13 +27,13 @@ import app.lesson.ContactUsFragment;
 import app.lesson.LessonsFragment;
 import app.lesson.NavigationItemListener;
 import app.lessons.LessonListFragment;
-import d.e.a.a0;
+import app.analytics.AnalyticsTracker;
 
 /**
  * Hosts the lesson screens inside a drawer layout. The progress fields are static, so every
  * instance shares them until the process ends.
  */
-public class MainActivity extends l {
+public class MainActivity extends AppCompatActivity {
 
     /**
      * Set only by the last back branch. A second back press within 2000 ms then sends the task to
@@ -51,8 +51,8 @@ public class MainActivity extends l {
     public void onBackPressed(){
         //If navigation drawer is opened, close it on back press
 
-        if(drawerLayout.e(Gravity.START))
-            drawerLayout.a(Gravity.START);
+        if(drawerLayout.isDrawerOpen(Gravity.START))
+            drawerLayout.closeDrawer(Gravity.START);
         //Otherwise go back to the current list screen or handle exit
         else
         {
@@ -61,27 +61,27 @@ public class MainActivity extends l {
             {
                 moveTaskToBack(true);
                 finish();
-                f.a();
-            } else if (g().a("home") != null)
+                super.onBackPressed();
+            } else if (getSupportFragmentManager().findFragmentByTag("home") != null)
             {
                 // The tags are checked in the order home, completed, pending. The first tag found
                 // decides which list screen goes into the frame.
-                g().a()
-                        .a(R.id.frame, new LessonsFragment(), null)
-                        .a();
+                getSupportFragmentManager().beginTransaction()
+                        .replace(R.id.frame, new LessonsFragment(), null)
+                        .commit();
                 // Passing 0 for both animations removes the activity transition animation.
                 overridePendingTransition(0,0);
-            } else if (g().a("completed") != null)
+            } else if (getSupportFragmentManager().findFragmentByTag("completed") != null)
             {
-                g().a()
-                        .a(R.id.frame, new CompletedWordsFragment(), null)
-                        .a();
+                getSupportFragmentManager().beginTransaction()
+                        .replace(R.id.frame, new CompletedWordsFragment(), null)
+                        .commit();
                 overridePendingTransition(0,0);
-            } else if (g().a("pending") != null)
+            } else if (getSupportFragmentManager().findFragmentByTag("pending") != null)
             {
-                g().a()
-                        .a(R.id.frame, new LessonListFragment(), null)
-                        .a();
+                getSupportFragmentManager().beginTransaction()
+                        .replace(R.id.frame, new LessonListFragment(), null)
+                        .commit();
                 overridePendingTransition(0,0);
             } else if(getFragmentManager().getBackStackEntryCount() == 1)
             {
@@ -113,9 +113,9 @@ public class MainActivity extends l {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        a0.a(this,"YOUR_APP_ID");
+        AnalyticsTracker.init(this,"YOUR_APP_ID");
         Toolbar toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         setTitle("Home");
 
         // Both progress values fall back to 0 until something has been stored.
@@ -151,11 +151,11 @@ public class MainActivity extends l {
         // lesson list. 0 is also the value read when nothing is stored.
         int serviceId = preferences.getInt("service", 0);
         if (serviceId != 0) {
-            new CompletedandPendingScreensLoader(g()).d(serviceId);
+            new CompletedandPendingScreensLoader(getSupportFragmentManager()).loadScreen(serviceId);
         } else {
-            g().a()
-                    .a(R.id.frame, new LessonsFragment(), null)
-                    .a();
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.frame, new LessonsFragment(), null)
+                    .commit();
         }
         
 
@@ -167,7 +167,7 @@ public class MainActivity extends l {
                 // Just for make sure it will hide soft keyboard on navigation drawer click
                 MainActivity.hideKeyboard(MainActivity.this);
 
-                drawerLayout.f(Gravity.START);
+                drawerLayout.openDrawer(Gravity.START);
 
             }
         });
@@ -175,6 +175,7 @@ public class MainActivity extends l {
         drawerLayout = findViewById(R.id.drawer);
         NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(new NavigationItemListener(MainActivity.this));
+        startService(new Intent(this, ScreenOnOffService.class));
     }
 
 
