@@ -71,28 +71,28 @@ public class LessonDetailFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
 
-        AnalyticsTracker.init(k(), "YOUR_APP_ID");
+        AnalyticsTracker.init(getContext(), "YOUR_APP_ID");
 
-        loader = new CompletedandPendingScreensLoader(s);
+        loader = new CompletedandPendingScreensLoader(getFragmentManager());
 
         //For Warning Dialog
-        WarningDialog warningDialog = new WarningDialog(k());
+        WarningDialog warningDialog = new WarningDialog(getContext());
 
         // For Progress and button store
-        ProgressStore progressStore = new ProgressStore(k());
+        ProgressStore progressStore = new ProgressStore(getContext());
 
         //For Navigation Screen
-         navigator = new SerialNumberStore(k());
+         navigator = new SerialNumberStore(getContext());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            ((b.b.k.l) g()).l().a("Details");
+            ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar().setTitle("Details");
         }
 
-        final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(k());
+        final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         // This single editor is reused by the No handler. apply() writes to disk asynchronously.
         final SharedPreferences.Editor editor = preferences.edit();
 
         // For Typeface
-        AssetManager am = g().getAssets();
+        AssetManager am = getActivity().getAssets();
         // createFromAsset throws if this font file is not in assets.
         final Typeface tf = Typeface.createFromAsset(am, "MinionPro-Regular.otf");
 
@@ -140,8 +140,8 @@ public class LessonDetailFragment extends Fragment {
         numberText.setText("81");
         mainWord.setText("مَعَ");
         rootWords.setText("");
-        rootWords.setTextColor(r().getColor(R.color.nounColor));
-        mainWord.setTextColor(r().getColor(R.color.nounColor));
+        rootWords.setTextColor(getResources().getColor(R.color.nounColor));
+        mainWord.setTextColor(getResources().getColor(R.color.nounColor));
         englishTranslation.setText("With");
         urduTranslation.setText("ساتھ");
         relatedWords.setText("");
@@ -181,7 +181,7 @@ public class LessonDetailFragment extends Fragment {
             }
         }
 
-        Bundle bundleCompleted = this.g;
+        Bundle bundleCompleted = getArguments();
         if (bundleCompleted != null) {
             completedLesson = bundleCompleted.getString("completed");
             pendingLesson = bundleCompleted.getString("pending");
@@ -277,11 +277,11 @@ public class LessonDetailFragment extends Fragment {
                 }
                 else {
                     if (completedLesson != null)
-                        loader.showCompletedScreen(completedNextIndex);
+                        loader.loadCompletedScreen(completedNextIndex);
                     else if(pendingLesson != null)
-                        loader.showPendingScreen(pendingNextIndex);
+                        loader.loadPendingScreen(pendingNextIndex);
                     else
-                        loader.showLessonScreen(nextLessonNumber);
+                        loader.loadScreen(nextLessonNumber);
                 }
             }
         });
@@ -291,11 +291,11 @@ public class LessonDetailFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 if (completedLesson != null)
-                    loader.showCompletedScreen(completedPreviousIndex);
+                    loader.loadCompletedScreen(completedPreviousIndex);
                 else if(pendingLesson != null)
-                    loader.showPendingScreen(pendingPreviousIndex);
+                    loader.loadPendingScreen(pendingPreviousIndex);
                 else
-                    loader.showLessonScreen(previousLessonNumber);
+                    loader.loadScreen(previousLessonNumber);
             }
         });
 
@@ -303,19 +303,19 @@ public class LessonDetailFragment extends Fragment {
     }
 
     @Override
-    public void y() {
-        TextHelper.migratePreference(PreferenceManager.getDefaultSharedPreferences(k()), "service", "service", 0);
-        F = true;
+    public void onPause() {
+        TextHelper.migratePreference(PreferenceManager.getDefaultSharedPreferences(getContext()), "service", "service", 0);
+        super.onPause();
     }
 
     @Override
-    public void z() {
-        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(k());
+    public void onResume() {
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = preferences.edit();
         // The current lesson number is stored under "service".
         editor.putInt("service", lessonNumber);
         editor.apply();
         preferences.getInt("service", 0);
-        F = true;
+        super.onResume();
     }
 }

@@ -82,32 +82,32 @@ public class LessonDetailFragment10 extends Fragment {
         // Inflate the layout for this fragment
         rootView =inflater.inflate(R.layout.fragment_lesson_two, container, false);
 
-        ((d.e.a.a0) null).a(k(), "APP_ID_PLACEHOLDER");
+        app.analytics.AnalyticsTracker.init(getContext(), "APP_ID_PLACEHOLDER");
 
-        loader = new CompletedandPendingScreensLoader(s);
+        loader = new CompletedandPendingScreensLoader(getFragmentManager());
 
-        final WarningDialog warningDialog=new WarningDialog(k());
+        final WarningDialog warningDialog=new WarningDialog(getContext());
 
-        final ProgressStore progressStore = new ProgressStore(k());
+        final ProgressStore progressStore = new ProgressStore(getContext());
 
-        lessonIndex = new SerialNumberStore(k());
+        lessonIndex = new SerialNumberStore(getContext());
 
         // The same API 19 guard applies here because Objects.requireNonNull is used to get the
         // activity and its action bar.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
 
-            b.b.k.l activity = (b.b.k.l) Objects.requireNonNull(g());
-            b.b.k.a_2 actionBar = Objects.requireNonNull(activity.l());
-            actionBar.a("Details");
+            androidx.appcompat.app.AppCompatActivity activity = (androidx.appcompat.app.AppCompatActivity) Objects.requireNonNull(getActivity());
+            androidx.appcompat.app.ActionBar actionBar = Objects.requireNonNull(activity.getSupportActionBar());
+            actionBar.setTitle("Details");
         }
 
-        final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(k());
+        final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
         // This single editor is captured by the "no" handler. apply() writes asynchronously.
         final SharedPreferences.Editor edit = prefs.edit();
 
         // The font file must be present in the app's assets, otherwise creating the typeface
         // throws and the view is never built.
-        Typeface face= Typeface.createFromAsset(g().getAssets(),"MinionPro-Regular.otf");
+        Typeface face= Typeface.createFromAsset(getActivity().getAssets(),"MinionPro-Regular.otf");
 
         questionText=(TextView)rootView.findViewById(R.id.do_you);
         yesText=(TextView)rootView.findViewById(R.id.yes_text);
@@ -167,8 +167,8 @@ public class LessonDetailFragment10 extends Fragment {
         rootWords.setText("\u0628 \u0639 \u062f");
         // The noun colour on both the root and the main word matches the noun box, which is the
         // one shown checked above.
-        rootWords.setTextColor(r().getColor(R.color.nounColor));
-        mainWord.setTextColor(r().getColor(R.color.nounColor));
+        rootWords.setTextColor(getResources().getColor(R.color.nounColor));
+        mainWord.setTextColor(getResources().getColor(R.color.nounColor));
 
 
         englishTranslation.setText("After");
@@ -189,7 +189,7 @@ public class LessonDetailFragment10 extends Fragment {
 
         progressBar.setMax(252);
         progressBar.setProgress(MainActivity.progress);
-        ((TextHelper) null).setTextWithSuffix(
+        ((TextHelper) null).setRoundedText(
                 MainActivity.progressPercentage,
                 new StringBuilder(),"%", progressPercentText);
 
@@ -217,7 +217,7 @@ public class LessonDetailFragment10 extends Fragment {
 
         // When there are no arguments, both list fields stay null and navigation falls back to the
         // fixed lesson ids.
-        Bundle args = this.g_2;
+        Bundle args = getArguments();
         if (args != null) {
             completedLessons = args.getString("completed");
             pendingLessons = args.getString("pending");
@@ -292,7 +292,7 @@ public class LessonDetailFragment10 extends Fragment {
                 // The bar is refreshed from the MainActivity statics after markCompleted, so it
                 // shows the values in place once that call returns.
                 progressBar.setProgress(MainActivity.progress);
-                ((TextHelper) null).setTextWithSuffix(
+                ((TextHelper) null).setRoundedText(
                         MainActivity.progressPercentage,
                         new StringBuilder(),"%", progressPercentText);
 
@@ -323,7 +323,7 @@ public class LessonDetailFragment10 extends Fragment {
 
                     progressStore.markPending(lessonKey);
                     progressBar.setProgress(MainActivity.progress);
-                    ((TextHelper) null).setTextWithSuffix(
+                    ((TextHelper) null).setRoundedText(
                             MainActivity.progressPercentage,
                             new StringBuilder(),"%", progressPercentText);
 
@@ -356,13 +356,13 @@ public class LessonDetailFragment10 extends Fragment {
 
                     if (completedLessons != null) {
 
-                        loader.openCompletedScreen(nextCompletedIndex);
+                        loader.loadCompletedScreen(nextCompletedIndex);
                     } else if (pendingLessons != null) {
 
-                        loader.openPendingScreen(nextPendingIndex);
+                        loader.loadPendingScreen(nextPendingIndex);
                     } else {
 
-                        loader.openScreen(nextLessonId);
+                        loader.loadScreen(nextLessonId);
                     }
 
                 }
@@ -379,13 +379,13 @@ public class LessonDetailFragment10 extends Fragment {
 
                 if (completedLessons != null) {
 
-                    loader.openCompletedScreen(previousCompletedIndex);
+                    loader.loadCompletedScreen(previousCompletedIndex);
                 } else if (pendingLessons != null) {
 
-                    loader.openPendingScreen(previousPendingIndex);
+                    loader.loadPendingScreen(previousPendingIndex);
                 } else {
 
-                    loader.openScreen( previousLessonId);
+                    loader.loadScreen( previousLessonId);
                 }
 
             }
@@ -396,22 +396,22 @@ public class LessonDetailFragment10 extends Fragment {
 
     // Clears the lesson id stored under "service".
     @Override
-    public void y(){
+    public void onPause(){
 
-        final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(k());
+        final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
         prefs.edit().remove("service").apply();
-        F = true;
+        super.onPause();
     }
 
     // Stores this lesson's id under "service".
     @Override
-    public void z(){
+    public void onResume(){
 
-        final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(k());
+        final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
         final SharedPreferences.Editor edit = prefs.edit();
 
         edit.putInt("service",lessonId);
         edit.apply();
-        F = true;
+        super.onResume();
     }
 }

@@ -21,12 +21,12 @@ import app.format.TextHelper;
 import app.lesson.ProgressStore;
 import app.lesson.SerialNumberStore;
 import app.lesson.WarningDialog;
-import b.b.k.a_2;
-import b.b.k.l;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import com.app.understandqurantvocabulary.CompletedandPendingScreensLoader;
 import com.app.understandqurantvocabulary.MainActivity;
 import com.app.understandqurantvocabulary.R;
-import d.e.a.a0;
+import app.analytics.AnalyticsTracker;
 
 import java.util.Objects;
 
@@ -84,19 +84,19 @@ public class LessonDetailFragment11 extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
-        a0.a(k(), "YOUR_APP_ID");
-        lessonLoader  = new CompletedandPendingScreensLoader(s);
-        final WarningDialog warningDialog = new WarningDialog(k());
-        final ProgressStore progressStore = new ProgressStore(k());
-        lessonHelper = new SerialNumberStore(k());
+        AnalyticsTracker.init(getContext(), "YOUR_APP_ID");
+        lessonLoader  = new CompletedandPendingScreensLoader(getFragmentManager());
+        final WarningDialog warningDialog = new WarningDialog(getContext());
+        final ProgressStore progressStore = new ProgressStore(getContext());
+        lessonHelper = new SerialNumberStore(getContext());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            a_2 actionBar = ((l) g()).l();
+            ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
             assert actionBar != null;
-            actionBar.a("Details");
+            actionBar.setTitle("Details");
         }
-        final SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(k());
+        final SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         final SharedPreferences.Editor editor=defaultSharedPreferences.edit();
-        Typeface myFontforUrduText = Typeface.createFromAsset(g().getAssets(), "MinionPro-Regular.otf");
+        Typeface myFontforUrduText = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
         doYouText = rootView.findViewById(R.id.do_you);
         yesText = rootView.findViewById(R.id.yes_text);
         noText = rootView.findViewById(R.id.no_text);
@@ -138,8 +138,8 @@ public class LessonDetailFragment11 extends Fragment {
         numberText.setText("104");
         mainWordText.setText("\u062d\u064e\u0645\u0650\u064a\u0652\u062f");
         rootWordsText.setText("\u062d \u0645 \u062f (\u0633\u0640)");
-        rootWordsText.setTextColor(r().getColor(R.color.nounColor));
-        mainWordText.setTextColor(r().getColor(R.color.nounColor));
+        rootWordsText.setTextColor(getResources().getColor(R.color.nounColor));
+        mainWordText.setTextColor(getResources().getColor(R.color.nounColor));
         englishTranslationText.setText("Worthy of praise");
         urduTranslationText.setText("\u062a\u0639\u0631\u06cc\u0641 \u06a9\u06d2 \u0642\u0627\u0628\u0644");
         relatedWordsText.setText("");
@@ -176,7 +176,7 @@ public class LessonDetailFragment11 extends Fragment {
         }
         // The arguments choose which list to walk. If both keys are present, "completed" wins,
         // both here and in the click handlers.
-        Bundle bundle=this.g_2;
+        Bundle bundle=getArguments();
         if (bundle != null) {
             completedValue = bundle.getString("completed");
             pendingValue = bundle.getString("pending");
@@ -274,13 +274,13 @@ public class LessonDetailFragment11 extends Fragment {
                 } else if (completedValue!=null) {
                     // In a filtered list, navigation passes the index found above, not a lesson
                     // number.
-                    lessonLoader.loadCompletedLesson(completedNextIndex);
+                    lessonLoader.loadCompletedScreen(completedNextIndex);
                 }else if (pendingValue!=null) {
-                    lessonLoader.loadPendingLesson(pendingNextIndex);
+                    lessonLoader.loadPendingScreen(pendingNextIndex);
                 }
                 else {
                     // With no list chosen, this steps to the next lesson number in plain order.
-                    lessonLoader.loadLesson(nextLesson);
+                    lessonLoader.loadScreen(nextLesson);
                 }
             }
         });
@@ -289,13 +289,13 @@ public class LessonDetailFragment11 extends Fragment {
             public void onClick(View v) {
 
                 if (completedValue!=null) {
-                    lessonLoader.loadCompletedLesson(completedPreviousIndex);
+                    lessonLoader.loadCompletedScreen(completedPreviousIndex);
                 } else if (pendingValue!=null) {
-                    lessonLoader.loadPendingLesson(pendingPreviousIndex);
+                    lessonLoader.loadPendingScreen(pendingPreviousIndex);
 
                 }
                 else {
-                    lessonLoader.loadLesson(previousLesson);
+                    lessonLoader.loadScreen(previousLesson);
 
                 }
             }
@@ -304,20 +304,20 @@ public class LessonDetailFragment11 extends Fragment {
     }
 
     @Override
-    public void y() {
-        TextHelper.migratePreference(PreferenceManager.getDefaultSharedPreferences(k()), "service", "service", 0);
-        F = true;
+    public void onPause() {
+        TextHelper.migratePreference(PreferenceManager.getDefaultSharedPreferences(getContext()), "service", "service", 0);
+        super.onPause();
     }
 
     @Override
-    public void z(){
-        SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(k());
+    public void onResume(){
+        SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = defaultSharedPreferences.edit();
         // Store this lesson's number under "service"
         editor.putInt("service",currentLesson);
         editor.apply();
         defaultSharedPreferences.getInt("service",0);
-        F = true;
+        super.onResume();
     }
 
 }

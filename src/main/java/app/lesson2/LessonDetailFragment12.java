@@ -74,7 +74,7 @@ public class LessonDetailFragment12 extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_lesson_two,container,false);
-        AnalyticsTracker.trackScreenView(getContext(), "YOUR_APP_ID");
+        AnalyticsTracker.init(getContext(), "YOUR_APP_ID");
         screensLoader = new CompletedandPendingScreensLoader(getFragmentManager());
         WarningDialog warningDialog = new WarningDialog(getContext());
         ProgressStore progressStore = new ProgressStore(getContext());
@@ -268,11 +268,11 @@ public class LessonDetailFragment12 extends Fragment {
                     warningDialog.showErrorDialog();
                 }
                 else if (completedList !=null){
-                    screensLoader.loadNextCompleted(nextCompletedIndex);
+                    screensLoader.loadCompletedScreen(nextCompletedIndex);
                 }else if (pendingList !=null){
-                   screensLoader.loadNextPending(nextPendingIndex);
+                   screensLoader.loadPendingScreen(nextPendingIndex);
                 }else {
-                    screensLoader.loadLesson(nextLessonId);
+                    screensLoader.loadScreen(nextLessonId);
                 }
             }
         });
@@ -283,11 +283,11 @@ public class LessonDetailFragment12 extends Fragment {
                 if (completedList !=null){
                     // The stored previous index is passed to the same loader method Next uses, so
                     // the loader only needs the target serial, not the direction.
-                    screensLoader.loadNextCompleted(previousCompletedIndex);
+                    screensLoader.loadCompletedScreen(previousCompletedIndex);
                 }else if (pendingList != null){
-                    screensLoader.loadNextPending(previousPendingIndex);
+                    screensLoader.loadPendingScreen(previousPendingIndex);
                 }else {
-                    screensLoader.loadLesson(previousLessonId);
+                    screensLoader.loadScreen(previousLessonId);
                 }
             }
         });
@@ -303,18 +303,16 @@ public class LessonDetailFragment12 extends Fragment {
     }
 
     @Override
-    public void onStop() {
+    public void onResume() {
 
         SharedPreferences sharedPreferences;
         SharedPreferences.Editor editor;
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         editor = sharedPreferences.edit();
-        // Written on every stop, so after leaving this screen "service" holds 105 until another
-        // lesson stops.
         editor.putInt("service", lessonId); //service is an int.
         editor.apply();
 
         int service = sharedPreferences.getInt("service",0);
-        super.onStop();
+        super.onResume();
     }
 }

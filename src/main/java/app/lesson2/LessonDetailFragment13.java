@@ -25,7 +25,7 @@ import app.lesson.WarningDialog;
 import com.app.understandqurantvocabulary.CompletedandPendingScreensLoader;
 import com.app.understandqurantvocabulary.MainActivity;
 import com.app.understandqurantvocabulary.R;
-import d.e.a.a0;
+import app.analytics.AnalyticsTracker;
 
 import java.util.Objects;
 
@@ -73,22 +73,22 @@ public class LessonDetailFragment13 extends Fragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
-        a0.a(k(), "YOUR_APP_ID");
-        loader = new CompletedandPendingScreensLoader(s);
-        WarningDialog warningDialog = new WarningDialog(k());
-        ProgressStore progressStore = new ProgressStore(k());
-        lessonNavigator = new SerialNumberStore(k());
+        AnalyticsTracker.init(getContext(), "YOUR_APP_ID");
+        loader = new CompletedandPendingScreensLoader(getFragmentManager());
+        WarningDialog warningDialog = new WarningDialog(getContext());
+        ProgressStore progressStore = new ProgressStore(getContext());
+        lessonNavigator = new SerialNumberStore(getContext());
         //Update ActionBar
         if (Build.VERSION.SDK_INT >= 19) {
             // Throws if the fragment has no activity or the activity has no action bar.
-            Objects.requireNonNull(((AppCompatActivity) Objects.requireNonNull(g())).getSupportActionBar()).a("Details");
+            Objects.requireNonNull(((AppCompatActivity) Objects.requireNonNull(getActivity())).getSupportActionBar()).setTitle("Details");
         }
         //SharedPreferences
-        final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(k());
+        final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         // One editor is kept for the No handler; apply writes asynchronously.
         final SharedPreferences.Editor editor = sharedPreferences.edit();
         //Implamenting Typeface on TextView
-        AssetManager assetManager = g().getAssets();
+        AssetManager assetManager = getActivity().getAssets();
         // createFromAsset throws if the font file is absent from assets.
         Typeface typeface = Typeface.createFromAsset(assetManager, "MinionPro-Regular.otf");
         //Do you know questions
@@ -144,8 +144,8 @@ public class LessonDetailFragment13 extends Fragment {
         lessonNumberText.setText("157");
         mainWord.setText("\u0645\u064e\u0644\u064e\u0643");
         rootWords.setText("\u0645 \u0644 \u0643");
-        rootWords.setTextColor(r().getColor(R.color.nounColor));
-        mainWord.setTextColor(r().getColor(R.color.nounColor));
+        rootWords.setTextColor(getResources().getColor(R.color.nounColor));
+        mainWord.setTextColor(getResources().getColor(R.color.nounColor));
         englishTranslation.setText("Angel");
         urduTranslation.setText("\u0641\u0631\u0634\u062a\u06c1");
         relatedWords.setText("\u0645\u064e\u0644\u064e\u0643\u060c \u0645\u064e\u0644\u064e\u0627\u0626\u0650\u0643\u064e\u0629");
@@ -179,7 +179,7 @@ public class LessonDetailFragment13 extends Fragment {
             }
         }
         // With no arguments both lists stay null and navigation is sequential.
-        final Bundle bundle = this.g_2;
+        final Bundle bundle = getArguments();
         if (bundle != null) {
             completedLessons = bundle.getString("completed");
             pendingLessons = bundle.getString("pending");
@@ -302,7 +302,7 @@ public class LessonDetailFragment13 extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        PreferenceManager.getDefaultSharedPreferences(k())
+        PreferenceManager.getDefaultSharedPreferences(getContext())
                 .edit()
                 .remove("service")
                 .apply();
@@ -312,7 +312,7 @@ public class LessonDetailFragment13 extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(k()).edit();
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(getContext()).edit();
         // Stores which lesson is on screen, and is removed again in onPause.
         editor.putInt("service", lessonId);
         editor.apply();

@@ -19,8 +19,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import app.format.TextHelper;
-import app.external.tracking.AnalyticsTracker;
-import app.vocab.lesson.LessonObjectsValidator;
+import app.analytics.AnalyticsTracker;
+import app.lesson.WarningDialog;
 import app.lesson.ProgressStore;
 import app.lesson.SerialNumberStore;
 
@@ -83,29 +83,29 @@ public class LessonDetailFragment14 extends Fragment {
                              final ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
 
-        AnalyticsTracker.init(k(),"YOUR_APP_ID");
+        AnalyticsTracker.init(getContext(),"YOUR_APP_ID");
 
-        loader = new CompletedandPendingScreensLoader(s);
+        loader = new CompletedandPendingScreensLoader(getFragmentManager());
 
-        final LessonObjectsValidator objectsValidator = new LessonObjectsValidator(k());
+        final WarningDialog objectsValidator = new WarningDialog(getContext());
 
 
-        final ProgressStore progressStore = new ProgressStore(k());
+        final ProgressStore progressStore = new ProgressStore(getContext());
 
-        lessonIndexer = new SerialNumberStore(k());
+        lessonIndexer = new SerialNumberStore(getContext());
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            AppCompatActivity activity = (AppCompatActivity) g();
-            Objects.requireNonNull(activity.l()).a("Details");
+            AppCompatActivity activity = (AppCompatActivity) getActivity();
+            Objects.requireNonNull(activity.getSupportActionBar()).setTitle("Details");
         }
 
-        final SharedPreferences preference = PreferenceManager.getDefaultSharedPreferences(k());
+        final SharedPreferences preference = PreferenceManager.getDefaultSharedPreferences(getContext());
 
         final SharedPreferences.Editor editor = preference.edit();
 
         // createFromAsset throws if the font file is absent from assets, so this name must match
         // the bundled file exactly.
-        final Typeface typeFace = Typeface.createFromAsset(g().getAssets(),"MinionPro-Regular.otf");
+        final Typeface typeFace = Typeface.createFromAsset(getActivity().getAssets(),"MinionPro-Regular.otf");
          doYouText = (TextView)rootView.findViewById(R.id.do_you);
         yesText = (TextView)rootView.findViewById(R.id.yes_text);
         noText = (TextView)rootView.findViewById(R.id.no_text);
@@ -158,8 +158,8 @@ public class LessonDetailFragment14 extends Fragment {
         number1Text.setText("209");
         mainWordText.setText("\u0627\u064f\u062e\u0652\u0644\u064f\u0642\u0652");
         rootText.setText("\u062e \u0644 \u0642 (\u0646\u0640)");
-        rootText.setTextColor(r().getColor(R.color.verbColor));
-        mainWordText.setTextColor(r().getColor(R.color.verbColor));
+        rootText.setTextColor(getResources().getColor(R.color.verbColor));
+        mainWordText.setTextColor(getResources().getColor(R.color.verbColor));
         englishText.setText("Create!");
         urduText.setText("\u067e\u06cc\u062f\u0627 \u06a9\u0631");
         relatedText.setText("\u0627\u064f\u062e\u0652\u0644\u064f\u0642\u0652\u060c \u0627\u064f\u062e\u0652\u0644\u064f\u0642\u064f\u0648\u0652\u0627\u060c \u0644\u064e\u0627 \u062a\u064e\u062e\u0652\u0644\u064f\u0642\u0652\u060c \u0644\u064e\u0627 \u062a\u064e\u062e\u0652\u0644\u064f\u0642\u064f\u0648\u0652\u0627");
@@ -203,7 +203,7 @@ public class LessonDetailFragment14 extends Fragment {
             }
         }
 
-        Bundle bundle = this.g_2;
+        Bundle bundle = getArguments();
 
         // "completed" takes precedence over "pending". With neither, both buttons stay visible and
         // move by fixed lesson numbers.
@@ -331,18 +331,18 @@ public class LessonDetailFragment14 extends Fragment {
 
                     if(completedLesson != null){
 
-                        loader.loadCompleted(nextCompletedIndex);
+                        loader.loadCompletedScreen(nextCompletedIndex);
 
                     }
                     else if (pendingLesson != null){
 
                         // This uses the index stored during setup. If the button were visible with
                         // no next entry, the index would still be 0.
-                        loader.loadPending(nextPendingIndex);
+                        loader.loadPendingScreen(nextPendingIndex);
                     }
 
                     else{
-                        loader.loadLesson(nextLessonNumber);
+                        loader.loadScreen(nextLessonNumber);
 
                     }
 
@@ -361,17 +361,17 @@ public class LessonDetailFragment14 extends Fragment {
 
                 if(completedLesson != null){
 
-                    loader.loadCompleted(previousCompletedIndex);
+                    loader.loadCompletedScreen(previousCompletedIndex);
 
                 }
                 else if (pendingLesson != null){
 
-                    loader.loadPending(previousPendingIndex);
+                    loader.loadPendingScreen(previousPendingIndex);
                 }
 
                 else{
 
-                    loader.loadLesson(previousLessonNumber);
+                    loader.loadScreen(previousLessonNumber);
 
                 }
             }
@@ -385,20 +385,20 @@ public class LessonDetailFragment14 extends Fragment {
     }
 
     @Override
-    public void y() {
+    public void onPause() {
         // Removes the "service" entry, leaving no lesson recorded under it.
-        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(k());
+        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getContext());
         sp.edit().remove("service").apply();
-        F = true;
+        super.onPause();
     }
 
     @Override
-    public void z() {
-        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(k());
+    public void onResume() {
+        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor spe = sp.edit();
         // Records this lesson's number under "service". y() removes the same key.
         spe.putInt("service",lessonNumber);
         spe.apply();
-        F = true;
+        super.onResume();
     }
 }

@@ -21,11 +21,11 @@ import app.format.TextHelper;
 import app.lesson.ProgressStore;
 import app.lesson.SerialNumberStore;
 import app.lesson.WarningDialog;
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 import com.app.understandqurantvocabulary.CompletedandPendingScreensLoader;
 import com.app.understandqurantvocabulary.MainActivity;
 import com.app.understandqurantvocabulary.R;
-import d.e.a.a0;
+import app.analytics.AnalyticsTracker;
 
 import java.util.Objects;
 
@@ -69,24 +69,24 @@ public   class LessonDetailFragment15 extends Fragment {
                              Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
-        a0.a(k(), "YOUR_APP_KEY");
-        screensLoader = new CompletedandPendingScreensLoader(s);
+        AnalyticsTracker.init(getContext(), "YOUR_APP_KEY");
+        screensLoader = new CompletedandPendingScreensLoader(getFragmentManager());
 
-        final WarningDialog warningDialog = new WarningDialog(k());
+        final WarningDialog warningDialog = new WarningDialog(getContext());
 
-        final ProgressStore store = new ProgressStore(k());
-        progressStore = new SerialNumberStore(k());
+        final ProgressStore store = new ProgressStore(getContext());
+        progressStore = new SerialNumberStore(getContext());
 
         // Sets the action bar title for this screen.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            ((l) g()).l().a("Details");
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle("Details");
         }
 
-        final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(k());
+        final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         final SharedPreferences.Editor editor = sharedPreferences.edit();
 
 
-        Typeface minionProRegular = Typeface.createFromAsset(g().getAssets(), "MinionPro-Regular.otf");
+        Typeface minionProRegular = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
 
 
         doYouText = (TextView) rootView.findViewById(R.id.do_you);
@@ -146,8 +146,8 @@ public   class LessonDetailFragment15 extends Fragment {
         mainWord.setText("طَيِّب");
         rootWordsText.setText("ط ي ب (زا)");
 
-        rootWordsText.setTextColor(r().getColor(R.color.nounColor));
-        mainWord.setTextColor(r().getColor(R.color.nounColor));
+        rootWordsText.setTextColor(getResources().getColor(R.color.nounColor));
+        mainWord.setTextColor(getResources().getColor(R.color.nounColor));
 
         englishTranslation.setText("Pure, worship by spending wealth");
         urduTranslation.setText("پاک، مالی عبادتیں");
@@ -188,7 +188,7 @@ public   class LessonDetailFragment15 extends Fragment {
 
         // Any argument key that is missing yields null, which leads to plain sequential navigation
         // below.
-        Bundle myBundle = this.g_2;
+        Bundle myBundle = getArguments();
         if (myBundle != null){
             completedKey = myBundle.getString("completed");
             pendingKey = myBundle.getString("pending");
@@ -280,11 +280,11 @@ public   class LessonDetailFragment15 extends Fragment {
                 // warning dialog is shown instead. Previous has no such check.
                 if (yesRadio.isChecked() || noRadio.isChecked()){
                     if (completedKey != null){
-                        screensLoader.openCompletedLesson(nextCompletedId);
+                        screensLoader.loadCompletedScreen(nextCompletedId);
                     } else if (pendingKey != null){
-                        screensLoader.openPendingLesson(pendingNextId);
+                        screensLoader.loadPendingScreen(pendingNextId);
                     } else {
-                        screensLoader.openLesson(nextLessonNumber);
+                        screensLoader.loadScreen(nextLessonNumber);
                     }
                 }
                 else {
@@ -296,11 +296,11 @@ public   class LessonDetailFragment15 extends Fragment {
         previousButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (completedKey != null){
-                    screensLoader.openCompletedLesson(completedPrevId);
+                    screensLoader.loadCompletedScreen(completedPrevId);
                 } else if (pendingKey != null){
-                    screensLoader.openPendingLesson(pendingPrevId);
+                    screensLoader.loadPendingScreen(pendingPrevId);
                 } else{
-                    screensLoader.openLesson(previousLessonNumber);
+                    screensLoader.loadScreen(previousLessonNumber);
                 }
             }
         });
@@ -310,17 +310,17 @@ public   class LessonDetailFragment15 extends Fragment {
     }
 
     @Override
-    public void y() {
+    public void onPause() {
 
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(k());
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
         // Works on the same "service" key that z() writes the lesson number to.
         TextHelper.migratePreference(prefs, "service", "service", 0);
-        F = true;
+        super.onPause();
     }
 
     @Override
-    public void z(){
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(k());
+    public void onResume(){
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor edit = prefs.edit();
         // Store this lesson's number under the "service" key
         edit.putInt("service",
@@ -328,7 +328,7 @@ public   class LessonDetailFragment15 extends Fragment {
         edit.apply();
 
         int service = prefs.getInt("service", 0);
-        F = true;
+        super.onResume();
     }
 
 

@@ -25,9 +25,9 @@ import java.util.Objects;
 import app.lesson.ProgressStore;
 import app.lesson.SerialNumberStore;
 import app.lesson.WarningDialog;
-import app.tracking.AnalyticsTracker;
-import b.b.k.a_2;
-import b.b.k.l;
+import app.analytics.AnalyticsTracker;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 public class LessonDetailFragment16 extends Fragment {
     public View rootView;
@@ -54,21 +54,21 @@ public class LessonDetailFragment16 extends Fragment {
                                       Bundle savedInstanceState){
         // Inflate the layout for this fragment
          rootView =  inflater.inflate(R.layout.fragment_lesson_two,container,false);
-        AnalyticsTracker.init(k(),"YOUR_APP_ID");
-        o = new CompletedandPendingScreensLoader(s);
-        WarningDialog warningDialog = new WarningDialog(k());
-        ProgressStore progressStore =new ProgressStore(k());
-        b = new SerialNumberStore(k());
+        AnalyticsTracker.init(getContext(),"YOUR_APP_ID");
+        o = new CompletedandPendingScreensLoader(getFragmentManager());
+        WarningDialog warningDialog = new WarningDialog(getContext());
+        ProgressStore progressStore =new ProgressStore(getContext());
+        b = new SerialNumberStore(getContext());
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {// Only for android 4.4. and above,Not below this
-            a_2 p = ((l)g()).l();
-            p.a( "Details");
+            ActionBar p = ((AppCompatActivity)getActivity()).getSupportActionBar();
+            p.setTitle( "Details");
         }
-        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(k());
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         // This one editor is also used by the No handler, so it must stay in scope for the
         // listener.
         SharedPreferences.Editor editor=preferences.edit();
         // Reading font from asset and storing it in variable
-        Typeface myCustomFont = Typeface.createFromAsset(g().getAssets(), "MinionPro-Regular.otf");
+        Typeface myCustomFont = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
         doYouText = rootView.findViewById(R.id.do_you);
         yesText = rootView.findViewById(R.id.yes_text);
         noText = rootView.findViewById(R.id.no_text);
@@ -111,8 +111,8 @@ public class LessonDetailFragment16 extends Fragment {
         numberText.setText("3");
         mainWord.setText("مِنْ");
         rootWords.setText("");
-        rootWords.setTextColor(r().getColor(R.color.letterColor));
-        mainWord.setTextColor(r().getColor(R.color.letterColor));
+        rootWords.setTextColor(getResources().getColor(R.color.letterColor));
+        mainWord.setTextColor(getResources().getColor(R.color.letterColor));
         englishTranslation.setText("From");
         urduTranslation.setText("سے");
         relatedWords.setText("");
@@ -120,17 +120,17 @@ public class LessonDetailFragment16 extends Fragment {
         englishExample.setText("I seek refuge in Allah from Satan, the outcast");
         urduExample.setText("\u0645\u06cc\u06ba \u067e\u0646\u0627\u06c1 \u0645\u06cc\u06ba \u0622\u062a\u0627 \u06c1\u0648\u06ba \u0627\ufdf2 \u06a9\u06cc \u0634\u06cc\u0637\u0627\u0646 \u0633\u06d2 \u062c\u0648 \u0645\u0631\u062f\u0648\u062f \u06c1\u06d2");
         // Getting current progress count and progress percentage from shared preference
-         MainActivity.progressCount = preferences.getInt("Progress", 0);
-         MainActivity.progressPercent = preferences.getFloat("ProgressPercentage", 0);
+         MainActivity.progress = preferences.getInt("Progress", 0);
+         MainActivity.progressPercentage = preferences.getFloat("ProgressPercentage", 0);
         // The lesson status is stored under the placeholder key, which is "Lesson3" here. The
         // stored value is either "Completed" or "Pending".
         status = preferences.getString(placeholder, "");
         // Progress bar limit
         progressBar.setMax(252);
         // setting progress bar according to the value got from current progress
-        progressBar.setProgress(MainActivity.progressCount);
+        progressBar.setProgress(MainActivity.progress);
         // setting progress percentage
-        progressPercentage.setText(MainActivity.progressPercent + "%");
+        progressPercentage.setText(MainActivity.progressPercentage + "%");
 
         // If status is equal to completed then check the yes as true and make no condition false, if it equal to pending then vice-versa
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {// Only for android 4.4. and above,Not below this
@@ -153,7 +153,7 @@ public class LessonDetailFragment16 extends Fragment {
         }
 
         // get bundle from calling class
-        Bundle bundle= g_2;
+        Bundle bundle= getArguments();
         if(bundle!=null){
             mString = bundle.getString("completed");
             mPending = bundle.getString("pending");
@@ -180,8 +180,8 @@ public class LessonDetailFragment16 extends Fragment {
                 noRadio.setChecked(false);
                 progressStore.markCompleted(placeholder);
                 // Showing updated progress count and percentage
-                progressBar.setProgress(MainActivity.progressCount);
-                progressPercentage.setText(MainActivity.progressPercent + "%");
+                progressBar.setProgress(MainActivity.progress);
+                progressPercentage.setText(MainActivity.progressPercentage + "%");
                 // Yes is disabled last, and a disabled layout gets no clicks, so the same lesson
                 // cannot be marked completed twice in a row.
                 yesLayout.setEnabled(false);
@@ -198,8 +198,8 @@ public class LessonDetailFragment16 extends Fragment {
                     yesRadio.setChecked(false);
                     yesLayout.setEnabled(true);
                     progressStore.markPending(placeholder);
-                    progressBar.setProgress(MainActivity.progressCount);
-                    progressPercentage.setText(MainActivity.progressPercent + "%");
+                    progressBar.setProgress(MainActivity.progress);
+                    progressPercentage.setText(MainActivity.progressPercentage + "%");
                     // The order mirrors the Yes handler. No stays disabled until Yes is tapped
                     // again.
                     noLayout.setEnabled(false);
@@ -223,24 +223,24 @@ public class LessonDetailFragment16 extends Fragment {
                 if (!yesRadio.isChecked() && !noRadio.isChecked()) {
                     warningDialog.showErrorDialog();
                 }else if(mString!=null){
-                    o.openCompletedScreen(i);
+                    o.loadCompletedScreen(i);
                 }else if(mPending!=null){
-                    o.openPendingScreen(n);
+                    o.loadPendingScreen(n);
                 }else{
                     // With no bundle, navigation is fixed: Previous opens 2 and Next opens 4, on
                     // either side of this screen's service value of 3.
-                    o.openScreen(serial_no);
+                    o.loadScreen(serial_no);
                 }
             }
         });
         previousButton.setOnClickListener(view -> {
             // Go back to the previous completed, pending or default screen
             if (mString != null) {
-                o.openCompletedScreen(p);
+                o.loadCompletedScreen(p);
             } else if (mPending != null) {
-                o.openPendingScreen(q);
+                o.loadPendingScreen(q);
             } else {
-                o.openScreen(previous);
+                o.loadScreen(previous);
             }
         });
         return rootView;
@@ -248,20 +248,20 @@ public class LessonDetailFragment16 extends Fragment {
 
     // Removing the stored screen number
     @Override
-    public void y() {
+    public void onPause() {
         // This clears the "service" key that z() writes for this screen.
-        PreferenceManager.getDefaultSharedPreferences(k()).edit().remove("service").apply();
-        F = true;
+        PreferenceManager.getDefaultSharedPreferences(getContext()).edit().remove("service").apply();
+        super.onPause();
     }
 
     // Storing this screen's number
     @Override
-    public void z() {
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(k());
+    public void onResume() {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = prefs.edit();
         // The stored screen number is the service value, 3, not serial_no.
         editor.putInt("service", service);
         editor.apply();
-        F = true;
+        super.onResume();
     }
 }

@@ -72,7 +72,7 @@ public class LessonDetailFragment17 extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_lesson_two,container,false);
 
-        AnalyticsTracker.trackScreen(getContext(), "YOUR_APP_ID");
+        AnalyticsTracker.init(getContext(), "YOUR_APP_ID");
 
         lessonLoader= new CompletedandPendingScreensLoader(getFragmentManager());
         final WarningDialog warningDialog = new WarningDialog(getContext());
@@ -288,11 +288,11 @@ public class LessonDetailFragment17 extends Fragment {
 
                     // next lesson here
                     if(completedKey != null){
-                        lessonLoader.openCompletedLesson(completedNextIndex);
+                        lessonLoader.loadCompletedScreen(completedNextIndex);
                     }else if(pendingKey != null){
-                        lessonLoader.openPendingLesson(pendingNextIndex);
+                        lessonLoader.loadPendingScreen(pendingNextIndex);
                     }else {
-                        lessonLoader.openLesson(nextLessonNumber);
+                        lessonLoader.loadScreen(nextLessonNumber);
                     }
                 }
             }
@@ -302,11 +302,11 @@ public class LessonDetailFragment17 extends Fragment {
             @Override
             public void onClick(View v) {
                 if(completedKey != null){
-                    lessonLoader.openCompletedLesson(completedPreviousIndex);
+                    lessonLoader.loadCompletedScreen(completedPreviousIndex);
                 }else if(pendingKey != null){
-                    lessonLoader.openPendingLesson(pendingPreviousIndex);
+                    lessonLoader.loadPendingScreen(pendingPreviousIndex);
                 }else {
-                    lessonLoader.openLesson(previousLessonNumber);
+                    lessonLoader.loadScreen(previousLessonNumber);
                 }
             }
         });

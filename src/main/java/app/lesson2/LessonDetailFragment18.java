@@ -22,7 +22,7 @@ import app.format.TextHelper;
 import app.lesson.ProgressStore;
 import app.lesson.SerialNumberStore;
 import app.lesson.WarningDialog;
-import d.e.a.a0;
+import app.analytics.AnalyticsTracker;
 
 import com.app.understandqurantvocabulary.CompletedandPendingScreensLoader;
 import com.app.understandqurantvocabulary.MainActivity;
@@ -62,9 +62,9 @@ public class LessonDetailFragment18 extends Fragment {
         // attachToRoot is false because the fragment manager attaches the returned view itself.
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
 
-        a0.a(getContext(), "YOUR_APP_ID");
+        AnalyticsTracker.init(getContext(), "YOUR_APP_ID");
 
-         loader = new CompletedandPendingScreensLoader(getActivity());
+         loader = new CompletedandPendingScreensLoader(getFragmentManager());
 
         final WarningDialog warningDialog = new WarningDialog(getContext());
         final ProgressStore progressStore = new ProgressStore(getContext());
@@ -137,16 +137,16 @@ public class LessonDetailFragment18 extends Fragment {
 
 
         // Progress and percentage default to 0 when nothing has been saved yet.
-        MainActivity.x = preferences.getInt("Progress",0);
-        MainActivity.y = preferences.getFloat("ProgressPercentage", 0.00f);
+        MainActivity.progress = preferences.getInt("Progress",0);
+        MainActivity.progressPercentage = preferences.getFloat("ProgressPercentage", 0.00f);
         // A missing status reads as "", so savedStatus is never null here and the radio group
         // starts cleared.
         savedStatus = preferences.getString(lessonKey,"");
 
         // The progress count is shown against a fixed maximum of 252.
         progressBar.setMax(252);
-        progressBar.setProgress(MainActivity.x);
-        TextHelper.appendAndSetText(MainActivity.y, new StringBuilder(), "%", progressPercentText);
+        progressBar.setProgress(MainActivity.progress);
+        TextHelper.setRoundedText(MainActivity.progressPercentage, new StringBuilder(), "%", progressPercentText);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 
@@ -186,20 +186,20 @@ public class LessonDetailFragment18 extends Fragment {
 
             // this if & else statement is for next button logic
 
-            if(indexFinder.getNextCompleted(completedIds, lessonNumber) == -1){
+            if(indexFinder.getNextCompletedSerial(completedIds, lessonNumber) == -1){
                                         // No serial number exists after this number
                 nextButton.setVisibility(View.GONE);
                 nextText.setVisibility(View.GONE);                    // set the visibility to gone so user may not be able to see the next button
             }
             else{
-                completedNextIndex = indexFinder.getNextCompleted(completedIds, lessonNumber);     // get the next number and point next button to that lesson
+                completedNextIndex = indexFinder.getNextCompletedSerial(completedIds, lessonNumber);     // get the next number and point next button to that lesson
             }
 
             // this if & else statement is for previous button logic
-            if(indexFinder.getPreviousCompleted(completedIds, lessonNumber) != -1) {     // this method gives the number  which is just before lesson number
+            if(indexFinder.getPreviousCompletedSerial(completedIds, lessonNumber) != -1) {     // this method gives the number  which is just before lesson number
                 // A hidden Previous button leaves previousCompletedIndex at 0, so it is only read
                 // when a real neighbour was found.
-                previousCompletedIndex = indexFinder.getPreviousCompleted(completedIds, lessonNumber);         // this is previous completed index
+                previousCompletedIndex = indexFinder.getPreviousCompletedSerial(completedIds, lessonNumber);         // this is previous completed index
                                   // if else value is -1 then that means there is no previous completed number so hide the button
 
             }else {
@@ -213,18 +213,18 @@ public class LessonDetailFragment18 extends Fragment {
 
             // this if & else statement is for next button logic
 
-            if(indexFinder.getNextPending(pendingIds, lessonNumber) == -1){
+            if(indexFinder.getNextPendingSerial(pendingIds, lessonNumber) == -1){
                 // No serial number exists after this number
                 nextButton.setVisibility(View.GONE);
                 nextText.setVisibility(View.GONE);                    // set the visibility to gone so user may not be able to see the next button
             }
             else{
-                pendingNextIndex = indexFinder.getNextPending(pendingIds, lessonNumber);     // get the next number and point next button to that lesson
+                pendingNextIndex = indexFinder.getNextPendingSerial(pendingIds, lessonNumber);     // get the next number and point next button to that lesson
             }
 
             // this if & else statement is for previous button logic
-            if(indexFinder.getPreviousPending(pendingIds, lessonNumber)!= -1) {     // this method gives the number  which is just before lesson number
-                pendingPreviousIndex = indexFinder.getPreviousPending(pendingIds, lessonNumber);  // this is previous index number from pending ids
+            if(indexFinder.getPreviousPendingSerial(pendingIds, lessonNumber)!= -1) {     // this method gives the number  which is just before lesson number
+                pendingPreviousIndex = indexFinder.getPreviousPendingSerial(pendingIds, lessonNumber);  // this is previous index number from pending ids
                 // if else value is -1 then that means there is no previous pending number so hide the button
             }else{
                 previousButton.setVisibility(View.GONE);
@@ -243,10 +243,10 @@ public class LessonDetailFragment18 extends Fragment {
                 noRadio.setChecked(false);
                 progressStore.markCompleted(lessonKey);
 
-                        // The bar is redrawn from MainActivity.x and y, not re-read from
+                        // The bar is redrawn from MainActivity.progress and progressPercentage, not re-read from
                         // preferences.
-                        progressBar.setProgress(MainActivity.x);
-                        TextHelper.appendAndSetText(MainActivity.y, new StringBuilder(), "%", progressPercentText);
+                        progressBar.setProgress(MainActivity.progress);
+                        TextHelper.setRoundedText(MainActivity.progressPercentage, new StringBuilder(), "%", progressPercentText);
 
 
                 yesLayout.setEnabled(false);
@@ -270,8 +270,8 @@ public class LessonDetailFragment18 extends Fragment {
 
                     progressStore.markPending(lessonKey);
 
-                        progressBar.setProgress(MainActivity.x);
-                        TextHelper.appendAndSetText(MainActivity.y, new StringBuilder(), "%", progressPercentText);
+                        progressBar.setProgress(MainActivity.progress);
+                        TextHelper.setRoundedText(MainActivity.progressPercentage, new StringBuilder(), "%", progressPercentText);
 
 
                     noLayout.setEnabled(false);

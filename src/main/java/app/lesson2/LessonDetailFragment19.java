@@ -26,7 +26,7 @@ import com.app.understandqurantvocabulary.R;
 import app.lesson.ProgressStore;
 import app.lesson.SerialNumberStore;
 import app.lesson.WarningDialog;
-import d.e.a.a0;
+import app.analytics.AnalyticsTracker;
 
 import java.util.Objects;
 
@@ -77,7 +77,7 @@ public class LessonDetailFragment19 extends Fragment {
 
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
 
-        a0.a(getContext(),"YOUR_APP_ID");
+        AnalyticsTracker.init(getContext(),"YOUR_APP_ID");
 
         screenLoader = new CompletedandPendingScreensLoader(getFragmentManager());
 
@@ -292,15 +292,15 @@ public class LessonDetailFragment19 extends Fragment {
                     // first, then pending, otherwise the next lesson number.
                     if (completedKey!=null){
 
-                        screenLoader.openCompletedScreen(completedNextIndex);
+                        screenLoader.loadCompletedScreen(completedNextIndex);
 
                     }else if (pendingKey!=null){
 
-                        screenLoader.openPendingScreen(pendingNextIndex);
+                        screenLoader.loadPendingScreen(pendingNextIndex);
 
                     }else {
 
-                        screenLoader.openLessonScreen(nextLessonNumber);
+                        screenLoader.loadScreen(nextLessonNumber);
                     }
 
                 }else {
@@ -317,15 +317,15 @@ public class LessonDetailFragment19 extends Fragment {
 
                 if(completedKey!=null){
 
-                    screenLoader.openCompletedScreen(completedPreviousIndex);
+                    screenLoader.loadCompletedScreen(completedPreviousIndex);
 
                 }else if(pendingKey!=null){
 
-                    screenLoader.openPendingScreen(pendingPreviousIndex);
+                    screenLoader.loadPendingScreen(pendingPreviousIndex);
 
                 }else {
 
-                    screenLoader.openLessonScreen(previousLessonNumber);
+                    screenLoader.loadScreen(previousLessonNumber);
                 }
 
 
@@ -338,23 +338,18 @@ public class LessonDetailFragment19 extends Fragment {
     }
 
     @Override
-    public void onResume() {
+    public void onPause() {
 
-        // The "service" entry exists only while this screen is paused or stopped. It is removed on
-        // resume and written with lessonNumber on pause, so while the screen is visible the key is
-        // absent.
         PreferenceManager.getDefaultSharedPreferences(getContext()).edit().remove("service").apply();
-        super.onResume();
+        super.onPause();
 
     }
 
     @Override
-    public void onPause() {
-        // This stores lessonNumber (6 here) under "service" whenever the screen leaves the
-        // foreground. The entry lasts until some screen resumes and clears it.
+    public void onResume() {
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(getContext()).edit();
         editor.putInt("service",lessonNumber);
         editor.apply();
-        super.onPause();
+        super.onResume();
     }
 }

@@ -24,9 +24,9 @@ import com.app.understandqurantvocabulary.R;
 import app.lesson.ProgressStore;
 import app.lesson.SerialNumberStore;
 import app.lesson.WarningDialog;
-import b.b.k.a_2;
-import b.b.k.l;
-import d.e.a.a0;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import app.analytics.AnalyticsTracker;
 
 import java.util.Objects;
 
@@ -75,34 +75,34 @@ public class LessonDetailFragment2 extends Fragment {
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
 
         // Analytics tracker
-        a0.a(k(), "76e9f39d");
+        AnalyticsTracker.init(getContext(), "76e9f39d");
 
         // Class to load the completed and pending screens
-        loader = new CompletedandPendingScreensLoader(s);
+        loader = new CompletedandPendingScreensLoader(getFragmentManager());
 
         // Instantiating warning dialog
-        WarningDialog warningDialog = new WarningDialog(k());
+        WarningDialog warningDialog = new WarningDialog(getContext());
 
         /* Instantiating ProgressStore */
-        ProgressStore progressStore = new ProgressStore(k());
+        ProgressStore progressStore = new ProgressStore(getContext());
 
         // Instantiating lesson navigator
-        lessonNavigator = new SerialNumberStore(k());
+        lessonNavigator = new SerialNumberStore(getContext());
 
         // Adding heading on Toolbar
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            a_2 actionBar = ((l) g()).l();
-            actionBar.a("Details");
+            ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
+            actionBar.setTitle("Details");
         }
 
         /* Instantiating SharedPreferences */
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(k());
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
         // One editor is taken here and reused later by the No handler, which writes through it and
         // applies.
         final SharedPreferences.Editor editor = prefs.edit();
 
         //fonts
-        Typeface font = Typeface.createFromAsset(g().getAssets(), "MinionPro-Regular.otf");
+        Typeface font = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
 
         /* Finding all views by their id */
         doYouText = (TextView) rootView.findViewById(R.id.do_you);
@@ -150,8 +150,8 @@ public class LessonDetailFragment2 extends Fragment {
         numberText.setText("54");
         mainWordText.setText("\u0631\u064e\u0633\u064f\u0648\u0652\u0644");
         rootWordsText.setText("\u0631 \u0633 \u0644");
-        rootWordsText.setTextColor( r().getColor(R.color.nounColor));
-        mainWordText.setTextColor( r().getColor(R.color.nounColor));
+        rootWordsText.setTextColor( getResources().getColor(R.color.nounColor));
+        mainWordText.setTextColor( getResources().getColor(R.color.nounColor));
         englishTranslation.setText("Messenger ");
         urduTranslation.setText("\u0631\u0633\u0648\u0644\u060c \u067e\u06cc\u063a\u0645\u0628\u0631");
         relatedWordsText.setText("\u0631\u064e\u0633\u064f\u0648\u0652\u0644\u060c \u0631\u064f\u0633\u064f\u0644");
@@ -195,7 +195,7 @@ public class LessonDetailFragment2 extends Fragment {
         }
 
         /* Checking if launched from the Completed or Pending screen */
-        Bundle bundle = g_2;
+        Bundle bundle = getArguments();
         // Arguments are absent when the screen is opened directly; both lists then stay null and
         // navigation falls back to the fixed lesson numbers.
         if (bundle != null) {
@@ -319,7 +319,7 @@ public class LessonDetailFragment2 extends Fragment {
                         loader.loadPendingScreen(nextPendingIndex);
                     } else {    // Opened from Details
                         // Without a list, the screen moves to the fixed neighbour, lesson 55.
-                        loader.loadLessonScreen(nextLessonNumber);
+                        loader.loadScreen(nextLessonNumber);
                     }
                 } else {    // User has not marked an option yet
                     warningDialog.showErrorDialog();
@@ -338,7 +338,7 @@ public class LessonDetailFragment2 extends Fragment {
                     loader.loadPendingScreen(previousPendingIndex);
                 } else {    // Opened from Details screen
                     // Without a list, the screen moves to the fixed neighbour, lesson 53.
-                    loader.loadLessonScreen(previousLessonNumber);
+                    loader.loadScreen(previousLessonNumber);
                 }
             }
         });
@@ -350,23 +350,23 @@ public class LessonDetailFragment2 extends Fragment {
      * This clears the "service" key that z() writes, so the stored lesson number is dropped.
      */
     @Override
-    public void y() {
+    public void onPause() {
 
         // Delete service from SharedPreferences
-        PreferenceManager.getDefaultSharedPreferences(k()).edit()
+        PreferenceManager.getDefaultSharedPreferences(getContext()).edit()
                 .remove("service").apply();
 
-        F = true;
+        super.onPause();
     }
 
     @Override
-    public void z() {
+    public void onResume() {
         // Saving current lesson number as service
-        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(k()).edit();
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(getContext()).edit();
         // This stores this lesson's number under "service". y() removes it again.
         editor.putInt("service", lessonNumber);
         editor.apply();
 
-        F = true;
+        super.onResume();
     }
 }

@@ -147,7 +147,7 @@ public class LessonDetailFragment20 extends Fragment {
         // max.
         progressBar.setMax(252);
         progressBar.setProgress(MainActivity.progress);
-        TextHelper.setFormattedText(MainActivity.progressPercentage, new StringBuilder(), "%", percentText);
+        TextHelper.setRoundedText(MainActivity.progressPercentage, new StringBuilder(), "%", percentText);
 
         // java.util.Objects needs API 19, hence the guard. Below KITKAT no radio is restored, so
         // Next shows the warning until the user picks again.
@@ -199,7 +199,7 @@ public class LessonDetailFragment20 extends Fragment {
                 // The lesson is stored before the redraw so the bar reflects the new state.
                 progressStore.markCompleted(lessonKey);
                 progressBar.setProgress(MainActivity.progress);
-                TextHelper.setFormattedText(MainActivity.progressPercentage, new StringBuilder(), "%", percentText);
+                TextHelper.setRoundedText(MainActivity.progressPercentage, new StringBuilder(), "%", percentText);
                 yesLayout.setEnabled(false);
             }
         });
@@ -219,7 +219,7 @@ public class LessonDetailFragment20 extends Fragment {
                     yesLayout.setEnabled(true);
                     progressStore.markPending(lessonKey);
                     progressBar.setProgress(MainActivity.progress);
-                    TextHelper.setFormattedText(MainActivity.progressPercentage, new StringBuilder(), "%", percentText);
+                    TextHelper.setRoundedText(MainActivity.progressPercentage, new StringBuilder(), "%", percentText);
                     noLayout.setEnabled(false);
                 }
                 else { noRadio.setChecked(true); yesRadio.setChecked(false); yesLayout.setEnabled(true); noLayout.setEnabled(false); editor.putString(lessonKey, "Pending"); editor.apply(); }
@@ -234,9 +234,9 @@ public class LessonDetailFragment20 extends Fragment {
                 else {
                     // When neither argument was given, nextIndexCompleted/nextIndexPending stay at
                     // 0 and the fixed lesson number is used instead.
-                    if (completedArg != null) screenLoader.openCompleted(nextIndexCompleted);
-                    else if (pendingArg != null) screenLoader.openPending(nextIndexPending);
-                    else screenLoader.openLesson(nextLessonNumber);
+                    if (completedArg != null) screenLoader.loadCompletedScreen(nextIndexCompleted);
+                    else if (pendingArg != null) screenLoader.loadPendingScreen(nextIndexPending);
+                    else screenLoader.loadScreen(nextLessonNumber);
                 }
             }
         });
@@ -244,27 +244,25 @@ public class LessonDetailFragment20 extends Fragment {
         previousButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                if (completedArg != null) screenLoader.openCompleted(previousIndexCompleted);
-                else if (pendingArg != null) screenLoader.openPending(previousIndexPending);
-                else screenLoader.openLesson(previousLessonNumber);
+                if (completedArg != null) screenLoader.loadCompletedScreen(previousIndexCompleted);
+                else if (pendingArg != null) screenLoader.loadPendingScreen(previousIndexPending);
+                else screenLoader.loadScreen(previousLessonNumber);
             }
         });
         return rootView;
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onPause() {
+        super.onPause();
         TextHelper.migratePreference(PreferenceManager.getDefaultSharedPreferences(getContext()), "service", "service", 0);
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onResume() {
+        super.onResume();
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        // Every pause overwrites "service" with this lesson's number, replacing whatever lesson
-        // was stored before.
         editor.putInt("service", lessonNumber);
         editor.apply();
         sharedPreferences.getInt("service", 0);

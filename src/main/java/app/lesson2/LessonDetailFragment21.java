@@ -65,9 +65,9 @@ public class LessonDetailFragment21 extends Fragment {
 
         rootView = layoutInflater.inflate(R.layout.fragment_lesson_two, container,false);
 
-        AnalyticsTracker.track(getContext(), "YOUR_APP_ID");
+        AnalyticsTracker.init(getContext(), "YOUR_APP_ID");
 
-        completionLoader = new CompletedandPendingScreensLoader(getContext());
+        completionLoader = new CompletedandPendingScreensLoader(getFragmentManager());
 
         WarningDialog warningDialog = new WarningDialog(getContext());
         ProgressStore progressStore = new ProgressStore(getContext());
@@ -347,13 +347,13 @@ public class LessonDetailFragment21 extends Fragment {
                 if (yesRadio.isChecked() || noRadio.isChecked()) {
 
                     if (completedLesson != null) {
-                        completionLoader.showCompletedScreen(nextCompletedIndex);
+                        completionLoader.loadCompletedScreen(nextCompletedIndex);
                     } else if (pendingLesson != null) {
-                        completionLoader.showPendingScreen(nextPendingIndex);
+                        completionLoader.loadPendingScreen(nextPendingIndex);
 
                     } else {
                         // With no list argument, navigation simply steps to lesson 136.
-                        completionLoader.showScreen(nextLessonId);
+                        completionLoader.loadScreen(nextLessonId);
                     }
                 } else {
 
@@ -371,16 +371,16 @@ public class LessonDetailFragment21 extends Fragment {
 
                 if(completedLesson!=null){
 
-                    completionLoader.showCompletedScreen(previousCompletedIndex);
+                    completionLoader.loadCompletedScreen(previousCompletedIndex);
                 }
 
                 else if(pendingLesson!=null){
-                    completionLoader.showPendingScreen(previousPendingIndex);
+                    completionLoader.loadPendingScreen(previousPendingIndex);
 
                 }
 
                 else{
-                    completionLoader.showScreen(previousLessonId);
+                    completionLoader.loadScreen(previousLessonId);
 
                 }
 
@@ -390,29 +390,27 @@ public class LessonDetailFragment21 extends Fragment {
         return rootView;
     }
     @Override
-    public void onResume() {
+    public void onPause() {
 
         final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
 
         TextHelper.migratePreference(sharedPreferences, "service", "service", 0);
 
-        super.onResume();
+        super.onPause();
     }
 
     @Override
-    public void onPause() {
+    public void onResume() {
 
         final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
 
         SharedPreferences.Editor editor = sharedPreferences.edit();
 
-        // The last lesson viewed is saved under "service" whenever this screen leaves the
-        // foreground.
         editor.putInt("service", lessonId);
         editor.apply();
         int lessonId =sharedPreferences.getInt("service",0);
 
-        super.onPause();
+        super.onResume();
 
     }
 

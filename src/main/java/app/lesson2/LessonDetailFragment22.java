@@ -43,7 +43,7 @@ public class LessonDetailFragment22 extends Fragment {
         // Layout inflater
         view = inflater.inflate(R.layout.fragment_lesson_two, container, false);
 
-        AnalyticsTracker.trackScreen(getContext(), "76e9f39d");
+        AnalyticsTracker.init(getContext(), "76e9f39d");
 
         // Loader for the completed and pending screens
         screensLoader = new CompletedandPendingScreensLoader(getFragmentManager());
@@ -310,23 +310,22 @@ public class LessonDetailFragment22 extends Fragment {
     }
 
     @Override
-    public void onResume() {
+    public void onPause() {
         final SharedPreferences spref = PreferenceManager.getDefaultSharedPreferences(getContext());
         TextHelper.migratePreference(spref, "service", "service", 0);
-        super.onResume();
+        super.onPause();
     }
 
     @Override
-    public void onPause() {
+    public void onResume() {
         // Storing the position of the current screen
         final SharedPreferences prfs = PreferenceManager.getDefaultSharedPreferences(getContext());
         final SharedPreferences.Editor editor = prfs.edit();
-        // The current screen number is saved under "service" each time the fragment pauses.
         editor.putInt("service", currentPosition);
         editor.apply();
 
         prfs.getInt("service", 0);
-        super.onPause();
+        super.onResume();
     }
 
     // Creating the objects for accessing the layout views

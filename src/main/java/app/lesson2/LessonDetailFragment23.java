@@ -26,7 +26,7 @@ import app.lesson.WarningDialog;
 import com.app.understandqurantvocabulary.CompletedandPendingScreensLoader;
 import com.app.understandqurantvocabulary.MainActivity;
 import com.app.understandqurantvocabulary.R;
-import d.e.a.a0;
+import app.analytics.AnalyticsTracker;
 
 import java.util.Objects;
 
@@ -63,24 +63,24 @@ public class LessonDetailFragment23 extends Fragment {
     public int  lessonNumber=136, nextLessonNumber=137, previousLessonNumber=135;
     @SuppressLint("ResourceAsColor")
     @Override
-    public View a(@NonNull LayoutInflater inflater , ViewGroup container , Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater , ViewGroup container , Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_lesson_two , container , false);
         // Third-party library call with the app id
-        a0.a(k(), "APP_ID_PLACEHOLDER");
-        lessonLoader = new CompletedandPendingScreensLoader(s);
-        WarningDialog warningDialog = new WarningDialog(k());
-        ProgressStore progressStore = new ProgressStore(k());
-        lessonStore = new SerialNumberStore(k());
+        AnalyticsTracker.init(getContext(), "APP_ID_PLACEHOLDER");
+        lessonLoader = new CompletedandPendingScreensLoader(getFragmentManager());
+        WarningDialog warningDialog = new WarningDialog(getContext());
+        ProgressStore progressStore = new ProgressStore(getContext());
+        lessonStore = new SerialNumberStore(getContext());
         // Actionbar Title with Appcompatsupport
         if(Build.VERSION.SDK_INT >= VERSION_CODES.KITKAT) {
-            ((b.b.k.l) g()).l().a("Details");
+            ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar().setTitle("Details");
         }
         // Share preference is initialized here
-        final SharedPreferences  defaultSprefs = android.preference.PreferenceManager.getDefaultSharedPreferences(k());
+        final SharedPreferences  defaultSprefs = android.preference.PreferenceManager.getDefaultSharedPreferences(getContext());
         // This editor is also used by the no click handler to write Pending.
         final SharedPreferences.Editor editor= defaultSprefs.edit();
         // Font is defined here
-        Typeface fonts = Typeface.createFromAsset(g().getAssets(), "MinionPro-Regular.otf");
+        Typeface fonts = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
 
         // ID is initialized here
         questionText = (TextView) rootView.findViewById(R.id.do_you);
@@ -125,8 +125,8 @@ public class LessonDetailFragment23 extends Fragment {
         numberText.setText("136");
         mainWord.setText("عَلِمَ");
         rootWords.setText("ع ل م (سـ)");
-        rootWords.setTextColor(r().getColor(R.color.verbColor));
-        mainWord.setTextColor(r().getColor(R.color.verbColor));
+        rootWords.setTextColor(getResources().getColor(R.color.verbColor));
+        mainWord.setTextColor(getResources().getColor(R.color.verbColor));
         englishTranslation.setText("He knew");
         urduTranslation.setText("اس نے جانا");
         relatedWords.setText("عَلِمَ، عَلِمُوْا، عَلِمْتَ، عَلِمْتُ، عَلِمْتُمْ، عَلِمْنَا");
@@ -165,7 +165,7 @@ public class LessonDetailFragment23 extends Fragment {
         }
         // Arguments may be absent, in which case both list arguments stay null and plain
         // lesson-number navigation is used.
-        Bundle args=g_2;
+        Bundle args=getArguments();
         // The string passed as argument is checked
         if (args != null) {
             completedArg=args.getString("completed");
@@ -283,19 +283,19 @@ public class LessonDetailFragment23 extends Fragment {
     }
     /*Resets the stored "service" value*/
     @Override
-    public void y() {
-        final SharedPreferences  sPrefs = android.preference.PreferenceManager.getDefaultSharedPreferences(k());
+    public void onPause() {
+        final SharedPreferences  sPrefs = android.preference.PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor= sPrefs.edit();
         editor.putInt("service", 0);  editor.apply();
         sPrefs.getInt("service", 0);
-        super.y();
+        super.onPause();
     }
     /*Stores this lesson's number as the "service" value*/
     @Override
-    public void z() {
-        final SharedPreferences  sPrefs = android.preference.PreferenceManager.getDefaultSharedPreferences(k());
+    public void onResume() {
+        final SharedPreferences  sPrefs = android.preference.PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor= sPrefs.edit();
         editor.putInt("service", lessonNumber);  editor.apply();
         sPrefs.getInt("service", 0);
-        super.z();     }
+        super.onResume();     }
 }

@@ -75,8 +75,8 @@ public class LessonDetailFragment24 extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
-        AnalyticsTracker.testeventLog(getContext(), "76e9f39d");
-        loader = new CompletedandPendingScreensLoader(getActivity());
+        AnalyticsTracker.init(getContext(), "76e9f39d");
+        loader = new CompletedandPendingScreensLoader(getFragmentManager());
 
         WarningDialog warningDialog = new WarningDialog(getContext());
         ProgressStore progressStore = new ProgressStore(getContext());
@@ -284,11 +284,11 @@ public class LessonDetailFragment24 extends Fragment {
                     warningDialog.showErrorDialog();
                 } else {
                     if (completedLesson != null) {
-                        loader.showCompletedScreen(completedIndex);
+                        loader.loadCompletedScreen(completedIndex);
                     } else if (pendingLesson != null) {
-                        loader.showPendingScreen(pendingIndex);
+                        loader.loadPendingScreen(pendingIndex);
                     } else {
-                        loader.showScreen(nextLessonNumber);
+                        loader.loadScreen(nextLessonNumber);
                     }
 
                 }
@@ -298,11 +298,11 @@ public class LessonDetailFragment24 extends Fragment {
             @Override
             public void onClick(View view) {
                 if (completedLesson != null) {
-                    loader.showCompletedScreen(completedPreviousIndex);
+                    loader.loadCompletedScreen(completedPreviousIndex);
                 } else if (pendingLesson != null) {
-                    loader.showPendingScreen(pendingPreviousIndex);
+                    loader.loadPendingScreen(pendingPreviousIndex);
                 } else {
-                    loader.showScreen(previousLessonNumber);
+                    loader.loadScreen(previousLessonNumber);
                 }
             }
 

@@ -70,7 +70,7 @@ public class LessonDetailFragment25 extends Fragment {
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
 
         AnalyticsTracker process = null;
-        process.enableForCurrentAppIfAllowed(getContext(), "YOUR_APP_ID");
+        AnalyticsTracker.init(getContext(), "YOUR_APP_ID");
 
         //initializing classes
         loader = new CompletedandPendingScreensLoader(getFragmentManager());
@@ -305,7 +305,7 @@ public class LessonDetailFragment25 extends Fragment {
                         loader.loadPendingScreen(nextPendingSerial);
                     }
                     else {
-                        loader.loadLessonScreen(nextlessonnumber);
+                        loader.loadScreen(nextlessonnumber);
                     }
                 } else {
                     warningDialog.showErrorDialog();
@@ -330,7 +330,7 @@ public class LessonDetailFragment25 extends Fragment {
                 }
                 else {
 
-                    loader.loadLessonScreen(previousLessonNumber);
+                    loader.loadScreen(previousLessonNumber);
                 }
             }
         });

@@ -74,7 +74,7 @@ public class LessonDetailFragment26 extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
-        AnalyticsTracker.start(getContext(), "YOUR_APP_ID");
+        AnalyticsTracker.init(getContext(), "YOUR_APP_ID");
         open = new CompletedandPendingScreensLoader(getFragmentManager());
         WarningDialog dialog = new WarningDialog(getContext());
         ProgressStore progressStore = new ProgressStore(getContext());
@@ -256,13 +256,13 @@ public class LessonDetailFragment26 extends Fragment {
                 // Next is blocked until one answer is chosen. Previous has no such check.
                 if (yesRadio.isChecked() || noRadio.isChecked()) {
                     if (completedLesson != null) {
-                        open.openCompletedLesson(nextCompletedLesson);
+                        open.loadCompletedScreen(nextCompletedLesson);
                     } else if (pendingLesson != null) {
-                        open.openPendingLesson(nextPendingLesson);
+                        open.loadPendingScreen(nextPendingLesson);
                     } else {
                         // Without a list argument, navigation falls back to the fixed neighbours
                         // 138 and 136.
-                        open.openLesson(nextLessonId);
+                        open.loadScreen(nextLessonId);
                     }
 
                 } else {
@@ -274,11 +274,11 @@ public class LessonDetailFragment26 extends Fragment {
             @Override
             public void onClick(View v) {
                 if (completedLesson != null) {
-                    open.openCompletedLesson(previousCompletedLesson);
+                    open.loadCompletedScreen(previousCompletedLesson);
                 } else if (pendingLesson != null) {
-                    open.openPendingLesson(previousPendingLesson);
+                    open.loadPendingScreen(previousPendingLesson);
                 } else {
-                    open.openLesson(previousLessonId);
+                    open.loadScreen(previousLessonId);
                 }
 
 
@@ -291,26 +291,24 @@ public class LessonDetailFragment26 extends Fragment {
     }
 
     @Override
-    public void onResume() {
+    public void onPause() {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = sp.edit();
-        // "service" is cleared while this screen is in the foreground and set to this lesson id in
-        // onPause. So it holds 137 only while the fragment is paused.
         editor.remove("service");
         editor.apply();
         sp.getInt("service", 0);
-        super.onResume();
+        super.onPause();
 
     }
 
     @Override
-    public void onPause() {
+    public void onResume() {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = sp.edit();
         editor.putInt("service", currentLessonId);
         editor.apply();
         sp.getInt("service", 0);
-        super.onPause();
+        super.onResume();
 
 
     }

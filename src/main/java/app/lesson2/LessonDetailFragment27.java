@@ -20,12 +20,12 @@ import androidx.fragment.app.Fragment;
 import app.lesson.ProgressStore;
 import app.lesson.SerialNumberStore;
 import app.lesson.WarningDialog;
-import b.b.k.a_2;
-import b.b.k.l;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import com.app.understandqurantvocabulary.CompletedandPendingScreensLoader;
 import com.app.understandqurantvocabulary.MainActivity;
 import com.app.understandqurantvocabulary.R;
-import d.e.a.a0;
+import app.analytics.AnalyticsTracker;
 
 import java.util.Objects;
 
@@ -90,27 +90,27 @@ public class LessonDetailFragment27 extends Fragment {
 
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
 
-        a0.a(k(),"YOUR_APP_ID");
+        AnalyticsTracker.init(getContext(),"YOUR_APP_ID");
 
         //Loader
-        lessonLoader= new CompletedandPendingScreensLoader(s);
+        lessonLoader= new CompletedandPendingScreensLoader(getFragmentManager());
 
-        WarningDialog warningDialog = new WarningDialog(k());
+        WarningDialog warningDialog = new WarningDialog(getContext());
 
-        ProgressStore progressStore = new ProgressStore(k());
+        ProgressStore progressStore = new ProgressStore(getContext());
 
-        navigator= new SerialNumberStore(k());
+        navigator= new SerialNumberStore(getContext());
 
         if (Build.VERSION.SDK_INT >=Build.VERSION_CODES.KITKAT) {
-            l activity = (l) g();
-            a_2 actionBar = activity.l();
-            actionBar.a("Details");
+            AppCompatActivity activity = (AppCompatActivity) getActivity();
+            ActionBar actionBar = activity.getSupportActionBar();
+            actionBar.setTitle("Details");
         }
 
-        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(k());
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = sharedPreferences.edit();
 
-        Typeface typeface = Typeface.createFromAsset(g().getAssets(), "MinionPro-Regular.otf");
+        Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
 
         //Question texts
         doYouText= (TextView) rootView.findViewById(R.id.do_you);
@@ -160,8 +160,8 @@ public class LessonDetailFragment27 extends Fragment {
         numberText.setText("189");
         mainWordText.setText("\u064a\u064e\u062f\u0652\u062e\u064f\u0644\u064f\u0648\u0652\u0646\u064e");
         rootWordsText.setText("\u062f \u062e \u0644 (\u0646\u0640)");
-        rootWordsText.setTextColor(r().getColor(R.color.verbColor));
-        mainWordText.setTextColor(r().getColor(R.color.verbColor));
+        rootWordsText.setTextColor(getResources().getColor(R.color.verbColor));
+        mainWordText.setTextColor(getResources().getColor(R.color.verbColor));
         englishText.setText("They enter");
         urduText.setText("\u0648\u06c1 \u0633\u0628 \u062f\u0627\u062e\u0644 \u06c1\u0648\u062a\u06d2 \u06c1\u06cc\u06ba");
         relatedWordsText.setText("");
@@ -202,7 +202,7 @@ public class LessonDetailFragment27 extends Fragment {
             }
         }
 
-        Bundle bundle = this.g_2;
+        Bundle bundle = getArguments();
         if (bundle != null) {
             completedValue = bundle.getString("completed");
             pendingValue = bundle.getString("pending");
@@ -309,7 +309,7 @@ public class LessonDetailFragment27 extends Fragment {
                     }
                     else {
                         // With no list in the arguments, navigation is sequential, to serial 190.
-                        lessonLoader.loadLessonScreen(nextLessonNumber);
+                        lessonLoader.loadScreen(nextLessonNumber);
                     }
 
 
@@ -331,7 +331,7 @@ public class LessonDetailFragment27 extends Fragment {
                 }
                 else {
                     // With no list in the arguments, this goes back to serial 188.
-                    lessonLoader.loadLessonScreen(previousLessonNumber);
+                    lessonLoader.loadScreen(previousLessonNumber);
                 }
             }
         });
@@ -342,20 +342,20 @@ public class LessonDetailFragment27 extends Fragment {
 
     // Forgets the lesson stored under "service"
     @Override
-    public void y() {
-        SharedPreferences prefs= PreferenceManager.getDefaultSharedPreferences(k());
+    public void onPause() {
+        SharedPreferences prefs= PreferenceManager.getDefaultSharedPreferences(getContext());
         prefs.edit().remove("service").apply();
-        F = true;
+        super.onPause();
     }
 
     // Stores this lesson's number under "service"
     @Override
-    public void z() {
-        SharedPreferences prefs= PreferenceManager.getDefaultSharedPreferences(k());
+    public void onResume() {
+        SharedPreferences prefs= PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor= prefs.edit();
         editor.putInt("service", lessonNumber);
         editor.apply();
-        F = true;
+        super.onResume();
     }
 
 }

@@ -98,7 +98,7 @@ public class LessonDetailFragment28 extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
 
-        d.e.a.a0.a(getContext(), "YOUR_APP_ID");
+        app.analytics.AnalyticsTracker.init(getContext(), "YOUR_APP_ID");
 
         screenLoader = new CompletedandPendingScreensLoader(getFragmentManager());
         WarningDialog warningDialog = new WarningDialog(getContext());
@@ -179,12 +179,12 @@ public class LessonDetailFragment28 extends Fragment {
 
 
         //display progress
-        MainActivity.overallProgress = sharedPref.getInt("Progress", 0);
+        MainActivity.progress = sharedPref.getInt("Progress", 0);
         MainActivity.progressPercentage = sharedPref.getFloat("ProgressPercentage", 0.0F);
         lessonStatus = sharedPref.getString(lessonKey, "");
         // The bar's scale is 252 units, and the stored "Progress" count is drawn against it.
         progressBar.setMax(252);
-        progressBar.setProgress(MainActivity.overallProgress);
+        progressBar.setProgress(MainActivity.progress);
         progressPercentText.setText(MainActivity.progressPercentage + "%");
 
 
@@ -219,27 +219,27 @@ public class LessonDetailFragment28 extends Fragment {
         if (completedLessons != null) {
             // When a lookup returns -1, the stored target stays 0, but its button is hidden so
             // that value is never opened.
-            if (lessonNavigator.getNextCompleted(completedLessons, lessonId) == -1) {
+            if (lessonNavigator.getNextCompletedSerial(completedLessons, lessonId) == -1) {
                 nextButton.setVisibility(View.GONE);
                 nextText.setVisibility(View.GONE);
             } else {
-                completedNextLesson = lessonNavigator.getNextCompleted(completedLessons, lessonId);
+                completedNextLesson = lessonNavigator.getNextCompletedSerial(completedLessons, lessonId);
             }
-            if (lessonNavigator.getPreviousCompleted(completedLessons, lessonId) != -1) {
-                previousCompletedLesson = lessonNavigator.getPreviousCompleted(completedLessons, lessonId);
+            if (lessonNavigator.getPreviousCompletedSerial(completedLessons, lessonId) != -1) {
+                previousCompletedLesson = lessonNavigator.getPreviousCompletedSerial(completedLessons, lessonId);
             } else {
                 previousButton.setVisibility(View.GONE);
                 previousText.setVisibility(View.GONE);
             }
         } else if (pendingLessons != null) {
-            if (lessonNavigator.getNextPending(pendingLessons, lessonId) == -1) {
+            if (lessonNavigator.getNextPendingSerial(pendingLessons, lessonId) == -1) {
                 nextButton.setVisibility(View.GONE);
                 nextText.setVisibility(View.GONE);
             } else {
-                pendingNextLesson = lessonNavigator.getNextPending(pendingLessons, lessonId);
+                pendingNextLesson = lessonNavigator.getNextPendingSerial(pendingLessons, lessonId);
             }
-            if (lessonNavigator.getPreviousPending(pendingLessons, lessonId) != -1) {
-                previousPendingLesson = lessonNavigator.getPreviousPending(pendingLessons, lessonId);
+            if (lessonNavigator.getPreviousPendingSerial(pendingLessons, lessonId) != -1) {
+                previousPendingLesson = lessonNavigator.getPreviousPendingSerial(pendingLessons, lessonId);
             } else {
                 previousButton.setVisibility(View.GONE);
                 previousText.setVisibility(View.GONE);
@@ -255,7 +255,7 @@ public class LessonDetailFragment28 extends Fragment {
                 // The mark is stored before the bar is redrawn, so the redraw uses the updated
                 // static progress fields.
                 progressStore.markCompleted(lessonKey);
-                progressBar.setProgress(MainActivity.overallProgress);
+                progressBar.setProgress(MainActivity.progress);
                 progressPercentText.setText(MainActivity.progressPercentage + "%");
                 // Yes stays disabled while the lesson is Completed; only tapping no enables it
                 // again.
@@ -277,7 +277,7 @@ public class LessonDetailFragment28 extends Fragment {
                     yesRadio.setChecked(false);
                     yesLayout.setEnabled(true);
                     progressStore.markPending(lessonKey);
-                    progressBar.setProgress(MainActivity.overallProgress);
+                    progressBar.setProgress(MainActivity.progress);
                     progressPercentText.setText(MainActivity.progressPercentage + "%");
                     noLayout.setEnabled(false);
                 } else {
@@ -299,13 +299,13 @@ public class LessonDetailFragment28 extends Fragment {
             public void onClick(View view) {
                 // the lesson has to be marked before moving on
                 if (!yesRadio.isChecked() && !noRadio.isChecked()) {
-                    warningDialog.show();
+                    warningDialog.showErrorDialog();
                 } else if (completedLessons != null) {
-                    screenLoader.openCompletedScreen(completedNextLesson);
+                    screenLoader.loadCompletedScreen(completedNextLesson);
                 } else if (pendingLessons != null) {
-                    screenLoader.openPendingScreen(pendingNextLesson);
+                    screenLoader.loadPendingScreen(pendingNextLesson);
                 } else {
-                    screenLoader.openLessonScreen(nextLessonId);
+                    screenLoader.loadScreen(nextLessonId);
                 }
             }
         });
@@ -315,11 +315,11 @@ public class LessonDetailFragment28 extends Fragment {
             @Override
             public void onClick(View view) {
                 if (completedLessons != null) {
-                    screenLoader.openCompletedScreen(previousCompletedLesson);
+                    screenLoader.loadCompletedScreen(previousCompletedLesson);
                 } else if (pendingLessons != null) {
-                    screenLoader.openPendingScreen(previousPendingLesson);
+                    screenLoader.loadPendingScreen(previousPendingLesson);
                 } else {
-                    screenLoader.openLessonScreen(previousLessonId);
+                    screenLoader.loadScreen(previousLessonId);
                 }
             }
         });

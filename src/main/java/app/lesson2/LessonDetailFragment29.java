@@ -23,7 +23,7 @@ import com.app.understandqurantvocabulary.R;
 
 import java.util.Objects;
 
-import app.analytics.tracking.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import app.lesson.ProgressStore;
 import app.lesson.SerialNumberStore;
 import app.lesson.WarningDialog;
@@ -101,20 +101,20 @@ public class LessonDetailFragment29 extends Fragment
 	public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState)
 	{
 		rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
-		AnalyticsTracker.init(k(), "YOUR_APP_ID");
-		pendingScreensLoader = new CompletedandPendingScreensLoader(s);
-		WarningDialog warningDialog = new WarningDialog(k());
-		final ProgressStore progressStore = new ProgressStore(k());
-		this.lessonNavigator = new SerialNumberStore(k());
+		AnalyticsTracker.init(getContext(), "YOUR_APP_ID");
+		pendingScreensLoader = new CompletedandPendingScreensLoader(getFragmentManager());
+		WarningDialog warningDialog = new WarningDialog(getContext());
+		final ProgressStore progressStore = new ProgressStore(getContext());
+		this.lessonNavigator = new SerialNumberStore(getContext());
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
-			((b.b.k.l) g()).l().a("Details");
+			((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar().setTitle("Details");
 
-		final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(k());
+		final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
 		final SharedPreferences.Editor editor = prefs.edit();
 
 
 
-		final Typeface myCusROboFont = Typeface.createFromAsset(g().getAssets(), "MinionPro-Regular.otf");
+		final Typeface myCusROboFont = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
 
 		doYouText = (TextView) rootView.findViewById(R.id.do_you);
 		yesText = (TextView) rootView.findViewById(R.id.yes_text);
@@ -167,8 +167,8 @@ public class LessonDetailFragment29 extends Fragment
 		mainWordText.setText("\u0643\u064e\u062b\u0650\u064a\u0652\u0631");
 
 		rootWordsText.setText("\u0643 \u062b \u0631 (\u0643" + "\u0640)");
-        rootWordsText.setTextColor(r().getColor((R.color.nounColor)));
-		mainWordText.setTextColor(r().getColor(R.color.nounColor));
+        rootWordsText.setTextColor(getResources().getColor((R.color.nounColor)));
+		mainWordText.setTextColor(getResources().getColor(R.color.nounColor));
 		englishTranslationText.setText("More");
 		urduTranslationText.setText("\u0632\u06cc\u0627\u062f\u06c1");
 		relatedWordsText.setText("");
@@ -209,7 +209,7 @@ public class LessonDetailFragment29 extends Fragment
 		}
 
 		// The arguments may be absent. Then both keys stay null.
-		Bundle arguments = this.g_2;
+		Bundle arguments = getArguments();
 
 		if (arguments != null)
 		{
@@ -349,7 +349,7 @@ public class LessonDetailFragment29 extends Fragment
 													  }
 													  else
 													  {
-														  pendingScreensLoader.loadLessonScreen(nextLessonNumber);
+														  pendingScreensLoader.loadScreen(nextLessonNumber);
 													  }
 												  }
                                                 }
@@ -376,7 +376,7 @@ public class LessonDetailFragment29 extends Fragment
 													  else
 													  {
 														  // Previous in sequential mode goes to lesson 47.
-														  pendingScreensLoader.loadLessonScreen(previousLessonNumber);
+														  pendingScreensLoader.loadScreen(previousLessonNumber);
 													  }
 
 												  }
@@ -395,7 +395,7 @@ public class LessonDetailFragment29 extends Fragment
 	public void onPause()
 	{
 		super.onPause();
-		final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(k());
+		final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
 		preferences.edit().remove("service").apply();
 	}
 
@@ -403,7 +403,7 @@ public class LessonDetailFragment29 extends Fragment
 	public void onResume()
 	{
 		super.onResume();
-		final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(k());
+		final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
 		final SharedPreferences.Editor editor = preferences.edit();
 		// This stores the lesson number 48, not the key string.
 		editor.putInt("service", this.lessonNumber);

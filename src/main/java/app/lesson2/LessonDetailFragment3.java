@@ -25,7 +25,7 @@ import app.lesson.WarningDialog;
 import com.app.understandqurantvocabulary.CompletedandPendingScreensLoader;
 import com.app.understandqurantvocabulary.MainActivity;
 import com.app.understandqurantvocabulary.R;
-import d.e.a.a0;
+import app.analytics.AnalyticsTracker;
 
 import java.util.Objects;
 
@@ -77,7 +77,7 @@ public class LessonDetailFragment3 extends Fragment {
 // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
 // library call with the context and a fixed key
-        a0.a(getContext(), "76e9f39d");
+        AnalyticsTracker.init(getContext(), "76e9f39d");
 //important below line. do not change anything here.
         screenLoader = new CompletedandPendingScreensLoader(getFragmentManager());
 
@@ -266,7 +266,7 @@ public class LessonDetailFragment3 extends Fragment {
                         screenLoader.loadCompletedScreen(completedNextIndex);
                     else if (pendingLessons != null)
                         screenLoader.loadPendingScreen(pendingNextIndex);
-                    else screenLoader.loadLessonScreen(nextLessonNumber);
+                    else screenLoader.loadScreen(nextLessonNumber);
                 }
             }
         });
@@ -277,26 +277,24 @@ public class LessonDetailFragment3 extends Fragment {
                     screenLoader.loadCompletedScreen(completedPreviousIndex);
                 else if (pendingLessons != null)
                     screenLoader.loadPendingScreen(pendingPreviousIndex);
-                else screenLoader.loadLessonScreen(previousLessonNumber);
+                else screenLoader.loadScreen(previousLessonNumber);
             }
         });
         return rootView;
     }
 
     @Override
-    public void onStop() {
+    public void onPause() {
         PreferenceManager.getDefaultSharedPreferences(getContext()).edit().remove("service").apply();
-        super.onStop();
+        super.onPause();
     }
 
     @Override
-    public void onStart() {
+    public void onResume() {
         final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
         final SharedPreferences.Editor editor = prefs.edit();
-        // "service" holds this lesson's number only while the screen is started. onStop removes it
-        // again.
         editor.putInt("service", lessonNumber);
         editor.apply();
-        super.onStart();
+        super.onResume();
     }
 }

@@ -90,7 +90,7 @@ public class LessonDetailFragment30 extends Fragment{
         final ProgressStore progressStore = new ProgressStore(getContext());
         lessonIndexer = new SerialNumberStore(getContext());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
-            ((AppCompatActivity) getActivity()).getSupportActionBar().a("Details");
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle("Details");
         final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
         final SharedPreferences.Editor editor = prefs.edit();
 
@@ -302,13 +302,13 @@ public class LessonDetailFragment30 extends Fragment{
                 }else {
 
                     if (completed != null){
-                        loader.loadCompleted(completedNumber);
+                        loader.loadCompletedScreen(completedNumber);
                     }else if (pending != null){
-                        loader.loadPending(pendingNumber);
+                        loader.loadPendingScreen(pendingNumber);
                     }
                     else
                     {
-                        loader.loadLesson(nextLessonNumber);
+                        loader.loadScreen(nextLessonNumber);
                     }
                 }
             }
@@ -317,13 +317,13 @@ public class LessonDetailFragment30 extends Fragment{
             @Override
             public void onClick(View view) {
                 if (completed != null){
-                    loader.loadCompleted(previousCompletedNumber);
+                    loader.loadCompletedScreen(previousCompletedNumber);
                 }else if (pending != null){
-                    loader.loadPending(previousPendingNumber);
+                    loader.loadPendingScreen(previousPendingNumber);
                 }
                 else
                 {
-                    loader.loadLesson(previousLessonNumber);
+                    loader.loadScreen(previousLessonNumber);
                 }
             }
         });
@@ -333,20 +333,20 @@ public class LessonDetailFragment30 extends Fragment{
     }
 
     @Override
-    public void y() {
+    public void onPause() {
         SharedPreferences defaultPrefs = PreferenceManager.getDefaultSharedPreferences(getContext());
         TextHelper.migratePreference(defaultPrefs, "service", "service", 0);
-        super.y();
+        super.onPause();
     }
 
     @Override
-    public void z() {
+    public void onResume() {
         SharedPreferences defaultPrefs = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor edito = defaultPrefs.edit();
         // This lesson's number is stored under "service" and applied asynchronously.
         edito.putInt("service", lessonNumber);
         edito.apply();
         defaultPrefs.getInt("service", 0);
-        super.z();
+        super.onResume();
     }
 }

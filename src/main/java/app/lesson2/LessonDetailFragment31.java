@@ -70,7 +70,7 @@ public class LessonDetailFragment31 extends Fragment {
         // container itself.
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
 
-        AnalyticsTracker.track(getContext(), "YOUR_APP_KEY");
+        AnalyticsTracker.init(getContext(), "YOUR_APP_KEY");
         this.screensLoader = new CompletedandPendingScreensLoader(getFragmentManager());
         final WarningDialog warningDialog = new WarningDialog(getContext());
         final ProgressStore progressStore = new ProgressStore(getContext());

@@ -21,7 +21,7 @@ import androidx.fragment.app.Fragment;
 import app.lesson.ProgressStore;
 import app.lesson.SerialNumberStore;
 import app.lesson.WarningDialog;
-import d.e.a.a0;
+import app.analytics.AnalyticsTracker;
 
 import com.app.understandqurantvocabulary.CompletedandPendingScreensLoader;
 import com.app.understandqurantvocabulary.MainActivity;
@@ -68,7 +68,7 @@ public class LessonDetailFragment32 extends Fragment {
         // container itself.
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
 
-        a0.a(getContext(), "YOUR_APP_ID");
+        AnalyticsTracker.init(getContext(), "YOUR_APP_ID");
 
 
         loader = new CompletedandPendingScreensLoader(getFragmentManager());
@@ -301,11 +301,11 @@ public class LessonDetailFragment32 extends Fragment {
                 // numbers are used.
                 if (yesRadio.isChecked() || noRadio.isChecked()) {
                     if (completedLessonId != null) {
-                        loader.a(completedNextLesson);
+                        loader.loadCompletedScreen(completedNextLesson);
                     } else if (pendingLessonId != null) {
-                        loader.c(pendingNextLesson);
+                        loader.loadPendingScreen(pendingNextLesson);
                     } else {
-                        loader.d(nextLessonNumber);
+                        loader.loadScreen(nextLessonNumber);
                     }
                 } else {
                     warningDialog.showErrorDialog();
@@ -319,11 +319,11 @@ public class LessonDetailFragment32 extends Fragment {
             @Override
             public void onClick(View view) {
                 if (completedLessonId != null) {
-                    loader.a(completedPreviousLesson);
+                    loader.loadCompletedScreen(completedPreviousLesson);
                 } else if (pendingLessonId != null) {
-                    loader.c(pendingPreviousLesson);
+                    loader.loadPendingScreen(pendingPreviousLesson);
                 } else {
-                    loader.d(previousLessonNumber);
+                    loader.loadScreen(previousLessonNumber);
                 }
             }
         });

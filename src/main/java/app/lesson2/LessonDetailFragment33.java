@@ -27,7 +27,7 @@ import java.util.Objects;
 import app.lesson.ProgressStore;
 import app.lesson.SerialNumberStore;
 import app.lesson.WarningDialog;
-import d.e.a.a0;
+import app.analytics.AnalyticsTracker;
 
 /**
  * Detail screen for lesson 94: shows the word, lets the user mark it completed or pending, and
@@ -71,7 +71,7 @@ public class LessonDetailFragment33 extends Fragment {
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mview = inflater.inflate(R.layout.fragment_lesson_two, container, false);
-        a0.a(getContext(), "YOUR_APP_ID");
+        AnalyticsTracker.init(getContext(), "YOUR_APP_ID");
         loader = new CompletedandPendingScreensLoader(getFragmentManager());
         WarningDialog warningDialog = new WarningDialog(getContext());
         ProgressStore progressStore=new ProgressStore(getContext());
@@ -243,11 +243,11 @@ public class LessonDetailFragment33 extends Fragment {
                 // check.
                 if (yesRadio.isChecked() || noRadio.isChecked()) {
                     if (completedId != null)
-                        loader.openCompletedScreen(completedNextIndex);
+                        loader.loadCompletedScreen(completedNextIndex);
                     else if (pendingId != null)
-                        loader.openPendingScreen(pendingNextIndex);
+                        loader.loadPendingScreen(pendingNextIndex);
                     else
-                        loader.openScreen(defaultNextIndex);
+                        loader.loadScreen(defaultNextIndex);
                 } else {
                     warningDialog.showErrorDialog();
 
@@ -257,11 +257,11 @@ public class LessonDetailFragment33 extends Fragment {
         previousbtn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (completedId != null)
-                    loader.openCompletedScreen(completedPrevIndex);
+                    loader.loadCompletedScreen(completedPrevIndex);
                 else if (pendingId != null)
-                    loader.openPendingScreen(pendingPrevIndex);
+                    loader.loadPendingScreen(pendingPrevIndex);
                 else
-                    loader.openScreen(defaultPrevIndex);
+                    loader.loadScreen(defaultPrevIndex);
 
             }
         });
@@ -270,25 +270,23 @@ public class LessonDetailFragment33 extends Fragment {
     }
 
     @Override
-    public void onResume() {
-        // Clears the stored lesson number while this screen is shown
+    public void onPause() {
         SharedPreferences preferences1 = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = preferences1.edit();
         editor.putInt("service", 0);
         editor.apply();
         preferences1.getInt("service", 0);
-        super.onResume();
+        super.onPause();
     }
 
 
     @Override
-    public void onPause() {
-        // Remembers this lesson's number when leaving the screen
+    public void onResume() {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = preferences.edit();
         editor.putInt("service", lessonNumber);
         editor.apply();
         preferences.getInt("service", 0);
-        super.onPause();
+        super.onResume();
     }
 }

@@ -67,27 +67,27 @@ public class LessonDetailFragment34 extends Fragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
         // attachToRoot is false, so the returned view is not yet added to the container.
         rootView =  inflater.inflate(R.layout.fragment_lesson_two, container, false);
-        AnalyticsTracker.initialize(k(), "YOUR_APP_KEY");
-        screenLoader = new CompletedandPendingScreensLoader(s);
-        WarningDialog warningDialog = new WarningDialog(k());
-        ProgressStore progressStore = new ProgressStore(k());
-        lessonIndexLookup = new SerialNumberStore(k());
+        AnalyticsTracker.init(getContext(), "YOUR_APP_KEY");
+        screenLoader = new CompletedandPendingScreensLoader(getFragmentManager());
+        WarningDialog warningDialog = new WarningDialog(getContext());
+        ProgressStore progressStore = new ProgressStore(getContext());
+        lessonIndexLookup = new SerialNumberStore(getContext());
         //action bar
         if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.KITKAT)
         {
-            ((b.b.k.l) g()).l().a("Details");
+            ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar().setTitle("Details");
         }
-        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(k());
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = sharedPreferences.edit();
 
         // createFromAsset throws if this asset file is not packaged, so the file name must match
         // the assets folder.
-        Typeface arabicFont = Typeface.createFromAsset(g().getAssets(),
+        Typeface arabicFont = Typeface.createFromAsset(getActivity().getAssets(),
                 "MinionPro-Regular.otf");
         doYouText = rootView.findViewById(R.id.do_you);
         yesText = rootView.findViewById(R.id.yes_text);
@@ -120,7 +120,7 @@ public class LessonDetailFragment34 extends Fragment {
         letterImage = rootView.findViewById(R.id.letter_image);
         yesLayout = rootView.findViewById(R.id.yes_layout);
         noLayout = rootView.findViewById(R.id.no_layout);
-        partLabel.setText("ParLessont - 7a");
+        partLabel.setText("Lesson - 7a");
         timesCountText.setText("107");
         nounImage.setImageResource(R.drawable.blue_box_checked);
         verbImage.setImageResource(R.drawable.red_box_unchecked);
@@ -128,8 +128,8 @@ public class LessonDetailFragment34 extends Fragment {
         numberText.setText("69");
         mainWordText.setText("\u0639\u064e\u0638\u0650\u064a\u0652\u0645");
         rootWords.setText("\u0639 \u0638 \u0645 (\u0643\u0640)");
-        rootWords.setTextColor(r().getColor(R.color.nounColor));
-        mainWordText.setTextColor(r().getColor(R.color.nounColor));
+        rootWords.setTextColor(getResources().getColor(R.color.nounColor));
+        mainWordText.setTextColor(getResources().getColor(R.color.nounColor));
         englishTranslation.setText("Magnificent");
         urduTranslation.setText("\u0639\u0638\u0645\u062a \u0648\u0627\u0644\u0627\u060c \u0628\u0691\u0627\u0626\u06cc \u0648\u0627\u0644\u0627");
         relatedWords.setText("");
@@ -170,9 +170,9 @@ public class LessonDetailFragment34 extends Fragment {
         }
         // If both keys are present, completedKey wins, because it is tested first here and in both
         // click handlers.
-        if (g_2 != null) {
-            completedKey = g_2.getString("completed");
-            pendingKey = g_2.getString("pending");
+        if (getArguments() != null) {
+            completedKey = getArguments().getString("completed");
+            pendingKey = getArguments().getString("pending");
         }
         if (completedKey != null) {
 
@@ -270,13 +270,13 @@ public class LessonDetailFragment34 extends Fragment {
                     // The branch order must match the setup above, so the index used here is the
                     // one that was computed there.
                     if (completedKey != null) {
-                        screenLoader.a(nextCompletedIndex);
+                        screenLoader.loadCompletedScreen(nextCompletedIndex);
 
                     } else if (pendingKey != null) {
-                        screenLoader.c(nextPendingIndex);
+                        screenLoader.loadPendingScreen(nextPendingIndex);
 
                     } else {
-                        screenLoader.d(nextLessonNumber);
+                        screenLoader.loadScreen(nextLessonNumber);
                     }
                 }
             }
@@ -285,11 +285,11 @@ public class LessonDetailFragment34 extends Fragment {
             @Override
             public void onClick(View view) {
                 if (completedKey != null) {
-                    screenLoader.a(previousCompletedIndex);
+                    screenLoader.loadCompletedScreen(previousCompletedIndex);
                 } else if (pendingKey != null) {
-                    screenLoader.c(previousPendingIndex);
+                    screenLoader.loadPendingScreen(previousPendingIndex);
                 } else {
-                    screenLoader.d(previousLessonNumber);
+                    screenLoader.loadScreen(previousLessonNumber);
                 }
             }
         });
@@ -297,22 +297,22 @@ public class LessonDetailFragment34 extends Fragment {
     }
 
     @Override
-    public void y() {
+    public void onPause() {
         // The "service" entry is removed here.
-        PreferenceManager.getDefaultSharedPreferences(k()).edit().remove("service").apply();
-        F = true;
+        PreferenceManager.getDefaultSharedPreferences(getContext()).edit().remove("service").apply();
+        super.onPause();
     }
 
     @Override
-    public void z() {
+    public void onResume() {
 
-        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(k());
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = sharedPreferences.edit();
         // The "service" entry holds this screen's lesson number, and it is cleared again in the
         // method above.
         editor.putInt("service", lessonNumber);
         editor.apply();
-        F = true;
+        super.onResume();
 
 
 

@@ -20,8 +20,8 @@ import androidx.fragment.app.Fragment;
 import app.lesson.ProgressStore;
 import app.lesson.SerialNumberStore;
 import app.lesson.WarningDialog;
-import app.tracking.AnalyticsTracker;
-import b.b.k.l;
+import app.analytics.AnalyticsTracker;
+import androidx.appcompat.app.AppCompatActivity;
 import com.app.understandqurantvocabulary.CompletedandPendingScreensLoader;
 import com.app.understandqurantvocabulary.MainActivity;
 import com.app.understandqurantvocabulary.R;
@@ -73,33 +73,33 @@ public class LessonDetailFragment35 extends Fragment {
         view = inflater.inflate(R.layout.fragment_lesson_two, container, false);
 
         // Tracking call for this screen
-        AnalyticsTracker.track(k(), "YOUR_APP_ID");
+        AnalyticsTracker.init(getContext(), "YOUR_APP_ID");
 
         // Screen loader used for lesson navigation
-        completedandPendingScreensLoader = new CompletedandPendingScreensLoader(s);
+        completedandPendingScreensLoader = new CompletedandPendingScreensLoader(getFragmentManager());
 
         // Instantiate warning dialog, progress store and serial number store
-        WarningDialog warningDialog = new WarningDialog(k());
+        WarningDialog warningDialog = new WarningDialog(getContext());
         // The dialog and both stores are created once per view and shared by the click listeners
         // below.
-        ProgressStore progressStore = new ProgressStore(k());
-        serialNumberStore = new SerialNumberStore(k());
+        ProgressStore progressStore = new ProgressStore(getContext());
+        serialNumberStore = new SerialNumberStore(getContext());
 
         // Setting the action bar title for devices with API level 19 or higher
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // On API 19 and above, both requireNonNull calls throw if the host or its bar is null
             // instead of failing later.
-            Objects.requireNonNull(((l) Objects.requireNonNull(g())).l()).a("Details");
+            Objects.requireNonNull(((AppCompatActivity) Objects.requireNonNull(getActivity())).getSupportActionBar()).setTitle("Details");
         }
 
         // Accessing SharedPreferences and Editor for persistent data storage
-        SharedPreferences myPreferences = PreferenceManager.getDefaultSharedPreferences(k());
+        SharedPreferences myPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         // This editor is captured by the "no" listener and reused for every tap. Each write is
         // committed with apply().
         SharedPreferences.Editor editor = myPreferences.edit();
 
         // Load custom font for lesson content
-        Typeface goodFont = Typeface.createFromAsset(g().getAssets(), "MinionPro-Regular.otf");
+        Typeface goodFont = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
 
         // UI component initializations
         doYouText = view.findViewById(R.id.do_you);
@@ -145,8 +145,8 @@ public class LessonDetailFragment35 extends Fragment {
         lessonNumber.setText("192");
         mainWord.setText("\u0627\u0633\u0652\u062a\u064e\u063a\u0652\u0641\u0650\u0631\u0652");
         rootWords.setText("\u063a \u0641 \u0631 (\u0627\u0650\u0633\u0640+)"); // Root letters
-        rootWords.setTextColor(r().getColor(R.color.verbColor));
-        mainWord.setTextColor(r().getColor(R.color.verbColor));
+        rootWords.setTextColor(getResources().getColor(R.color.verbColor));
+        mainWord.setTextColor(getResources().getColor(R.color.verbColor));
         englishTranslation.setText("Ask forgiveness!"); // Translation in English
         urduTranslation.setText("\u0645\u063a\u0641\u0631\u062a \u0637\u0644\u0628 \u06a9\u0631!"); // Translation in Urdu
         relatedWords.setText(""); // Related words (empty in this case)
@@ -186,7 +186,7 @@ public class LessonDetailFragment35 extends Fragment {
         }
 
         // Getting lesson data from the fragment arguments if available
-        Bundle arguments = g_2;
+        Bundle arguments = getArguments();
         // Without arguments, completedValue and pendingValue both stay null. Navigation then
         // follows the plain lesson ids.
         if (arguments != null) {
@@ -286,7 +286,7 @@ public class LessonDetailFragment35 extends Fragment {
                     } else if (pendingValue != null) {
                         completedandPendingScreensLoader.loadPendingScreen(pendingNextIndex);
                     } else {
-                        completedandPendingScreensLoader.loadLessonScreen(serviceNextLessonId);
+                        completedandPendingScreensLoader.loadScreen(serviceNextLessonId);
                     }
                 } else {
                     warningDialog.showErrorDialog();
@@ -303,7 +303,7 @@ public class LessonDetailFragment35 extends Fragment {
                 } else if (pendingValue != null) {
                     completedandPendingScreensLoader.loadPendingScreen(pendingPrevIndex);
                 } else {
-                    completedandPendingScreensLoader.loadLessonScreen(servicePrevLessonId);
+                    completedandPendingScreensLoader.loadScreen(servicePrevLessonId);
                 }
             }
         });
@@ -313,20 +313,20 @@ public class LessonDetailFragment35 extends Fragment {
 
     // Removing the stored "service" lesson id
     @Override
-    public void y() {
-        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(k());
+    public void onPause() {
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         sharedPreferences.edit().remove("service").apply();
-        F = true;
+        super.onPause();
     }
 
     // Storing this lesson's id under "service"
     @Override
-    public void z() {
-        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(k());
+    public void onResume() {
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = sharedPreferences.edit();
         // The id stays under "service" until the removal above runs.
         editor.putInt("service", serviceLessonId);
         editor.apply();
-        F = true;
+        super.onResume();
     }
 }

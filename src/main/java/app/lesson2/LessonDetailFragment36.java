@@ -60,23 +60,23 @@ public class LessonDetailFragment36 extends Fragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the fragment's container adds the returned view itself.
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
         // Static SDK initialisation with the app id
-        d.e.a.a0.a(k(), "YOUR_APP_ID");
-        screenLoader=new CompletedandPendingScreensLoader( s);
-        final WarningDialog warningDialog=new WarningDialog(k());
-        final ProgressStore progressStore=new ProgressStore(k());
-        lessonProgress=   new SerialNumberStore(k());
+        app.analytics.AnalyticsTracker.init(getContext(), "YOUR_APP_ID");
+        screenLoader=new CompletedandPendingScreensLoader( getFragmentManager());
+        final WarningDialog warningDialog=new WarningDialog(getContext());
+        final ProgressStore progressStore=new ProgressStore(getContext());
+        lessonProgress=   new SerialNumberStore(getContext());
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            ((b.b.k.l) g()).l().a("Details");
+            ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar().setTitle("Details");
         }
-        final SharedPreferences defaultPref= PreferenceManager.getDefaultSharedPreferences(k());
+        final SharedPreferences defaultPref= PreferenceManager.getDefaultSharedPreferences(getContext());
         // This single editor is reused by the No handler. apply() writes asynchronously.
         final SharedPreferences.Editor editor=defaultPref.edit();
-        Typeface robotoTypeFace= Typeface.createFromAsset(g().getAssets(), "MinionPro-Regular.otf");
+        Typeface robotoTypeFace= Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
         questionText=( TextView) rootView.findViewById(R.id.do_you);
         yesText=( TextView) rootView.findViewById(R.id.yes_text);
         noText=( TextView) rootView.findViewById(R.id.no_text);
@@ -119,8 +119,8 @@ public class LessonDetailFragment36 extends Fragment {
         numberText.setText("95");
         mainWord.setText("\u0630\u0670\u0644\u0650\u0643\u064e");
         rootWords.setText("");
-        rootWords.setTextColor( r().getColor(R.color.nounColor));
-        mainWord.setTextColor( r().getColor(R.color.nounColor));
+        rootWords.setTextColor( getResources().getColor(R.color.nounColor));
+        mainWord.setTextColor( getResources().getColor(R.color.nounColor));
         englishTranslation.setText("That (masculine)");
         urduTranslation.setText("\u0648\u06c1");
         relatedWords.setText("\u0630\u0670\u0644\u0650\u0643\u064e\u060c \u0643\u064e\u0630\u0670\u0644\u0650\u0643\u064e\u060c \u0630\u0670\u0644\u0650\u0643\u064f\u0645\u0652");
@@ -157,7 +157,7 @@ public class LessonDetailFragment36 extends Fragment {
             }
         }
 
-        Bundle bundle=this.g_2;
+        Bundle bundle=getArguments();
         if (bundle!=null) {
             completedLesson = bundle.getString("completed");
             pendingLesson = bundle.getString("pending");
@@ -247,7 +247,7 @@ public class LessonDetailFragment36 extends Fragment {
                     } else if(pendingLesson!=null){
                         screenLoader.loadPendingScreen(pendingNextLesson);
                     } else {
-                        screenLoader.loadLessonScreen(nextLesson);
+                        screenLoader.loadScreen(nextLesson);
                     }
                 } else{
                     warningDialog.showErrorDialog();
@@ -262,7 +262,7 @@ public class LessonDetailFragment36 extends Fragment {
                 } else if(pendingLesson!=null){
                     screenLoader.loadPendingScreen(pendingPrevLesson);
                 } else {
-                    screenLoader.loadLessonScreen(prevLesson);
+                    screenLoader.loadScreen(prevLesson);
                 }
             }
         });
@@ -270,22 +270,22 @@ public class LessonDetailFragment36 extends Fragment {
     }
 
     @Override
-    public void y() {
-        TextHelper.migratePreference(PreferenceManager.getDefaultSharedPreferences(k()),"service","service",0);
+    public void onPause() {
+        TextHelper.migratePreference(PreferenceManager.getDefaultSharedPreferences(getContext()),"service","service",0);
         // Marks the lifecycle callback as handled
-        F = true;
+        super.onPause();
     }
 
     @Override
-    public void z() {
-        SharedPreferences sharedPreferences=PreferenceManager.getDefaultSharedPreferences(k());
+    public void onResume() {
+        SharedPreferences sharedPreferences=PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor=sharedPreferences.edit();
         // The current lessonNumber is stored under "service" each time this callback runs.
         editor.putInt("service", lessonNumber);
         editor.apply();
         int lastRecordedLesson=sharedPreferences.getInt("service", 0);
         // Marks the lifecycle callback as handled
-        F = true;
+        super.onResume();
     }
 
 }

@@ -20,8 +20,8 @@ import androidx.fragment.app.Fragment;
 import app.lesson.ProgressStore;
 import app.lesson.SerialNumberStore;
 import app.lesson.WarningDialog;
-import app.tracking.AnalyticsTracker;
-import b.b.k.l;
+import app.analytics.AnalyticsTracker;
+import androidx.appcompat.app.AppCompatActivity;
 import com.app.understandqurantvocabulary.CompletedandPendingScreensLoader;
 import com.app.understandqurantvocabulary.MainActivity;
 import com.app.understandqurantvocabulary.R;
@@ -62,24 +62,24 @@ public class LessonDetailFragment37 extends Fragment {
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
 
-        AnalyticsTracker.init(k(), "YOUR_APP_KEY");
-        screensLoader = new CompletedandPendingScreensLoader(s);
-        final WarningDialog warningDialog = new WarningDialog(k());
-        final ProgressStore progressStore = new ProgressStore(k());/*Lesson Progress Store
+        AnalyticsTracker.init(getContext(), "YOUR_APP_KEY");
+        screensLoader = new CompletedandPendingScreensLoader(getFragmentManager());
+        final WarningDialog warningDialog = new WarningDialog(getContext());
+        final ProgressStore progressStore = new ProgressStore(getContext());/*Lesson Progress Store
                                     (which lesson is pending and which lesson is completed?)*/
-        lessonProgress = new SerialNumberStore(k());
+        lessonProgress = new SerialNumberStore(getContext());
         if (Build.VERSION.SDK_INT >= 19) {
-            ((l) g())
-                    .l()
-                    .a("Details");
+            ((AppCompatActivity) getActivity())
+                    .getSupportActionBar()
+                    .setTitle("Details");
         }
 
         final SharedPreferences sharedPreferences = PreferenceManager
-                .getDefaultSharedPreferences(k());
+                .getDefaultSharedPreferences(getContext());
         final SharedPreferences.Editor editor = sharedPreferences.edit();
         // The font file must be present in assets, because createFromAsset throws if it cannot be
         // found.
-        Typeface font = Typeface.createFromAsset(g().getAssets(), "MinionPro-Regular.otf");
+        Typeface font = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
 
         questionText = (TextView) rootView.findViewById(R.id.do_you);
         yesText = (TextView) rootView.findViewById(R.id.yes_text);
@@ -124,8 +124,8 @@ public class LessonDetailFragment37 extends Fragment {
         numberText.setText("193");
         mainWordText.setText("كَانَ");
         rootWordsText.setText("ك و ن (قا)");
-        rootWordsText.setTextColor(r().getColor(R.color.verbColor));
-        mainWordText.setTextColor(r().getColor(R.color.verbColor));
+        rootWordsText.setTextColor(getResources().getColor(R.color.verbColor));
+        mainWordText.setTextColor(getResources().getColor(R.color.verbColor));
         englishTranslationText.setText("He was, He is");
         urduTranslationText.setText("وہ تھا، وہ ہے");
         relatedWordsText.setText("");
@@ -163,7 +163,7 @@ public class LessonDetailFragment37 extends Fragment {
 
         // These arguments choose the navigation mode. Completed wins over pending, and with
         // neither the screen steps through lessons in plain number order.
-        Bundle lessonBundle = this.g_2;
+        Bundle lessonBundle = getArguments();
         if (lessonBundle != null) {
             completedLesson = lessonBundle.getString("completed");
             pendingLesson = lessonBundle.getString("pending");
@@ -258,7 +258,7 @@ public class LessonDetailFragment37 extends Fragment {
                     } else if (pendingLesson != null) {
                         screensLoader.loadPendingScreen(nextPendingId);
                     } else {
-                        screensLoader.loadLessonScreen(nextLessonId);
+                        screensLoader.loadScreen(nextLessonId);
                     }
                 } else {
                     warningDialog.showErrorDialog();
@@ -275,7 +275,7 @@ public class LessonDetailFragment37 extends Fragment {
                 } else if (pendingLesson != null) {
                     screensLoader.loadPendingScreen(previousPendingId);
                 } else {
-                    screensLoader.loadLessonScreen(previousLessonId);
+                    screensLoader.loadScreen(previousLessonId);
                 }
             }
         });
@@ -285,7 +285,7 @@ public class LessonDetailFragment37 extends Fragment {
 
     @Override
     public void onResume() {
-        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(k()).edit();
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(getContext()).edit();
         // "service" holds this lesson's number only while the screen is resumed. It is removed in
         // onPause, so the key exists only while a lesson screen is in front.
         editor.putInt("service", lessonNumber);
@@ -296,7 +296,7 @@ public class LessonDetailFragment37 extends Fragment {
     @Override
     public void onPause() {
         SharedPreferences sharedPreferences = PreferenceManager
-                .getDefaultSharedPreferences(k());
+                .getDefaultSharedPreferences(getContext());
         // apply writes asynchronously, so a reader right after pause may still briefly see the old
         // value.
         sharedPreferences

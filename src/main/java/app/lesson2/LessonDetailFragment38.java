@@ -63,7 +63,7 @@ public class LessonDetailFragment38 extends Fragment {
 
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
 
-        d.e.a.a0.a(getContext(), "YOUR_APP_ID");
+        app.analytics.AnalyticsTracker.init(getContext(), "YOUR_APP_ID");
 
 
         WarningDialog warningDialog;

@@ -22,7 +22,7 @@ import androidx.fragment.app.Fragment;
 import app.lesson.ProgressStore;
 import app.lesson.SerialNumberStore;
 import app.lesson.WarningDialog;
-import app.sdk.ServiceSdk;
+import app.analytics.AnalyticsTracker;
 
 import com.app.understandqurantvocabulary.CompletedandPendingScreensLoader;
 import com.app.understandqurantvocabulary.MainActivity;
@@ -80,7 +80,7 @@ public class LessonDetailFragment39 extends Fragment {
 
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
 
-        ServiceSdk.init(getContext(), "YOUR_APP_ID");
+        AnalyticsTracker.init(getContext(), "YOUR_APP_ID");
 
         lessonLoader = new CompletedandPendingScreensLoader(getFragmentManager());
 
@@ -339,7 +339,7 @@ public class LessonDetailFragment39 extends Fragment {
                     }
                     else {
 
-                        lessonLoader.loadLessonScreen(nextLessonNumber);
+                        lessonLoader.loadScreen(nextLessonNumber);
                     }
                 }
                 else {
@@ -364,7 +364,7 @@ public class LessonDetailFragment39 extends Fragment {
                 }
                 else {
 
-                    lessonLoader.loadLessonScreen(previousLessonNumber);
+                    lessonLoader.loadScreen(previousLessonNumber);
                 }
             }
         });

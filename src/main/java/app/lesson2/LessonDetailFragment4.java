@@ -60,7 +60,7 @@ public class LessonDetailFragment4 extends Fragment {
         //inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
         // A screen-view event is sent for this lesson each time the view is created.
-        AnalyticsTracker.track(getContext(), "76e9f39d");
+        AnalyticsTracker.init(getContext(), "76e9f39d");
         //Defining out Completed and pending screens loader
         loader = new CompletedandPendingScreensLoader(getFragmentManager());
         //Defining the dialog to show the error message
@@ -267,7 +267,7 @@ public class LessonDetailFragment4 extends Fragment {
                     else if (pendingValue != null){
                         loader.loadPendingScreen(nextPendingIndex);
                     }else {
-                        loader.loadLessonScreen(nextLessonNumber);
+                        loader.loadScreen(nextLessonNumber);
                     }
                 }
                 else{
@@ -286,26 +286,25 @@ public class LessonDetailFragment4 extends Fragment {
                 else if (pendingValue != null){
                     loader.loadPendingScreen(previousPendingIndex);
                 }else {
-                    loader.loadLessonScreen(previousLessonNumber);
+                    loader.loadScreen(previousLessonNumber);
                 }
             }
         });
         return rootView;
     }
     @Override
-    public void onPause() {
+    public void onResume() {
         //Storing the lesson number in the shared preferences
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        // The key "service" holds the lesson number of the last screen that was paused.
         editor.putInt("service",lessonNumber);
         editor.apply();
         sharedPreferences.getInt("service",0);
-        super.onPause();
+        super.onResume();
     }
     @Override
-    public void onStart() {
+    public void onPause() {
         TextHelper.migratePreference(PreferenceManager.getDefaultSharedPreferences(getContext()),"service","service",0);
-        super.onStart();
+        super.onPause();
     }
 }

@@ -24,7 +24,7 @@ import com.app.understandqurantvocabulary.R;
 import app.lesson.ProgressStore;
 import app.lesson.SerialNumberStore;
 import app.lesson.WarningDialog;
-import d.e.a.a0;
+import app.analytics.AnalyticsTracker;
 
 import java.util.Objects;
 
@@ -66,22 +66,22 @@ public class LessonDetailFragment40 extends Fragment {
 
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
         // Third-party SDK call with its app id
-        a0.a(this.k(), "YOUR_APP_ID");
+        AnalyticsTracker.init(getContext(), "YOUR_APP_ID");
 
-        screenLoader = new CompletedandPendingScreensLoader(s);
-        final WarningDialog warningDialog = new WarningDialog(k());
-        final ProgressStore progressStore = new ProgressStore(k());
-        lessonNavigator = new SerialNumberStore(k());
+        screenLoader = new CompletedandPendingScreensLoader(getFragmentManager());
+        final WarningDialog warningDialog = new WarningDialog(getContext());
+        final ProgressStore progressStore = new ProgressStore(getContext());
+        lessonNavigator = new SerialNumberStore(getContext());
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // Shows "Details" in the activity's action bar
-            ((b.b.k.l) g()).l().a("Details");
+            ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar().setTitle("Details");
 
         }
-        final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(k());
+        final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         final SharedPreferences.Editor editor = sharedPreferences.edit();
 
-        Typeface typeface = Typeface.createFromAsset(g().getAssets(), "MinionPro-Regular.otf");
+        Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
 
         questionText = (TextView) rootView.findViewById(R.id.do_you);
         yesText = (TextView) rootView.findViewById(R.id.yes_text);
@@ -130,8 +130,8 @@ public class LessonDetailFragment40 extends Fragment {
         numberText.setText("220");
         mainWord.setText("\u0628\u064e\u0644\u0651\u0650\u063a\u064f\u0648\u0652\u0627");
         rootWords.setText("\u0628 \u0644 \u063a (\u0639\u0644\u0640+)");
-        rootWords.setTextColor(r().getColor(R.color.verbColor));
-        mainWord.setTextColor(r().getColor(R.color.verbColor));
+        rootWords.setTextColor(getResources().getColor(R.color.verbColor));
+        mainWord.setTextColor(getResources().getColor(R.color.verbColor));
         englishTranslation.setText("Convey!");
         urduTranslation.setText("\u067e\u06c1\u0646\u0686\u0627 \u062f\u0648!");
         relatedWords.setText("");
@@ -168,7 +168,7 @@ public class LessonDetailFragment40 extends Fragment {
         }
         // The arguments may be absent. With neither argument, navigation steps through the fixed
         // lesson ids.
-        final Bundle bundle = this.g_2;
+        final Bundle bundle = getArguments();
         if (bundle != null) {
             completedArg = bundle.getString("completed");
             pendingArg = bundle.getString("pending");
@@ -262,11 +262,11 @@ public class LessonDetailFragment40 extends Fragment {
                 if (!yesRadio.isChecked() && !noRadio.isChecked()) {
                     warningDialog.showErrorDialog();
                 } else if (completedArg != null) {
-                    screenLoader.a(nextCompletedLesson);
+                    screenLoader.loadCompletedScreen(nextCompletedLesson);
                 } else if (pendingArg != null) {
-                    screenLoader.c(nextPendingLesson);
+                    screenLoader.loadPendingScreen(nextPendingLesson);
                 } else {
-                    screenLoader.d(nextLessonId);
+                    screenLoader.loadScreen(nextLessonId);
                 }
             }
         });
@@ -275,11 +275,11 @@ public class LessonDetailFragment40 extends Fragment {
             @Override
             public void onClick(View v) {
                 if (completedArg != null) {
-                    screenLoader.a(previousCompletedLesson);
+                    screenLoader.loadCompletedScreen(previousCompletedLesson);
                 } else if (pendingArg != null) {
-                    screenLoader.c(previousPendingLesson);
+                    screenLoader.loadPendingScreen(previousPendingLesson);
                 } else {
-                    screenLoader.d(previousLessonId);
+                    screenLoader.loadScreen(previousLessonId);
 
                 }
             }
@@ -290,22 +290,22 @@ public class LessonDetailFragment40 extends Fragment {
     }
 
     @Override
-    public void y() {
-        final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(k());
+    public void onPause() {
+        final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         // Removes the "service" entry that z() stores.
         sharedPreferences.edit().remove("service").apply();
         // Flag the base Fragment expects to be set by this callback
-        F = true;
+        super.onPause();
     }
 
     @Override
-    public void z() {
-        final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(k());
+    public void onResume() {
+        final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         final SharedPreferences.Editor editor = sharedPreferences.edit();
         // Stores this screen's lesson id under "service". y() removes it.
         editor.putInt("service", lessonId);
         editor.apply();
         // Flag the base Fragment expects to be set by this callback
-        F = true;
+        super.onResume();
     }
 }

@@ -29,8 +29,8 @@ import app.format.TextHelper;
 import app.lesson.ProgressStore;
 import app.lesson.SerialNumberStore;
 import app.lesson.WarningDialog;
-import b.b.k.l;
-import d.e.a.a0;
+import androidx.appcompat.app.AppCompatActivity;
+import app.analytics.AnalyticsTracker;
 
 public class LessonDetailFragment41 extends Fragment {
 
@@ -68,20 +68,20 @@ public class LessonDetailFragment41 extends Fragment {
         // attachToRoot is false because the fragment's container attaches the returned view
         // itself.
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
-        a0.a(k(), "YOUR_APP_KEY");
-        loader = new CompletedandPendingScreensLoader(s);
-        WarningDialog warning = new WarningDialog(k());
-        ProgressStore store = new ProgressStore(k());
-        indexer = new SerialNumberStore(k());
+        AnalyticsTracker.init(getContext(), "YOUR_APP_KEY");
+        loader = new CompletedandPendingScreensLoader(getFragmentManager());
+        WarningDialog warning = new WarningDialog(getContext());
+        ProgressStore store = new ProgressStore(getContext());
+        indexer = new SerialNumberStore(getContext());
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
-            Objects.requireNonNull(((l) Objects.requireNonNull(g())).l()).a("Details");
+            Objects.requireNonNull(((AppCompatActivity) Objects.requireNonNull(getActivity())).getSupportActionBar()).setTitle("Details");
 
-        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(k());
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = preferences.edit();
 
         // createFromAsset fails at runtime if this font file is absent from the assets.
-        Typeface urdu_font = Typeface.createFromAsset(Objects.requireNonNull(g()).getAssets(),"MinionPro-Regular.otf");
+        Typeface urdu_font = Typeface.createFromAsset(Objects.requireNonNull(getActivity()).getAssets(),"MinionPro-Regular.otf");
 
         doYouText       = rootView.findViewById(R.id.do_you);
         yesText         = rootView.findViewById(R.id.yes_text);
@@ -131,8 +131,8 @@ public class LessonDetailFragment41 extends Fragment {
         mainWord.setText("هٰؤُلَاءِ");
         rootWords.setText("");
         // Root and main word use the noun colour, matching the checked noun box set above.
-        rootWords.setTextColor(r().getColor(R.color.nounColor));
-        mainWord.setTextColor(r().getColor(R.color.nounColor));
+        rootWords.setTextColor(getResources().getColor(R.color.nounColor));
+        mainWord.setTextColor(getResources().getColor(R.color.nounColor));
         englishTranslation.setText("These");
         urduTranslation.setText("یہ سب");
         relatedWords.setText("");
@@ -167,9 +167,9 @@ public class LessonDetailFragment41 extends Fragment {
             }
         }
         // When opened from the completed or pending list, navigation steps through that list
-        if (g_2 != null) {
-            completedKey = g_2.getString("completed");
-            pendingKey = g_2.getString("pending");
+        if (getArguments() != null) {
+            completedKey = getArguments().getString("completed");
+            pendingKey = getArguments().getString("pending");
 
         }
         // A completed key wins over a pending key; with neither, navigation falls back to lesson
@@ -262,7 +262,7 @@ public class LessonDetailFragment41 extends Fragment {
                     } else if (pendingKey != null) {
                         loader.loadPendingScreen(pendingNextIndex);
                     } else {
-                        loader.loadLessonScreen(nextLessonNumber);
+                        loader.loadScreen(nextLessonNumber);
                     }
                 } else {
                     warning.showErrorDialog();
@@ -278,7 +278,7 @@ public class LessonDetailFragment41 extends Fragment {
                 } else if (pendingKey != null) {
                     loader.loadPendingScreen(previousPendingIndex);
                 } else {
-                    loader.loadLessonScreen(previousLessonNumber);
+                    loader.loadScreen(previousLessonNumber);
                 }
             }
         });
@@ -287,20 +287,20 @@ public class LessonDetailFragment41 extends Fragment {
     }
 
     @Override
-    public void y() {
-        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(k());
+    public void onPause() {
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         TextHelper.migratePreference(preferences, "service","service",0);
-        F = true;
+        super.onPause();
     }
 
     @Override
-    public void z() {
-        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(k());
+    public void onResume() {
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = preferences.edit();
         // Records this lesson's number under "service" when z() runs.
         editor.putInt("service", lessonNumber);
         editor.apply();
         preferences.getInt("service",0);
-        F = true;
+        super.onResume();
     }
 }

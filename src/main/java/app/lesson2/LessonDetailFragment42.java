@@ -67,7 +67,7 @@ public class LessonDetailFragment42 extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
-        AnalyticsTracker.track(getContext(), "YOUR_APP_ID");
+        AnalyticsTracker.init(getContext(), "YOUR_APP_ID");
         loader = new CompletedandPendingScreensLoader(getFragmentManager());
         WarningDialog warningDialog = new WarningDialog(getContext());
         ProgressStore progressStore = new ProgressStore(getContext());
@@ -265,13 +265,13 @@ public class LessonDetailFragment42 extends Fragment {
                 // Moving backward has no such check.
                 if (yesRadio.isChecked() || noRadio.isChecked()) {
                     if (completedArg != null) {
-                        loader.openCompleted(completedNextIndex);
+                        loader.loadCompletedScreen(completedNextIndex);
                     } else if (pendingArg != null) {
-                        loader.openPending(pendingNextIndex);
+                        loader.loadPendingScreen(pendingNextIndex);
                     } else {
                         // When opened without a list argument, navigation is by plain lesson
                         // number.
-                        loader.openLesson(nextLessonNumber);
+                        loader.loadScreen(nextLessonNumber);
                     }
                 } else {
                     warningDialog.showErrorDialog();
@@ -285,11 +285,11 @@ public class LessonDetailFragment42 extends Fragment {
             public void onClick(View view) {
 
                 if (completedArg != null) {
-                    loader.openCompleted(completedPrevIndex);
+                    loader.loadCompletedScreen(completedPrevIndex);
                 } else if (pendingArg != null) {
-                    loader.openPending(pendingPrevIndex);
+                    loader.loadPendingScreen(pendingPrevIndex);
                 } else {
-                    loader.openLesson(previousLessonNumber);
+                    loader.loadScreen(previousLessonNumber);
                 }
             }
         });

@@ -21,9 +21,9 @@ import app.lesson.ProgressStore;
 import app.lesson.SerialNumberStore;
 import app.lesson.WarningDialog;
 import app.format.TextHelper;
-import app.tracking.sdk.AnalyticsTracker;
-import b.b.k.a_2;
-import b.b.k.l;
+import app.analytics.AnalyticsTracker;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.app.understandqurantvocabulary.CompletedandPendingScreensLoader;
 import com.app.understandqurantvocabulary.MainActivity;
@@ -65,25 +65,25 @@ public class LessonDetailFragment43 extends Fragment {
                              Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
 
-        AnalyticsTracker.setupTracker(k(), "YOUR_APP_ID");
+        AnalyticsTracker.init(getContext(), "YOUR_APP_ID");
 
-        screensLoader = new CompletedandPendingScreensLoader(s);
+        screensLoader = new CompletedandPendingScreensLoader(getFragmentManager());
 
-        final WarningDialog warningDialog = new WarningDialog(k());
-        final ProgressStore progressStore = new ProgressStore(k());
-        serialNumberStore = new SerialNumberStore(k());
+        final WarningDialog warningDialog = new WarningDialog(getContext());
+        final ProgressStore progressStore = new ProgressStore(getContext());
+        serialNumberStore = new SerialNumberStore(getContext());
 
         if (Build.VERSION.SDK_INT >= 19) {
-            l host = (l) g();
-            a_2 actionBar = host.l();
+            AppCompatActivity host = (AppCompatActivity) getActivity();
+            ActionBar actionBar = host.getSupportActionBar();
             assert actionBar != null;
-            actionBar.a("Details");
+            actionBar.setTitle("Details");
         }
         Typeface tf;
 
-        final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(k());
+        final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         final SharedPreferences.Editor editor = preferences.edit();
-        tf = Typeface.createFromAsset(g().getAssets(), "MinionPro-Regular.otf");
+        tf = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
         doYouText = rootView.findViewById(R.id.do_you);
         yesText = rootView.findViewById(R.id.yes_text);
         noText = rootView.findViewById(R.id.no_text);
@@ -124,8 +124,8 @@ public class LessonDetailFragment43 extends Fragment {
         numberText.setText("169");
         mainWordText.setText("\u0644\u064e\u0641\u0650\u064a");
         rootWordsText.setText("");
-        rootWordsText.setTextColor(r().getColor(R.color.letterColor));
-        mainWordText.setTextColor(r().getColor(R.color.letterColor));
+        rootWordsText.setTextColor(getResources().getColor(R.color.letterColor));
+        mainWordText.setTextColor(getResources().getColor(R.color.letterColor));
         englishTranslationText.setText("Surely in");
         urduTranslationText.setText("\u06cc\u0642\u06cc\u0646\u0627\u064b (\u0627\u0633) \u0645\u06cc\u06ba");
         relatedWordsText.setText("");
@@ -162,7 +162,7 @@ public class LessonDetailFragment43 extends Fragment {
 
         // The arguments are optional. With neither "completed" nor "pending" set, both lists stay
         // null and navigation falls back to lesson order.
-        Bundle args = this.g_2;
+        Bundle args = getArguments();
         if (args != null) {
             completedLessons = args.getString("completed");
             pendingLessons = args.getString("pending");
@@ -253,11 +253,11 @@ public class LessonDetailFragment43 extends Fragment {
                     // This uses the same precedence as the visibility checks: the completed list
                     // first, then the pending list, then plain lesson order.
                     if (completedLessons != null)
-                        screensLoader.openCompletedScreen(nextCompletedSerial);
+                        screensLoader.loadCompletedScreen(nextCompletedSerial);
                     else if (pendingLessons != null)
-                        screensLoader.openPendingScreen(nextPendingSerial);
+                        screensLoader.loadPendingScreen(nextPendingSerial);
                     else
-                        screensLoader.openLessonScreen(nextLesson);
+                        screensLoader.loadScreen(nextLesson);
                 }
             }
         });
@@ -267,11 +267,11 @@ public class LessonDetailFragment43 extends Fragment {
                 // previousCompletedSerial or previousPendingSerial is still 0 when no neighbour
                 // was found, but the button is hidden in that case.
                 if (completedLessons != null)
-                    screensLoader.openCompletedScreen(previousCompletedSerial);
+                    screensLoader.loadCompletedScreen(previousCompletedSerial);
                 else if (pendingLessons != null)
-                    screensLoader.openPendingScreen(previousPendingSerial);
+                    screensLoader.loadPendingScreen(previousPendingSerial);
                 else
-                    screensLoader.openLessonScreen(previousLesson);
+                    screensLoader.loadScreen(previousLesson);
             }
         });
         return rootView;
@@ -279,19 +279,19 @@ public class LessonDetailFragment43 extends Fragment {
 
     // Clears the stored lesson number
     @Override
-    public void y() {
-        PreferenceManager.getDefaultSharedPreferences(k()).edit()
+    public void onPause() {
+        PreferenceManager.getDefaultSharedPreferences(getContext()).edit()
                 .remove("service").apply();
-        F = true;
+        super.onPause();
     }
 
     // Stores this lesson's number
     @Override
-    public void z() {
-        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(k()).edit();
+    public void onResume() {
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(getContext()).edit();
         editor.putInt("service", lessonNumber);
         editor.apply();
-        F = true;
+        super.onResume();
     }
 
 }

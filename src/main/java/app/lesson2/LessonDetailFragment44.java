@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import app.format.TextHelper;
-import app.service.tracking.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import app.lesson.ProgressStore;
 import app.lesson.SerialNumberStore;
 import app.lesson.WarningDialog;
@@ -65,23 +65,23 @@ public class LessonDetailFragment44 extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
-        AnalyticsTracker.initialize(k(), "YOUR_APP_ID");
+        AnalyticsTracker.init(getContext(), "YOUR_APP_ID");
 
-        loader = new CompletedandPendingScreensLoader(this);
-        WarningDialog warningDialog = new WarningDialog(k());
-        ProgressStore progressStore = new ProgressStore(k());
-        navigator = new SerialNumberStore(k());
+        loader = new CompletedandPendingScreensLoader(getFragmentManager());
+        WarningDialog warningDialog = new WarningDialog(getContext());
+        ProgressStore progressStore = new ProgressStore(getContext());
+        navigator = new SerialNumberStore(getContext());
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            b.b.k.l activity = (b.b.k.l) g();
-            b.b.k.a_2 actionBar = activity.l();
-            actionBar.a("Details");
+            androidx.appcompat.app.AppCompatActivity activity = (androidx.appcompat.app.AppCompatActivity) getActivity();
+            androidx.appcompat.app.ActionBar actionBar = activity.getSupportActionBar();
+            actionBar.setTitle("Details");
         }
-        final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(k());
+        final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         final SharedPreferences.Editor editor = sharedPreferences.edit();
 
 
-        Typeface font = Typeface.createFromAsset(g().getAssets(),
+        Typeface font = Typeface.createFromAsset(getActivity().getAssets(),
                 "MinionPro-Regular.otf");
         doYouText = (TextView) rootView.findViewById(R.id.do_you);
         yesText = (TextView) rootView.findViewById(R.id.yes_text);
@@ -122,8 +122,8 @@ public class LessonDetailFragment44 extends Fragment {
         numberText.setText("118");
         mainWord.setText("\u062d\u064f\u0633\u0652\u0646");
         rootWords.setText("\u062d \u0633 \u0646 (\u0643\u0640)");
-        rootWords.setTextColor(r().getColor(R.color.nounColor));
-        mainWord.setTextColor(r().getColor(R.color.nounColor));
+        rootWords.setTextColor(getResources().getColor(R.color.nounColor));
+        mainWord.setTextColor(getResources().getColor(R.color.nounColor));
         englishTranslation.setText("Good, Beautiful");
         urduTranslation.setText("\u0627\u0686\u06be\u0627\u0626\u06cc\u060c \u062e\u0648\u0628\u0635\u0648\u0631\u062a\u064a");
         relatedWords.setText("");
@@ -163,7 +163,7 @@ public class LessonDetailFragment44 extends Fragment {
 
         // Arguments are optional; without them both id strings stay null and navigation falls back
         // to the neighbouring lesson numbers.
-        Bundle args=this.g_2;
+        Bundle args=getArguments();
         if(args!=null)
         {
             completedIds = args.getString("completed");
@@ -273,14 +273,14 @@ public class LessonDetailFragment44 extends Fragment {
                     // lesson number, 119.
                     if(completedIds!=null)
                     {
-                        loader.openCompletedScreen(nextCompletedIndex);
+                        loader.loadCompletedScreen(nextCompletedIndex);
                     }
                     else if(pendingIds!=null)
                     {
-                        loader.openPendingScreen(nextPendingIndex);
+                        loader.loadPendingScreen(nextPendingIndex);
                     }
                     else {
-                        loader.openScreen(nextLessonNumber);
+                        loader.loadScreen(nextLessonNumber);
                     }
                 }
             }
@@ -291,14 +291,14 @@ public class LessonDetailFragment44 extends Fragment {
             public void onClick(View v) {
                 if(completedIds!=null)
                 {
-                loader.openCompletedScreen(previousCompletedIndex);
+                loader.loadCompletedScreen(previousCompletedIndex);
                 }
                 else if(pendingIds!=null)
                 {
-                    loader.openPendingScreen(previousPendingIndex);
+                    loader.loadPendingScreen(previousPendingIndex);
                 }
                 else {
-                    loader.openScreen(previousLessonNumber);
+                    loader.loadScreen(previousLessonNumber);
                 }
 
             }
@@ -307,22 +307,22 @@ public class LessonDetailFragment44 extends Fragment {
     }
 
     @Override
-    public void y() {
-        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(k());
+    public void onPause() {
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         // Passes "service" as both the old and new key, with 0 as the default.
         TextHelper.migratePreference(sharedPreferences, "service", "service", 0);
-        F=true;
+        super.onPause();
     }
 
     @Override
-    public void z() {
-        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(k());
+    public void onResume() {
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         final SharedPreferences.Editor editor = sharedPreferences.edit();
         // Saves this lesson's number under "service"; the read-back value below is not used.
         editor.putInt("service", lessonNumber);
         editor.apply();
         int value = sharedPreferences.getInt("service", 0);
-        F=true;
+        super.onResume();
     }
 
 }

@@ -67,7 +67,7 @@ public class LessonDetailFragment45 extends Fragment {
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
 
         //send the app identifier to the analytics service
-        AnalyticsTracker.track(getContext(), "YOUR_APP_ID");
+        AnalyticsTracker.init(getContext(), "YOUR_APP_ID");
         //Here we will create a progress store object to fetch progress and progress as pergentage, and store status.
         ProgressStore progressStore = new ProgressStore(getContext());
         // Every next and previous navigation goes through this loader.
@@ -272,22 +272,22 @@ public class LessonDetailFragment45 extends Fragment {
                     //if user doesn't select yes or no raido button then call showErrorDialog() method that  warns the user to check it.
                     warningDialog.showErrorDialog();
                 } else if (completedArg != null)
-                    screensLoader.showCompletedLesson(completedNextLesson);
+                    screensLoader.loadCompletedScreen(completedNextLesson);
                 else if (pendingArg != null)
-                    screensLoader.showPendingLesson(BookmarkNextLesson);
+                    screensLoader.loadPendingScreen(BookmarkNextLesson);
                 else
-                    screensLoader.showLesson(nextLessonNumber);
+                    screensLoader.loadScreen(nextLessonNumber);
             }
         });
         previousButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (completedArg != null)
-                    screensLoader.showCompletedLesson(completedPreviousLesson);
+                    screensLoader.loadCompletedScreen(completedPreviousLesson);
                 else if (pendingArg != null)
-                    screensLoader.showPendingLesson(BookmarkPreviousLesson);
+                    screensLoader.loadPendingScreen(BookmarkPreviousLesson);
                 else
-                    screensLoader.showLesson(previousLessonNumber);
+                    screensLoader.loadScreen(previousLessonNumber);
             }
         });
         return rootView;

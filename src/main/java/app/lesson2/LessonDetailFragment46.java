@@ -26,7 +26,7 @@ import com.app.understandqurantvocabulary.CompletedandPendingScreensLoader;
 import com.app.understandqurantvocabulary.MainActivity;
 import com.app.understandqurantvocabulary.R;
 
-import d.e.a.a0;
+import app.analytics.AnalyticsTracker;
 
 import java.util.Objects;
 
@@ -76,7 +76,7 @@ public class LessonDetailFragment46 extends Fragment {
                              Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
-        a0.a(getContext(), "YOUR_APP_KEY");
+        AnalyticsTracker.init(getContext(), "YOUR_APP_KEY");
         loader = new CompletedandPendingScreensLoader(getFragmentManager());
         WarningDialog warningDialog = new WarningDialog(getContext());
         final ProgressStore progressStore = new ProgressStore(getContext());
@@ -246,7 +246,7 @@ public class LessonDetailFragment46 extends Fragment {
                     else if (pendingArg != null)
                         loader.loadPendingScreen(nextPendingId);
                     else
-                        loader.loadLessonScreen(nextLessonId);
+                        loader.loadScreen(nextLessonId);
                 } else
                     warningDialog.showErrorDialog();
             }
@@ -261,7 +261,7 @@ public class LessonDetailFragment46 extends Fragment {
                 else if (pendingArg != null)
                     loader.loadPendingScreen(previousPendingId);
                 else
-                    loader.loadLessonScreen(previousLessonId);
+                    loader.loadScreen(previousLessonId);
             }
         });
         return rootView;

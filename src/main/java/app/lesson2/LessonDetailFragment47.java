@@ -22,7 +22,7 @@ import app.format.TextHelper;
 import app.lesson.ProgressStore;
 import app.lesson.SerialNumberStore;
 import app.lesson.WarningDialog;
-import app.tracking.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import com.app.understandqurantvocabulary.CompletedandPendingScreensLoader;
 import com.app.understandqurantvocabulary.MainActivity;
 import com.app.understandqurantvocabulary.R;
@@ -79,27 +79,27 @@ public class LessonDetailFragment47 extends Fragment {
     public String lessonKey = "Lesson197";
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
 
-        AnalyticsTracker.track(k(), "YOUR_APP_KEY");
-        loader = new CompletedandPendingScreensLoader(s);
-        WarningDialog warningDialog = new WarningDialog(k());
-        ProgressStore progressStore = new ProgressStore(k());
-        navigator = new SerialNumberStore(k());
+        AnalyticsTracker.init(getContext(), "YOUR_APP_KEY");
+        loader = new CompletedandPendingScreensLoader(getFragmentManager());
+        WarningDialog warningDialog = new WarningDialog(getContext());
+        ProgressStore progressStore = new ProgressStore(getContext());
+        navigator = new SerialNumberStore(getContext());
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // Setting the action bar title
-            ((b.b.k.l) g()).l().a("Details");
+            ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar().setTitle("Details");
         }
 
 // Initializing the preferences
-        final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(k());
+        final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         // One editor is created here and reused by the "no" listener for every later tap.
         final SharedPreferences.Editor editor = preferences.edit();
 
-        AssetManager assetManager = g().getAssets();
+        AssetManager assetManager = getActivity().getAssets();
         Typeface font = Typeface.createFromAsset(assetManager, "MinionPro-Regular.otf");
 
         doYouText = rootView.findViewById(R.id.do_you);
@@ -143,8 +143,8 @@ public class LessonDetailFragment47 extends Fragment {
         numberText.setText("197");
         mainWord.setText("\u0627\u0650\u062c\u0652\u0639\u064e\u0644\u0652");
         rootWords.setText("\u062c \u0639 \u0644 (\u0641\u0640)");
-        rootWords.setTextColor(r().getColor(R.color.verbColor));
-        mainWord.setTextColor(r().getColor(R.color.verbColor));
+        rootWords.setTextColor(getResources().getColor(R.color.verbColor));
+        mainWord.setTextColor(getResources().getColor(R.color.verbColor));
         englishTranslation.setText("Make!");
         urduTranslation.setText("\u0628\u0646\u0627");
         relatedWords.setText("\u0627\u0650\u062c\u0652\u0639\u064e\u0644\u0652\u060c \u0627\u0650\u062c\u0652\u0639\u064e\u0644\u064f\u0648\u0652\u0627\u060c \u0644\u064e\u0627 \u062a\u064e\u062c\u0652\u0639\u064e\u0644\u0652\u060c \u0644\u064e\u0627 \u062a\u064e\u062c\u0652\u0639\u064e\u0644\u064f\u0648\u0652\u0627");
@@ -184,7 +184,7 @@ public class LessonDetailFragment47 extends Fragment {
 
         // Getting serial numbers from the fragment arguments
 
-        Bundle mArgs = this.g;
+        Bundle mArgs = getArguments();
         if (mArgs != null) {
             // When both "completed" and "pending" arrive, the completed list wins, because it is
             // checked first here and in both navigation listeners.
@@ -314,19 +314,19 @@ public class LessonDetailFragment47 extends Fragment {
 
 
     @Override
-    public void y() {
+    public void onPause() {
         // Clearing the stored serial number
-        PreferenceManager.getDefaultSharedPreferences(k()).edit().remove("service").apply();
-        F = true;
+        PreferenceManager.getDefaultSharedPreferences(getContext()).edit().remove("service").apply();
+        super.onPause();
     }
 
     @Override
-    public void z() {
+    public void onResume() {
         // Storing the value of the current serial Number into the preferences
-        final SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(k()).edit();
+        final SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(getContext()).edit();
         // The current lesson number is kept under "service" until y() removes it again.
         editor.putInt("service", lessonNumber);
         editor.apply();
-        F = true;
+        super.onResume();
     }
 }

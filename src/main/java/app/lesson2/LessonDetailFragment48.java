@@ -69,21 +69,21 @@ public class LessonDetailFragment48 extends Fragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         rootView = layoutInflater.inflate(R.layout.fragment_lesson_two, container, false);
-        ((AnalyticsTracker) null).start(k(), "YOUR_APP_ID");
-        loader = new CompletedandPendingScreensLoader(s);
-        final WarningDialog warningDialog = new WarningDialog(k());
-        final ProgressStore progressStore = new ProgressStore(k());
-        positionFinder = new SerialNumberStore(k());
+        AnalyticsTracker.init(getContext(), "YOUR_APP_ID");
+        loader = new CompletedandPendingScreensLoader(getFragmentManager());
+        final WarningDialog warningDialog = new WarningDialog(getContext());
+        final ProgressStore progressStore = new ProgressStore(getContext());
+        positionFinder = new SerialNumberStore(getContext());
 
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            ((b.b.k.a_2) ((b.b.k.l) g()).l()).a("Details");
+            ((androidx.appcompat.app.ActionBar) ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar()).setTitle("Details");
         }
 
-        final SharedPreferences reader = PreferenceManager.getDefaultSharedPreferences(k());
+        final SharedPreferences reader = PreferenceManager.getDefaultSharedPreferences(getContext());
         final SharedPreferences.Editor editor = reader.edit();
         // The font is loaded from the app assets. createFromAsset throws if the file is missing.
-        Typeface myFont = Typeface.createFromAsset(g().getAssets(), "MinionPro-Regular.otf");
+        Typeface myFont = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
         doYouText = rootView.findViewById(R.id.do_you);
         yesText = rootView.findViewById(R.id.yes_text);
         noText = rootView.findViewById(R.id.no_text);
@@ -125,8 +125,8 @@ public class LessonDetailFragment48 extends Fragment {
         numberText.setText("42");
         mainWordText.setText("\u0645\u064e\u063a\u0652\u0636\u064f\u0648\u0652\u0628");
         rootWordsText.setText("\u063a \u0636 \u0628 (\u0633\u0640)");
-        rootWordsText.setTextColor(r().getColor(R.color.nounColor));
-        mainWordText.setTextColor(r().getColor(R.color.nounColor));
+        rootWordsText.setTextColor(getResources().getColor(R.color.nounColor));
+        mainWordText.setTextColor(getResources().getColor(R.color.nounColor));
         englishTranslation.setText("Those who earned wrath");
         urduTranslation.setText("جس پر غضب کیا گیا");
         relatedWordsText.setText("");
@@ -145,7 +145,7 @@ public class LessonDetailFragment48 extends Fragment {
         progressBar.setProgress(MainActivity.progress);
         TextView percentText = progressText;
         StringBuilder sb = new StringBuilder();
-        ((TextHelper) null).appendAndSetText(MainActivity.progressPercentage, sb, "%", percentText);
+        ((TextHelper) null).setRoundedText(MainActivity.progressPercentage, sb, "%", percentText);
 
         // Objects.equals needs API 19, so the saved answer is restored only on KitKat and later.
         // On older devices both radios start unchecked, and Next shows the warning until an answer
@@ -170,7 +170,7 @@ public class LessonDetailFragment48 extends Fragment {
         // The "completed" list takes priority over "pending" here and in both navigation
         // listeners. When neither argument is passed, navigation falls back to plain lesson
         // numbers.
-        Bundle bundlee = this.g_2;
+        Bundle bundlee = getArguments();
         if (bundlee != null) {
             completedLessons = bundlee.getString("completed");
             pendingLessons = bundlee.getString("pending");
@@ -223,7 +223,7 @@ public class LessonDetailFragment48 extends Fragment {
                 progressBar.setProgress(MainActivity.progress);
                 TextView percentText = progressText;
                 StringBuilder sb = new StringBuilder();
-                ((TextHelper) null).appendAndSetText(MainActivity.progressPercentage, sb, "%", percentText);
+                ((TextHelper) null).setRoundedText(MainActivity.progressPercentage, sb, "%", percentText);
                 yesLayout.setEnabled(false);
             }
         });
@@ -246,7 +246,7 @@ public class LessonDetailFragment48 extends Fragment {
                     progressBar.setProgress(MainActivity.progress);
                     TextView percentText = progressText;
                     StringBuilder sb = new StringBuilder();
-                    ((TextHelper) null).appendAndSetText(MainActivity.progressPercentage, sb, "%", percentText);
+                    ((TextHelper) null).setRoundedText(MainActivity.progressPercentage, sb, "%", percentText);
                     noLayout.setEnabled(false);
                 } else {
                     noRadio.setChecked(true);
@@ -269,16 +269,16 @@ public class LessonDetailFragment48 extends Fragment {
                 // Next stays blocked until the lesson is answered either way. Previous has no such
                 // check.
                 if (!yesRadio.isChecked() && !noRadio.isChecked()) {
-                    warningDialog.show();
+                    warningDialog.showErrorDialog();
                 } else {
                     if (completedLessons != null) {
-                        loader.openCompletedScreen(nextCompletedLesson);
+                        loader.loadCompletedScreen(nextCompletedLesson);
                     } else if (pendingLessons != null) {
-                        loader.openPendingScreen(nextPendingLesson);
+                        loader.loadPendingScreen(nextPendingLesson);
                     } else {
                         // Without a list this steps by number, here from lesson 42 to 43. Previous
                         // likewise goes to 41.
-                        loader.openScreen(nextLessonNumber);
+                        loader.loadScreen(nextLessonNumber);
                     }
 
                 }
@@ -292,11 +292,11 @@ public class LessonDetailFragment48 extends Fragment {
             @Override
             public void onClick(View view) {
                 if (completedLessons != null) {
-                    loader.openCompletedScreen(previousCompletedLesson);
+                    loader.loadCompletedScreen(previousCompletedLesson);
                 } else if (pendingLessons != null) {
-                    loader.openPendingScreen(previousPendingLesson);
+                    loader.loadPendingScreen(previousPendingLesson);
                 } else {
-                    loader.openScreen(previousLessonNumber);
+                    loader.loadScreen(previousLessonNumber);
                 }
 
             }
@@ -307,19 +307,19 @@ public class LessonDetailFragment48 extends Fragment {
     }
 
     @Override
-    public void y() {
+    public void onPause() {
         // Clears the lesson number stored under "service"
-        PreferenceManager.getDefaultSharedPreferences(k()).edit().remove("service").apply();
-        F = true;
+        PreferenceManager.getDefaultSharedPreferences(getContext()).edit().remove("service").apply();
+        super.onPause();
     }
 
     @Override
-    public void z() {
+    public void onResume() {
         // Stores this lesson's number under "service"
-        SharedPreferences.Editor editor1 = PreferenceManager.getDefaultSharedPreferences(k()).edit();
+        SharedPreferences.Editor editor1 = PreferenceManager.getDefaultSharedPreferences(getContext()).edit();
         editor1.putInt("service", lessonNumber);
         editor1.apply();
-        F = true;
+        super.onResume();
     }
 
 

@@ -68,24 +68,24 @@ public class LessonDetailFragment49 extends Fragment {
 
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
-        AnalyticsTracker.track(k(), "YOUR_APP_ID");
+        AnalyticsTracker.init(getContext(), "YOUR_APP_ID");
 
-        screensLoader = new CompletedandPendingScreensLoader(s);
-        WarningDialog warningDialog = new WarningDialog(k());
-        ProgressStore progressStore = new ProgressStore(k());
-        serialNumberStore = new SerialNumberStore(k());
+        screensLoader = new CompletedandPendingScreensLoader(getFragmentManager());
+        WarningDialog warningDialog = new WarningDialog(getContext());
+        ProgressStore progressStore = new ProgressStore(getContext());
+        serialNumberStore = new SerialNumberStore(getContext());
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            ActionBar actionBar = ((AppCompatActivity) g()).getSupportActionBar();
+            ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
             actionBar.setTitle("Details");
         }
 
-        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(k());
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         // A single editor is created here and reused later by the No handler.
         SharedPreferences.Editor editor = sharedPreferences.edit();
         // The typeface is loaded from the app's assets and applied only to the question and Yes/No
         // labels.
-        Typeface typeface = Typeface.createFromAsset(g().getAssets(), "MinionPro-Regular.otf");
+        Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
 
         doYouText = rootView.findViewById(R.id.do_you);
         yesText = rootView.findViewById(R.id.yes_text);
@@ -132,8 +132,8 @@ public class LessonDetailFragment49 extends Fragment {
 
         mainWordText.setText("\u062e\u064e\u0644\u064e\u0642\u064e");
         rootWordsText.setText("\u062e \u0644 \u0642 (\u0646\u0640)");
-        rootWordsText.setTextColor(r().getColor(R.color.verbColor));
-        mainWordText.setTextColor(r().getColor(R.color.verbColor));
+        rootWordsText.setTextColor(getResources().getColor(R.color.verbColor));
+        mainWordText.setTextColor(getResources().getColor(R.color.verbColor));
         englishTranslationText.setText("He created");
         urduTranslationText.setText("\u0627\u0633 \u0646\u06d2\u067e\u06cc\u062f\u0627 \u06a9\u06cc\u0627");
         relatedWordsText.setText("\u062e\u064e\u0644\u064e\u0642\u064e\u060c \u062e\u064e\u0644\u064e\u0642\u064f\u0648\u0652\u0627\u060c \u062e\u064e\u0644\u064e\u0642\u0652\u062a\u064e\u060c \u062e\u064e\u0644\u064e\u0642\u0652\u062a\u064f\u060c \u062e\u064e\u0644\u064e\u0642\u0652\u062a\u064f\u0645\u0652\u060c \u062e\u064e\u0644\u064e\u0642\u0652\u0646\u064e\u0627");
@@ -175,7 +175,7 @@ public class LessonDetailFragment49 extends Fragment {
         }
         // Without arguments, completed and pending both stay null, which selects lesson-number
         // navigation.
-        Bundle bundle = this.g_2;
+        Bundle bundle = getArguments();
         if (bundle != null) {
             completed = bundle.getString("completed");
             pending = bundle.getString("pending");
@@ -278,12 +278,12 @@ public class LessonDetailFragment49 extends Fragment {
                     // This uses the same precedence as the setup above: completed list, then
                     // pending list, then plain lesson order.
                     if (completed != null) {
-                        screensLoader.loadCompleted(nextCompletedSerial);
+                        screensLoader.loadCompletedScreen(nextCompletedSerial);
                     }
                     else if (pending != null) {
-                        screensLoader.loadPending(nextPendingSerial);}
+                        screensLoader.loadPendingScreen(nextPendingSerial);}
                     else {
-                        screensLoader.loadLesson(nextLessonNumber);
+                        screensLoader.loadScreen(nextLessonNumber);
                     }
                 }
             }
@@ -293,13 +293,13 @@ public class LessonDetailFragment49 extends Fragment {
             @Override
             public void onClick(View view) {
                 if (completed != null) {
-                    screensLoader.loadCompleted(previousCompletedSerial);
+                    screensLoader.loadCompletedScreen(previousCompletedSerial);
                 }
                 else if (pending != null) {
-                    screensLoader.loadPending(previousPendingSerial);
+                    screensLoader.loadPendingScreen(previousPendingSerial);
                 }
                 else {
-                    screensLoader.loadLesson(previousLessonNumber);
+                    screensLoader.loadScreen(previousLessonNumber);
                 }
             }
         });
@@ -307,21 +307,21 @@ public class LessonDetailFragment49 extends Fragment {
     }
 
     @Override
-    public void y() {
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(k());
+    public void onPause() {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
         // The key "service" is the same one that z() writes the lesson number to.
         TextHelper.migratePreference(prefs, "service", "service", 0);
-        F = true;
+        super.onPause();
     }
 
     @Override
-    public void z() {
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(k());
+    public void onResume() {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = prefs.edit();
         // Remember the lesson that is currently shown
         editor.putInt("service", lessonNumber);
         editor.apply();
         prefs.getInt("service", 0);
-        F = true;
+        super.onResume();
     }
 }

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import app.analytics.sdk.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import app.format.TextHelper;
 import app.lesson.ProgressStore;
 import app.lesson.SerialNumberStore;
@@ -58,14 +58,14 @@ public class LessonDetailFragment5 extends Fragment {
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
          AnalyticsTracker.init(getContext(),"YOUR_APP_ID");
 
-        loader = new CompletedandPendingScreensLoader(s);
+        loader = new CompletedandPendingScreensLoader(getFragmentManager());
         WarningDialog warningDialog = new WarningDialog(getContext());
         ProgressStore progressStore = new ProgressStore(getContext());
         lessonIndex = new SerialNumberStore(getContext());
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-        ((b.b.k.l) Objects.requireNonNull(
-                getActivity())).l().a("Details");
+        ((androidx.appcompat.app.AppCompatActivity) Objects.requireNonNull(
+                getActivity())).getSupportActionBar().setTitle("Details");
         }
 
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
@@ -261,18 +261,18 @@ public class LessonDetailFragment5 extends Fragment {
                 // stays. Going back has no such check.
                 if(yesRadio.isChecked() || noRadio.isChecked()){
                     if (completedKey != null) {
-                        loader.a (completedIndex);
+                        loader.loadCompletedScreen(completedIndex);
                     }
 
                     else if (pendingKey != null) {
 
-                        loader.c(pendingIndex);
+                        loader.loadPendingScreen(pendingIndex);
                     }
 
                     else {
 
                     // Without a list key, next always goes by id, to lesson 129.
-                    loader.d( nextLessonId);
+                    loader.loadScreen( nextLessonId);
                     }
                 }
                 else {
@@ -286,14 +286,14 @@ public class LessonDetailFragment5 extends Fragment {
             public void onClick(View view) {
 
                 if (completedKey != null) {
-                    loader.a(previousCompletedIndex);
+                    loader.loadCompletedScreen(previousCompletedIndex);
                 }
                 else if (pendingKey != null) {
-                    loader.c(previousPendingIndex);
+                    loader.loadPendingScreen(previousPendingIndex);
                 }
                 else {
                         // Without a list key, previous always goes by id, to lesson 127.
-                        loader.d( previousLessonId);
+                        loader.loadScreen( previousLessonId);
                     }
             }
         });
@@ -302,14 +302,14 @@ public class LessonDetailFragment5 extends Fragment {
     }
 
     @Override
-    public void y() {
+    public void onPause() {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         TextHelper.migratePreference(preferences,"service","service",0);
-        super.y();
+        super.onPause();
     }
 
     @Override
-    public void z() {
+    public void onResume() {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = preferences.edit();
 
@@ -319,6 +319,6 @@ public class LessonDetailFragment5 extends Fragment {
         editor.apply();
 
         preferences.getInt("service", 0);
-        super.z();
+        super.onResume();
     }
 }

@@ -71,7 +71,7 @@ public class LessonDetailFragment50 extends Fragment {
 		public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 				rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
 
-				AnalyticsTracker.track(getContext(), "YOUR_APP_KEY");
+				AnalyticsTracker.init(getContext(), "YOUR_APP_KEY");
 
 				// Initialized loader
 				loader = new CompletedandPendingScreensLoader(getFragmentManager());
@@ -255,11 +255,11 @@ public class LessonDetailFragment50 extends Fragment {
 										warningDialog.showErrorDialog();
 								} else {
 										if (null != completedArg) {
-												loader.openCompletedScreen(completedPosition);
+												loader.loadCompletedScreen(completedPosition);
 										} else if (null != pendingArg) {
-												loader.openPendingScreen(pendingPosition);
+												loader.loadPendingScreen(pendingPosition);
 										} else {
-												loader.openLessonScreen(nextLessonNumber);
+												loader.loadScreen(nextLessonNumber);
 										}
 								}
 						}
@@ -268,11 +268,11 @@ public class LessonDetailFragment50 extends Fragment {
 						@Override
 						public void onClick(View view) {
 								if (null != completedArg) {
-										loader.openCompletedScreen(completedPreviousPosition);
+										loader.loadCompletedScreen(completedPreviousPosition);
 								} else if (null != pendingArg) {
-										loader.openPendingScreen(pendingPreviousPosition);
+										loader.loadPendingScreen(pendingPreviousPosition);
 								} else {
-										loader.openLessonScreen(previousLessonNumber);
+										loader.loadScreen(previousLessonNumber);
 								}
 						}
 				});

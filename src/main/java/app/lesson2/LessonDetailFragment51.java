@@ -23,7 +23,7 @@ import com.app.understandqurantvocabulary.R;
 
 import java.util.Objects;
 
-import app.analytics.client.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import app.lesson.ProgressStore;
 import app.lesson.SerialNumberStore;
 import app.lesson.WarningDialog;
@@ -72,21 +72,21 @@ public class LessonDetailFragment51 extends Fragment {
             // The view is not attached here (attachToRoot is false), because the container adds
             // the returned view.
             rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
-           AnalyticsTracker.start(k(),"YOUR_APP_ID");
-           screensLoader = new CompletedandPendingScreensLoader(s);
-         WarningDialog warningDialog = new WarningDialog(k());
-               ProgressStore progressStore = new ProgressStore(k());
-           lessonNavigator = new SerialNumberStore(k());
+           AnalyticsTracker.init(getContext(),"YOUR_APP_ID");
+           screensLoader = new CompletedandPendingScreensLoader(getFragmentManager());
+         WarningDialog warningDialog = new WarningDialog(getContext());
+               ProgressStore progressStore = new ProgressStore(getContext());
+           lessonNavigator = new SerialNumberStore(getContext());
 
            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 
             // Action bar text for this screen.
-            b.b.k.a_2 actionBar = ((b.b.k.l)g()).l();
-            actionBar.a("Details");
+            androidx.appcompat.app.ActionBar actionBar = ((androidx.appcompat.app.AppCompatActivity)getActivity()).getSupportActionBar();
+            actionBar.setTitle("Details");
         }
-        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(k());
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         final SharedPreferences.Editor editor = preferences.edit();
-           Typeface typeface = Typeface.createFromAsset(g().getAssets()
+           Typeface typeface = Typeface.createFromAsset(getActivity().getAssets()
                   , "MinionPro-Regular.otf");
         doYouText = (TextView)rootView.findViewById(R.id.do_you);
         yesText = (TextView)rootView.findViewById(R.id.yes_text);
@@ -172,7 +172,7 @@ letterImage.setImageResource(R.drawable.orange_box_unchecked);
                       /*-------------------------------------------------------------------------------
            Receiving navigation data from the fragment arguments.
            -------------------------------------------------------------------------------------------------*/
-          Bundle bundle = g_2;
+          Bundle bundle = getArguments();
           // If there are no arguments, both lists stay null and the sequential branch is used.
           if (bundle != null) {
 
@@ -293,7 +293,7 @@ letterImage.setImageResource(R.drawable.orange_box_unchecked);
                      else {
                    // Without navigation arguments, the screen steps through lessons in order using
                    // nextLessonNumber and previousLessonNumber.
-                   screensLoader.loadLessonScreen(nextLessonNumber);
+                   screensLoader.loadScreen(nextLessonNumber);
                 }
               }
              else{
@@ -316,7 +316,7 @@ letterImage.setImageResource(R.drawable.orange_box_unchecked);
                        screensLoader.loadPendingScreen(previousPendingIndex);
                      }
                        else{
-                       screensLoader.loadLessonScreen(previousLessonNumber);
+                       screensLoader.loadScreen(previousLessonNumber);
                   }                   }
                  });
 
@@ -326,11 +326,11 @@ letterImage.setImageResource(R.drawable.orange_box_unchecked);
 
     // Clear the stored lesson number.
     @Override
-    public void y() {
-                  super.y();
+    public void onPause() {
+                  super.onPause();
         // This removes the key that z() writes, so "service" holds a lesson number only between
         // those two calls.
-        PreferenceManager.getDefaultSharedPreferences(k())
+        PreferenceManager.getDefaultSharedPreferences(getContext())
         .edit()
         .remove("service")
         .apply();
@@ -338,10 +338,10 @@ letterImage.setImageResource(R.drawable.orange_box_unchecked);
 
     // Store this lesson's number.
     @Override
-    public void z() {
-                        super.z();
+    public void onResume() {
+                        super.onResume();
             // lessonNumber is stored under "service"; y() removes that same key.
-            PreferenceManager.getDefaultSharedPreferences(k())
+            PreferenceManager.getDefaultSharedPreferences(getContext())
             .edit()
             .putInt("service",lessonNumber)
             .apply();

@@ -24,7 +24,7 @@ import app.lesson.WarningDialog;
 import com.app.understandqurantvocabulary.CompletedandPendingScreensLoader;
 import com.app.understandqurantvocabulary.MainActivity;
 import com.app.understandqurantvocabulary.R;
-import d.e.a.a0;
+import app.analytics.AnalyticsTracker;
 
 import java.util.Objects;
 
@@ -64,8 +64,8 @@ public class LessonDetailFragment53 extends Fragment {
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
 
-        a0.a(getContext(), "YOUR_APP_KEY");
-        loader = new CompletedandPendingScreensLoader(getActivity());
+        AnalyticsTracker.init(getContext(), "YOUR_APP_KEY");
+        loader = new CompletedandPendingScreensLoader(getFragmentManager());
         final WarningDialog warningDialog = new WarningDialog(getContext());
         final ProgressStore progressStore = new ProgressStore(getContext());
         lessonIndexer = new SerialNumberStore(getContext());
@@ -257,11 +257,11 @@ public class LessonDetailFragment53 extends Fragment {
                 // both stored and freshly tapped answers.
                 if (yesRadio.isChecked()||noRadio.isChecked()){
                     if (completedArg!=null){
-                        loader.openCompletedScreen(nextCompletedIndex);
+                        loader.loadCompletedScreen(nextCompletedIndex);
                     }else if(pendingArg!=null){
-                        loader.openPendingScreen(nextPendingIndex);
+                        loader.loadPendingScreen(nextPendingIndex);
                     }else{
-                        loader.openLessonScreen(nextLessonNumber);
+                        loader.loadScreen(nextLessonNumber);
                     }
                 }else{
                     warningDialog.showErrorDialog();
@@ -273,11 +273,11 @@ public class LessonDetailFragment53 extends Fragment {
             @Override
             public void onClick(View v) {
                 if (completedArg!=null){
-                    loader.openCompletedScreen(previousCompletedIndex);
+                    loader.loadCompletedScreen(previousCompletedIndex);
                 }else if(pendingArg!=null){
-                    loader.openPendingScreen(previousPendingIndex);
+                    loader.loadPendingScreen(previousPendingIndex);
                 }else{
-                    loader.openLessonScreen(previousLessonNumber);
+                    loader.loadScreen(previousLessonNumber);
                 }
             }
         });
@@ -287,19 +287,19 @@ public class LessonDetailFragment53 extends Fragment {
 
     // Removes the stored lesson number under "service"
     @Override
-    public void y(){
+    public void onPause(){
         PreferenceManager.getDefaultSharedPreferences(getContext()).edit().remove("service").apply();
-        super.y();
+        super.onPause();
     }
 
     // Stores this lesson's number under "service"
     @Override
-    public void z(){
+    public void onResume(){
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(getContext()).edit();
         // Stores the int 251, and y() removes it again.
         editor.putInt("service",lessonNumber);
         editor.apply();
-        super.z();
+        super.onResume();
     }
 
 }

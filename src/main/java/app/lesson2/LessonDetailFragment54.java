@@ -96,9 +96,9 @@ public class LessonDetailFragment54 extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager attaches the returned view itself.
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
-        d.e.a.a0.a(getContext(), "YOUR_APP_KEY");
+        app.analytics.AnalyticsTracker.init(getContext(), "YOUR_APP_KEY");
 
-        loader = new CompletedandPendingScreensLoader(getActivity());
+        loader = new CompletedandPendingScreensLoader(getFragmentManager());
 
         final WarningDialog warningDialog = new WarningDialog(getContext());
         final ProgressStore progressStore = new ProgressStore(getContext());
@@ -308,13 +308,13 @@ public class LessonDetailFragment54 extends Fragment {
                 // such check.
                 if (yesRadio.isChecked() || noRadio.isChecked()) {
                     if (completedLessons != null) {
-                        loader.openCompletedScreen(nextIndexCompleted);
+                        loader.loadCompletedScreen(nextIndexCompleted);
                     } else if (pendingLessons != null) {
-                        loader.openPendingScreen(nextIndexPending);
+                        loader.loadPendingScreen(nextIndexPending);
                     } else {
                         // With no list argument, navigation falls back to plain numbering: 122
                         // leads to 123 here and to 121 in the previous handler.
-                        loader.openScreen(nextLessonNumber);
+                        loader.loadScreen(nextLessonNumber);
                     }
                 } else {
                     warningDialog.showErrorDialog();
@@ -327,11 +327,11 @@ public class LessonDetailFragment54 extends Fragment {
             @Override
             public void onClick(View v) {
                 if (completedLessons != null) {
-                    loader.openCompletedScreen(previousIndexCompleted);
+                    loader.loadCompletedScreen(previousIndexCompleted);
                 } else if (pendingLessons != null) {
-                    loader.openPendingScreen(previousIndexPending);
+                    loader.loadPendingScreen(previousIndexPending);
                 } else {
-                    loader.openScreen(previousLessonNumber);
+                    loader.loadScreen(previousLessonNumber);
                 }
             }
         });

@@ -25,7 +25,7 @@ import app.format.TextHelper;
 import app.lesson.ProgressStore;
 import app.lesson.SerialNumberStore;
 import app.lesson.WarningDialog;
-import app.tracking.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 
 import com.app.understandqurantvocabulary.CompletedandPendingScreensLoader;
 import com.app.understandqurantvocabulary.MainActivity;
@@ -79,7 +79,7 @@ public class LessonDetailFragment55 extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
 
-        AnalyticsTracker.setupAnalyticsTracking(getContext(), "YOUR_APP_KEY");
+        AnalyticsTracker.init(getContext(), "YOUR_APP_KEY");
 
         loader = new CompletedandPendingScreensLoader(getFragmentManager());
 
@@ -288,7 +288,7 @@ public class LessonDetailFragment55 extends Fragment {
                     loader.loadPendingScreen(pendingPosition);
                 }else {
                     // With no list in the arguments, navigation follows the fixed lesson order.
-                    loader.loadLessonScreen(nextLessonNumber);
+                    loader.loadScreen(nextLessonNumber);
                 }
             } else {
                 warningDialog.showErrorDialog();
@@ -303,7 +303,7 @@ public class LessonDetailFragment55 extends Fragment {
             }else if (pendingLesson!=null){
                 loader.loadPendingScreen(pendingPreviousPosition);
             }else {
-                loader.loadLessonScreen(previousLessonNumber);
+                loader.loadScreen(previousLessonNumber);
             }
 
         });

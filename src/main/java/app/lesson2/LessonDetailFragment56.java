@@ -301,13 +301,13 @@ public class LessonDetailFragment56 extends Fragment {
                 if (yesRadio.isChecked() || noRadio.isChecked()){
 
                     if (completedLesson != null){
-                        lessonLoader.openCompletedScreen(nextLessonIndex);
+                        lessonLoader.loadCompletedScreen(nextLessonIndex);
                     } else if (pendingLesson != null){
-                        lessonLoader.openPendingScreen(nextPendingIndex);
+                        lessonLoader.loadPendingScreen(nextPendingIndex);
                     } else {
                         // Without a list argument, navigation falls back to the neighbouring
                         // lesson numbers.
-                        lessonLoader.openScreen(nextFallbackId);
+                        lessonLoader.loadScreen(nextFallbackId);
                     }
 
                 } else {
@@ -324,11 +324,11 @@ public class LessonDetailFragment56 extends Fragment {
             public void onClick(View v) {
 
                 if (completedLesson != null){
-                    lessonLoader.openCompletedScreen(previousLessonIndex);
+                    lessonLoader.loadCompletedScreen(previousLessonIndex);
                 } else if (pendingLesson != null){
-                    lessonLoader.openPendingScreen(previousPendingIndex);
+                    lessonLoader.loadPendingScreen(previousPendingIndex);
                 } else {
-                    lessonLoader.openScreen(previousFallbackId);
+                    lessonLoader.loadScreen(previousFallbackId);
                 }
             }
         });

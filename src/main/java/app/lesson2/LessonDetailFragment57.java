@@ -73,7 +73,7 @@ public class LessonDetailFragment57 extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager adds the returned view itself.
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
-        AnalyticsTracker.sendTracker(getContext(), "YOUR_APP_ID");
+        AnalyticsTracker.init(getContext(), "YOUR_APP_ID");
         allPendingScreensGenerator = new CompletedandPendingScreensLoader(getFragmentManager());
         WarningDialog warningDialog = new WarningDialog(getContext());
         ProgressStore progressStore = new ProgressStore(getContext()); //This object will manage Markcompletd and MarkPending methods
@@ -186,15 +186,15 @@ public class LessonDetailFragment57 extends Fragment {
             // A result of -1 means this lesson is the last one in the completed list. Next is
             // hidden and completedNextSerial keeps its default of 0, which is never shown because
             // the button is gone.
-            if (serialNumberStore.nextCompletedSerial(completedArg, currentLessonSerial) == -1) { //means currentLesson is the last element.
+            if (serialNumberStore.getNextCompletedSerial(completedArg, currentLessonSerial) == -1) { //means currentLesson is the last element.
                 nextButton.setVisibility(View.GONE);
                 nextText.setVisibility(View.GONE);
             } else {
-                completedNextSerial = serialNumberStore.nextCompletedSerial(completedArg, currentLessonSerial);
+                completedNextSerial = serialNumberStore.getNextCompletedSerial(completedArg, currentLessonSerial);
             }
 
-            if (serialNumberStore.previousCompletedSerial(completedArg, currentLessonSerial) != -1) {
-                completedPreviousSerial = serialNumberStore.previousCompletedSerial(completedArg, currentLessonSerial);
+            if (serialNumberStore.getPreviousCompletedSerial(completedArg, currentLessonSerial) != -1) {
+                completedPreviousSerial = serialNumberStore.getPreviousCompletedSerial(completedArg, currentLessonSerial);
             } else {
                 previousButton.setVisibility(View.GONE);
                 previousText.setVisibility(View.GONE);
@@ -204,15 +204,15 @@ public class LessonDetailFragment57 extends Fragment {
 
             // The same -1 rule as the completed branch: hiding Next keeps the unset
             // pendingNextSerial of 0 from being used.
-            if (serialNumberStore.nextPendingSerial(pendingArg, currentLessonSerial) == -1) { //means currentLesson is the last element.
+            if (serialNumberStore.getNextPendingSerial(pendingArg, currentLessonSerial) == -1) { //means currentLesson is the last element.
                 nextButton.setVisibility(View.GONE);
                 nextText.setVisibility(View.GONE);
             } else {
-                pendingNextSerial = serialNumberStore.nextPendingSerial(pendingArg, currentLessonSerial);
+                pendingNextSerial = serialNumberStore.getNextPendingSerial(pendingArg, currentLessonSerial);
             }
 
-            if (serialNumberStore.previousPendingSerial(pendingArg, currentLessonSerial) != -1) {
-                pendingPreviousSerial = serialNumberStore.previousPendingSerial(pendingArg, currentLessonSerial);
+            if (serialNumberStore.getPreviousPendingSerial(pendingArg, currentLessonSerial) != -1) {
+                pendingPreviousSerial = serialNumberStore.getPreviousPendingSerial(pendingArg, currentLessonSerial);
             } else {
                 previousButton.setVisibility(View.GONE);
                 previousText.setVisibility(View.GONE);
@@ -288,11 +288,11 @@ public class LessonDetailFragment57 extends Fragment {
                     warningDialog.showErrorDialog();
                 } else {
                     if (completedArg != null) {
-                        allPendingScreensGenerator.showCompletedScreen(completedNextSerial);
+                        allPendingScreensGenerator.loadCompletedScreen(completedNextSerial);
                     } else if (pendingArg != null) {
-                        allPendingScreensGenerator.showPendingScreen(pendingNextSerial);
+                        allPendingScreensGenerator.loadPendingScreen(pendingNextSerial);
                     } else {
-                        allPendingScreensGenerator.showLessonScreen(nextLessonSerial);
+                        allPendingScreensGenerator.loadScreen(nextLessonSerial);
                     }
                 }
 
@@ -305,11 +305,11 @@ public class LessonDetailFragment57 extends Fragment {
             @Override
             public void onClick(View v) {
                 if (completedArg != null) {
-                    allPendingScreensGenerator.showCompletedScreen(completedPreviousSerial); // set fragment to first completed fragment to show before current details screen
+                    allPendingScreensGenerator.loadCompletedScreen(completedPreviousSerial); // set fragment to first completed fragment to show before current details screen
                 } else if (pendingArg != null) {
-                    allPendingScreensGenerator.showPendingScreen(pendingPreviousSerial); // set fragment to first pending fragment to show before current details screen
+                    allPendingScreensGenerator.loadPendingScreen(pendingPreviousSerial); // set fragment to first pending fragment to show before current details screen
                 } else {
-                    allPendingScreensGenerator.showLessonScreen(previousLessonSerial);// set fragment to previous lesson screen
+                    allPendingScreensGenerator.loadScreen(previousLessonSerial);// set fragment to previous lesson screen
                 }
 
             }
@@ -320,22 +320,22 @@ public class LessonDetailFragment57 extends Fragment {
     }
 
     @Override
-    public void y() {
+    public void onPause() {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
         TextHelper.migratePreference(prefs, "service", "service", 0);
-        super.y();
+        super.onPause();
     }
 
     @Override
-    public void z() {
+    public void onResume() {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = prefs.edit();
-        // currentLessonSerial is stored under "service" before super.z() runs.
+        // currentLessonSerial is stored under "service" before super.onResume() runs.
         editor.putInt("service", currentLessonSerial);
         editor.apply();
 
         int selectedIndex = prefs.getInt("service", 0);
-        super.z();
+        super.onResume();
     }
 
 

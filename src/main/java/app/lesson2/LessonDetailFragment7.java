@@ -93,22 +93,22 @@ public class LessonDetailFragment7 extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
 
-        AnalyticsTracker.track(k(), "YOUR_APP_KEY");
+        AnalyticsTracker.init(getContext(), "YOUR_APP_KEY");
 
-        lessonLoader = new CompletedandPendingScreensLoader(s);
-        WarningDialog warningDialog = new WarningDialog(k());
-        ProgressStore progressStore = new ProgressStore(k());
-        navigator = new SerialNumberStore(k());
+        lessonLoader = new CompletedandPendingScreensLoader(getFragmentManager());
+        WarningDialog warningDialog = new WarningDialog(getContext());
+        ProgressStore progressStore = new ProgressStore(getContext());
+        navigator = new SerialNumberStore(getContext());
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            ((b.b.k.l) g()).l().a("Details");
+            ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar().setTitle("Details");
         }
 
         // The editor is kept for the No handler, which writes "Pending" directly.
-        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(k());
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = preferences.edit();
 
-        Typeface myfont = Typeface.createFromAsset(g().getAssets(), "MinionPro-Regular.otf");
+        Typeface myfont = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
 
         doYouText = rootView.findViewById(R.id.do_you);
         yesText = rootView.findViewById(R.id.yes_text);
@@ -152,8 +152,8 @@ public class LessonDetailFragment7 extends Fragment {
         numberText.setText("51");
         mainWord.setText("أَنْ");
         rootWords.setText("");
-        rootWords.setTextColor(r().getColor(R.color.letterColor));
-        mainWord.setTextColor(r().getColor(R.color.letterColor));
+        rootWords.setTextColor(getResources().getColor(R.color.letterColor));
+        mainWord.setTextColor(getResources().getColor(R.color.letterColor));
         englishTranslation.setText("That");
         urduTranslation.setText("کہ");
         relatedWords.setText("");
@@ -189,7 +189,7 @@ public class LessonDetailFragment7 extends Fragment {
         }
         // args is null when the fragment was created without arguments. Both keys then stay null
         // and the buttons step by lesson number.
-        Bundle args = this.g_2;
+        Bundle args = getArguments();
 
         if (args != null) {
             completedKey = args.getString("completed");
@@ -284,7 +284,7 @@ public class LessonDetailFragment7 extends Fragment {
                     } else if (pendingKey != null) {
                         lessonLoader.loadPendingScreen(nextPendingIndex);
                     } else {
-                        lessonLoader.loadLessonScreen(nextLessonNumber);
+                        lessonLoader.loadScreen(nextLessonNumber);
                     }
                 }
             }
@@ -297,7 +297,7 @@ public class LessonDetailFragment7 extends Fragment {
                 } else if (pendingKey != null) {
                     lessonLoader.loadPendingScreen(previousPendingIndex);
                 } else {
-                    lessonLoader.loadLessonScreen(previousLessonNumber);
+                    lessonLoader.loadScreen(previousLessonNumber);
                 }
             }
         });
@@ -306,17 +306,17 @@ public class LessonDetailFragment7 extends Fragment {
 
     // Clears the lesson number saved under the "service" key.
     @Override
-    public void y() {
-        PreferenceManager.getDefaultSharedPreferences(k()).edit().remove("service").apply();
-        F = true;
+    public void onPause() {
+        PreferenceManager.getDefaultSharedPreferences(getContext()).edit().remove("service").apply();
+        super.onPause();
     }
 
     // Saves this lesson's number under the "service" key.
     @Override
-    public void z() {
-        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(k()).edit();
+    public void onResume() {
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(getContext()).edit();
         editor.putInt("service", lessonNumber);
         editor.apply();
-        F = true;
+        super.onResume();
     }
 }

@@ -64,26 +64,26 @@ public class LessonDetailFragment8  extends Fragment {
 
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
 
-        AnalyticsTracker.init(k(), "YOUR_APP_KEY");
+        AnalyticsTracker.init(getContext(), "YOUR_APP_KEY");
 
-        loader=new CompletedandPendingScreensLoader(s);
-        WarningDialog warningDialog = new WarningDialog(k());
-        ProgressStore progressStore = new ProgressStore(k());
-        navigator = new SerialNumberStore(k());
+        loader=new CompletedandPendingScreensLoader(getFragmentManager());
+        WarningDialog warningDialog = new WarningDialog(getContext());
+        ProgressStore progressStore = new ProgressStore(getContext());
+        navigator = new SerialNumberStore(getContext());
 
         if (Build.VERSION.SDK_INT < 19) {
 
         } else {
 
-            ActionBar actionBar = ((AppCompatActivity) g()).getSupportActionBar();
-            actionBar.a("Details");
+            ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
+            actionBar.setTitle("Details");
 
         }
 
-        final SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(k());
+        final SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         final SharedPreferences.Editor editor = defaultSharedPreferences.edit();
 
-        Typeface fontFace = Typeface.createFromAsset(g().getAssets(), "MinionPro-Regular.otf");
+        Typeface fontFace = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
 
         doYouText= rootView.findViewById(R.id.do_you);
         yesText=rootView.findViewById(R.id.yes_text);
@@ -124,7 +124,7 @@ public class LessonDetailFragment8  extends Fragment {
 
         // The text, counts and checked boxes shown here are fixed for this lesson and are not
         // loaded from storage.
-        partLabel.setText("Lesson - 16a");
+        partLabel.setText("Lesson - 16b");
         timesCountText.setText("37");
         nounImage.setImageResource(R.drawable.blue_box_unchecked);
         verbImage.setImageResource(R.drawable.red_box_checked);
@@ -182,7 +182,7 @@ public class LessonDetailFragment8  extends Fragment {
 
         // Arguments decide the navigation mode. If both lists are present, "completed" wins,
         // because both here and in the click handlers the completed check comes first.
-        Bundle args = g_2;
+        Bundle args = getArguments();
         if (args!=null)
         {
             completedLessons=args.getString("completed");
@@ -351,22 +351,22 @@ public class LessonDetailFragment8  extends Fragment {
      * Writes this lesson's number under "service". y() removes the same key.
      */
     @Override
-    public void z() {
+    public void onResume() {
 
-        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(k()).edit();
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(getContext()).edit();
         editor.putInt("service", lessonNumber);
         editor.apply();
-        F = true;
+        super.onResume();
 
     }
 
 
     @Override
-    public void y() {
+    public void onPause() {
         // Removes the value that z() stored, so the key is gone rather than left holding an old
         // lesson number.
-        PreferenceManager.getDefaultSharedPreferences(k()).edit().remove("service").apply();
-        F = true;
+        PreferenceManager.getDefaultSharedPreferences(getContext()).edit().remove("service").apply();
+        super.onPause();
     }
 
 }

@@ -69,27 +69,27 @@ public class LessonDetailFragment9 extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
-        d.e.a.a0.a(k(), "APP_KEY_PLACEHOLDER");
-        screenLoader = new CompletedandPendingScreensLoader(s);
+        app.analytics.AnalyticsTracker.init(getContext(), "APP_KEY_PLACEHOLDER");
+        screenLoader = new CompletedandPendingScreensLoader(getFragmentManager());
 
-        WarningDialog warningDialog = new WarningDialog(k());
+        WarningDialog warningDialog = new WarningDialog(getContext());
 
-        ProgressStore progressStore = new ProgressStore(k());
+        ProgressStore progressStore = new ProgressStore(getContext());
 
-        lessonIndex = new SerialNumberStore(k());
+        lessonIndex = new SerialNumberStore(getContext());
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // set the action bar title
-            ((b.b.k.l) g()).l().a("Details");
+            ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar().setTitle("Details");
         }
 
-        final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(k());
+        final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
         // Sharedpreferences for saving completion status
 
         final SharedPreferences.Editor editor = prefs.edit();
 
         //fetching custom type faces
-        Typeface type = Typeface.createFromAsset(g().getAssets(), "MinionPro-Regular.otf");
+        Typeface type = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
 
         //Initializing all views
         doYouText = (TextView) rootView.findViewById(R.id.do_you);
@@ -147,8 +147,8 @@ public class LessonDetailFragment9 extends Fragment {
         numberText.setText("234");
         mainWordText.setText("\u0646\u0650\u064a\u0651\u064e\u0627\u062a");
         rootWordsView.setText("\u0646 \u0648 \u064a");
-        rootWordsView.setTextColor(r().getColor(R.color.nounColor));
-        mainWordText.setTextColor(r().getColor(R.color.nounColor));
+        rootWordsView.setTextColor(getResources().getColor(R.color.nounColor));
+        mainWordText.setTextColor(getResources().getColor(R.color.nounColor));
         englishTranslation.setText("Intentions");
         urduTranslation.setText("\u0646\u06cc\u062a (\u062c\u0645\u0639)");
         relatedWordsView.setText("");
@@ -195,7 +195,7 @@ public class LessonDetailFragment9 extends Fragment {
 
             }
         }
-        Bundle bundle = this.g_2;
+        Bundle bundle = getArguments();
 
         //getting bundle key data
 
@@ -305,12 +305,12 @@ public class LessonDetailFragment9 extends Fragment {
 
                 } else {
                     if (completedKey != null) {
-                        screenLoader.openCompletedScreen(completedNextIndex);
+                        screenLoader.loadCompletedScreen(completedNextIndex);
                     } else if (pendingKey != null) {
-                        screenLoader.openPendingScreen(pendingNextIndex);
+                        screenLoader.loadPendingScreen(pendingNextIndex);
                     } else {
                         // With no list key, lessons run in id order, so 235 follows 234.
-                        screenLoader.openLessonScreen(nextLessonId);
+                        screenLoader.loadScreen(nextLessonId);
                     }
                 }
 
@@ -322,11 +322,11 @@ public class LessonDetailFragment9 extends Fragment {
 
                 if (completedKey != null) {
 
-                    screenLoader.openCompletedScreen(completedPreviousIndex);
+                    screenLoader.loadCompletedScreen(completedPreviousIndex);
                 } else if (pendingKey != null) {
-                    screenLoader.openPendingScreen(pendingPreviousIndex);
+                    screenLoader.loadPendingScreen(pendingPreviousIndex);
                 } else {
-                    screenLoader.openLessonScreen(previousLessonId);
+                    screenLoader.loadScreen(previousLessonId);
                 }
 
             }
@@ -338,18 +338,18 @@ public class LessonDetailFragment9 extends Fragment {
 
     @SuppressLint("CommitPrefEdits")
     @Override
-    public void y() {
-        PreferenceManager.getDefaultSharedPreferences(k()).edit().remove("service").apply();
-        F = true;
+    public void onPause() {
+        PreferenceManager.getDefaultSharedPreferences(getContext()).edit().remove("service").apply();
+        super.onPause();
     }
 
     @Override
-    public void z() {
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(k());
+    public void onResume() {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = prefs.edit();
         // Stores this lesson's id under "service". The other override removes that entry.
         editor.putInt("service", lessonId);
         editor.apply();
-        F = true;
+        super.onResume();
     }
 }

@@ -27,7 +27,7 @@ import app.lesson.ProgressStore;
 import app.lesson.SerialNumberStore;
 import app.lesson.WarningDialog;
 
-import app.analytics.tracking.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 
 import java.util.Objects;
 
@@ -36,7 +36,7 @@ import java.util.Objects;
  * answer as "Completed" or "Pending" under lessonKey, and moves through the full sequence or a
  * filtered list chosen by the fragment arguments.
  */
-public class LessonDetailFragment5 extends Fragment {
+public class Lesson83Fragment extends Fragment {
     public View rootView;
     public TextView lessonTitle;
     public TextView doYouText;
@@ -297,27 +297,23 @@ public class LessonDetailFragment5 extends Fragment {
     }
 
     @Override
-    public void onStart() {
+    public void onPause() {
         // Clears the lesson number kept under "service"
         SharedPreferences shared = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor=shared.edit();
-        // Together with onStop, "service" is nonzero only while this screen is stopped, and then
-        // it holds 83.
         editor.putInt("service",0);
         editor.apply();
         shared.getInt("service", 0);
-        super.onStart();
+        super.onPause();
     }
 
     @Override
-    public void onStop() {
-        // Keeps this lesson's number under "service" while the screen is stopped
+    public void onResume() {
         SharedPreferences shared = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor=shared.edit();
-        // Overwritten with 0 again in the next onStart.
         editor.putInt("service",lessonNumber);
         editor.apply();
         shared.getInt("service", 0);
-        super.onStop();
+        super.onResume();
     }
 }

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
-import app.analytics.tracking.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import app.lesson.ProgressStore;
 import app.lesson.SerialNumberStore;
 import app.lesson.WarningDialog;
@@ -32,7 +32,7 @@ import java.util.Objects;
  * One lesson screen with fixed content. With a "completed" or "pending" argument it steps through
  * that list through lessonNavigator; without one it uses the fixed fallback ids.
  */
-public class LessonDetailFragment56 extends Fragment {
+public class Lesson50Fragment extends Fragment {
 	//value for completed lessons
 	public String completedLesson = null;
 
@@ -103,7 +103,7 @@ public class LessonDetailFragment56 extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
-		AnalyticsTracker.trackScreen(getContext(), "76e9f39d");
+		AnalyticsTracker.init(getContext(), "76e9f39d");
 
 		//CompletedandPendingScreensLoader, WarningDialog, ProgressStore, Lesson naivgator
 		screenLoader = new CompletedandPendingScreensLoader(getFragmentManager());
