@@ -22,7 +22,7 @@ import app.lesson.ProgressStore;
 import app.lesson.SerialNumberStore;
 import app.lesson.WarningDialog;
 
-import d.e.a.a0;
+import app.analytics.AnalyticsTracker;
 
 import com.app.understandqurantvocabulary.CompletedandPendingScreensLoader;
 import com.app.understandqurantvocabulary.MainActivity;
@@ -74,7 +74,7 @@ public class LessonTwoFragment10 extends Fragment {
     public View onCreateView(LayoutInflater inflator, ViewGroup container, Bundle savedIinstanceState) {
 
         rootView = inflator.inflate(R.layout.fragment_lesson_two, container, false);
-        a0.a(getContext(), "YOUR_API_KEY");
+        AnalyticsTracker.init(getContext(), "YOUR_API_KEY");
         pageLoader = new CompletedandPendingScreensLoader(getFragmentManager());
         warningDialog = new WarningDialog(getContext());
         progressStore = new ProgressStore(getContext());
@@ -287,11 +287,11 @@ public class LessonTwoFragment10 extends Fragment {
                 if (!(yesRadio.isChecked()) && !(noRadio.isChecked())) {
                     warningDialog.showErrorDialog();
                 } else if (completedLessonName != null) {
-                    pageLoader.loadCompletedLesson(nextCompletedLessonId);
+                    pageLoader.loadCompletedScreen(nextCompletedLessonId);
                 } else if (pendingLessonName != null) {
-                    pageLoader.loadPendingLesson(pendingNextLessonId);
+                    pageLoader.loadPendingScreen(pendingNextLessonId);
                 } else {
-                    pageLoader.loadLesson(nextLessonId);
+                    pageLoader.loadScreen(nextLessonId);
                 }
             }
         });
@@ -302,11 +302,11 @@ public class LessonTwoFragment10 extends Fragment {
             @Override
             public void onClick(View view) {
                 if (completedLessonName != null) {
-                    pageLoader.loadCompletedLesson(previousCompletedLessonId);
+                    pageLoader.loadCompletedScreen(previousCompletedLessonId);
                 } else if (pendingLessonName != null) {
-                    pageLoader.loadPendingLesson(pendingPreviousLessonId);
+                    pageLoader.loadPendingScreen(pendingPreviousLessonId);
                 } else {
-                    pageLoader.loadLesson(previousLessonId);
+                    pageLoader.loadScreen(previousLessonId);
                 }
             }
         });
@@ -318,22 +318,20 @@ public class LessonTwoFragment10 extends Fragment {
 
 
     @Override
-    public void onStop() {
+    public void onPause() {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = prefs.edit();
-        //Remove the current lessonId from the shared preferences when the fragment stops
         editor.remove("service").apply();
-        super.onStop();
+        super.onPause();
     }
 
     @Override
-    public void onStart() {
+    public void onResume() {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = prefs.edit();
-        //Store the current lessonId in the shared preferences when the fragment starts
         editor.putInt("service", lessonId);
         editor.apply();
-        super.onStart();
+        super.onResume();
     }
 
 }

@@ -26,7 +26,7 @@ import app.lesson.ProgressStore;
 import app.lesson.SerialNumberStore;
 import app.lesson.WarningDialog;
 import app.format.TextHelper;
-import d.e.a.a0;
+import app.analytics.AnalyticsTracker;
 
 import java.util.Objects;
 
@@ -50,18 +50,18 @@ public class LessonTwoFragment100 extends Fragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
-        a0.a(k(),"YOUR_APP_ID");
-        loader = new CompletedandPendingScreensLoader(s);
-        WarningDialog dialog=new WarningDialog(k());
-        ProgressStore progressStore=new ProgressStore(k());
-        lessonStore=new SerialNumberStore(k());
+        AnalyticsTracker.init(getContext(),"YOUR_APP_ID");
+        loader = new CompletedandPendingScreensLoader(getFragmentManager());
+        WarningDialog dialog=new WarningDialog(getContext());
+        ProgressStore progressStore=new ProgressStore(getContext());
+        lessonStore=new SerialNumberStore(getContext());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // requireNonNull throws if the fragment is not attached or the activity has no support
             // action bar.
             Objects.requireNonNull(((AppCompatActivity) Objects.requireNonNull(getActivity())).getSupportActionBar()).setTitle("Details");
         }
         // This single editor is captured by the no handler and reused on every click.
-        final SharedPreferences preferences= PreferenceManager.getDefaultSharedPreferences(k());
+        final SharedPreferences preferences= PreferenceManager.getDefaultSharedPreferences(getContext());
         final SharedPreferences.Editor editor=preferences.edit();
         Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
         questionText = rootView.findViewById(R.id.do_you);
@@ -139,7 +139,7 @@ public class LessonTwoFragment100 extends Fragment
 
         }
         // The arguments may be absent, and then both ids stay null.
-        Bundle bundle = this.g_2;
+        Bundle bundle = getArguments();
         if (bundle != null) {
             completedLessonId = bundle.getString("completed");
             pendingLessonId = bundle.getString("pending");
@@ -226,11 +226,11 @@ public class LessonTwoFragment100 extends Fragment
                 if ((!yesRadio.isChecked() && !noRadio.isChecked())) {
                     dialog.showErrorDialog();
                 } else if (completedLessonId != null) {
-                    loader.openCompletedScreen(completedIndex);
+                    loader.loadCompletedScreen(completedIndex);
                 } else if (pendingLessonId != null) {
-                    loader.openPendingScreen(pendingIndex);
+                    loader.loadPendingScreen(pendingIndex);
                 } else {
-                    loader.openLessonScreen(nextLessonNumber);
+                    loader.loadScreen(nextLessonNumber);
                 }
             }
         });
@@ -238,11 +238,11 @@ public class LessonTwoFragment100 extends Fragment
             @Override
             public void onClick(View v) {
                 if (completedLessonId != null) {
-                    loader.openCompletedScreen(previousCompletedIndex);
+                    loader.loadCompletedScreen(previousCompletedIndex);
                 } else if (pendingLessonId != null) {
-                    loader.openPendingScreen(previousPendingIndex);
+                    loader.loadPendingScreen(previousPendingIndex);
                 } else {
-                    loader.openLessonScreen(previousLessonNumber);
+                    loader.loadScreen(previousLessonNumber);
                 }
             }
         });
@@ -254,14 +254,14 @@ public class LessonTwoFragment100 extends Fragment
     public void onPause() {
         // The key is removed before super.onPause() so it is gone by the time the screen is no
         // longer active.
-        PreferenceManager.getDefaultSharedPreferences(k()).edit()
+        PreferenceManager.getDefaultSharedPreferences(getContext()).edit()
                 .remove("service").apply();
         super.onPause();
     }
     // Stores the lesson number shown under "service"
     @Override
     public void onResume() {
-        SharedPreferences.Editor editor=PreferenceManager.getDefaultSharedPreferences(k()).edit();
+        SharedPreferences.Editor editor=PreferenceManager.getDefaultSharedPreferences(getContext()).edit();
         // Writing lessonNumber on every resume keeps the key pointing at this lesson after
         // returning from another screen.
         editor.putInt("service",lessonNumber);

@@ -17,14 +17,14 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import b.b.k.a;
-import b.b.k.l;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.format.TextHelper;
 import app.lesson.ProgressStore;
 import app.lesson.SerialNumberStore;
 import app.lesson.WarningDialog;
-import app.tracking.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 
 import com.app.understandqurantvocabulary.CompletedandPendingScreensLoader;
 import com.app.understandqurantvocabulary.MainActivity;
@@ -87,27 +87,27 @@ public class LessonTwoFragment101 extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
-        AnalyticsTracker.track(k(), "76e9f39d");
-        screensLoader = new CompletedandPendingScreensLoader(s);
-        WarningDialog dialog = new WarningDialog(k());
-        ProgressStore progressStore = new ProgressStore(k());
-        lessonIndexFinder = new SerialNumberStore(k());
+        AnalyticsTracker.init(getContext(), "76e9f39d");
+        screensLoader = new CompletedandPendingScreensLoader(getFragmentManager());
+        WarningDialog dialog = new WarningDialog(getContext());
+        ProgressStore progressStore = new ProgressStore(getContext());
+        lessonIndexFinder = new SerialNumberStore(getContext());
 
         int currentApiVersion = Build.VERSION.SDK_INT;
         if (currentApiVersion >= android.os.Build.VERSION_CODES.KITKAT) {
 
-            a actionBar = ((l) g()).l();
-            actionBar.a("Details");
+            ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
+            actionBar.setTitle("Details");
 
         }
 
 
-        final SharedPreferences getSharedPreference = PreferenceManager.getDefaultSharedPreferences(k());
+        final SharedPreferences getSharedPreference = PreferenceManager.getDefaultSharedPreferences(getContext());
         final SharedPreferences.Editor editor = getSharedPreference.edit();
 
         // The font file must exist in the assets folder, or createFromAsset throws and the screen
         // never builds.
-        Typeface typeface = Typeface.createFromAsset(g().getAssets(), "MinionPro-Regular.otf");
+        Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
         doYouText = rootView.findViewById(R.id.do_you);
         yesText = rootView.findViewById(R.id.yes_text);
         noText = rootView.findViewById(R.id.no_text);
@@ -155,8 +155,8 @@ public class LessonTwoFragment101 extends Fragment {
         numberText.setText("223");
         mainWordText.setText("اِضْرِبْ");
         rootWordsText.setText("ض ر ب (ضـ)");
-        rootWordsText.setTextColor(r().getColor(R.color.verbColor));
-        mainWordText.setTextColor(r().getColor(R.color.verbColor));
+        rootWordsText.setTextColor(getResources().getColor(R.color.verbColor));
+        mainWordText.setTextColor(getResources().getColor(R.color.verbColor));
         englishTranslationText.setText("Hit!");
         urduTranslationText.setText("مار");
         relatedWordsText.setText("اِضْرِبْ، اِضْرِبُوْا، لَا تَضْرِبْ، لَا تَضْرِبُوْا");
@@ -174,7 +174,7 @@ public class LessonTwoFragment101 extends Fragment {
         // bar.
         progressBar.setMax(252);
         progressBar.setProgress(MainActivity.progress);
-        TextHelper.setTextWithSuffix(MainActivity.progressPercentage, new StringBuilder(), "%", progressPercentText);
+        TextHelper.setRoundedText(MainActivity.progressPercentage, new StringBuilder(), "%", progressPercentText);
 
 
         // The saved answer is only restored here, because Objects.equals needs API 19. Below that,
@@ -201,7 +201,7 @@ public class LessonTwoFragment101 extends Fragment {
         }
 
 
-        Bundle bundle = g_2;
+        Bundle bundle = getArguments();
         if (bundle != null) {
             completedLesson = bundle.getString("completed");
             pendingLesson = bundle.getString("pending");
@@ -258,7 +258,7 @@ public class LessonTwoFragment101 extends Fragment {
                 progressStore.markCompleted(lessonPreferenceKey);
 
                 progressBar.setProgress(MainActivity.progress);
-                TextHelper.setTextWithSuffix(MainActivity.progressPercentage, new StringBuilder(), "%", progressPercentText);
+                TextHelper.setRoundedText(MainActivity.progressPercentage, new StringBuilder(), "%", progressPercentText);
                 yesLayout.setEnabled(false);
 
             }
@@ -281,7 +281,7 @@ public class LessonTwoFragment101 extends Fragment {
                     yesLayout.setEnabled(true);
                     progressStore.markPending(lessonPreferenceKey);
                     progressBar.setProgress(MainActivity.progress);
-                    TextHelper.setTextWithSuffix(MainActivity.progressPercentage, new StringBuilder(), "%", progressPercentText);
+                    TextHelper.setRoundedText(MainActivity.progressPercentage, new StringBuilder(), "%", progressPercentText);
                     noLayout.setEnabled(false);
                 } else {
                     noRadio.setChecked(true);
@@ -310,7 +310,7 @@ public class LessonTwoFragment101 extends Fragment {
                     } else if (pendingLesson != null) {
                         screensLoader.loadPendingScreen(pendingNextIndex);
                     } else {
-                        screensLoader.loadLessonScreen(nextLessonNumber);
+                        screensLoader.loadScreen(nextLessonNumber);
                     }
                 } else {
                     dialog.showErrorDialog();
@@ -328,7 +328,7 @@ public class LessonTwoFragment101 extends Fragment {
                 } else if (pendingLesson != null) {
                     screensLoader.loadPendingScreen(previousPendingIndex);
                 } else {
-                    screensLoader.loadLessonScreen(previousLessonNumber);
+                    screensLoader.loadScreen(previousLessonNumber);
                 }
             }
         });
@@ -337,10 +337,10 @@ public class LessonTwoFragment101 extends Fragment {
     }
 
     @Override
-    public void y() {
-        super.y();
+    public void onPause() {
+        super.onPause();
 
-        SharedPreferences getSharedPreference = PreferenceManager.getDefaultSharedPreferences(k());
+        SharedPreferences getSharedPreference = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = getSharedPreference.edit();
         // Removes the "service" entry that z() wrote for this lesson.
         editor.remove("service");
@@ -348,9 +348,9 @@ public class LessonTwoFragment101 extends Fragment {
     }
 
     @Override
-    public void z() {
-        super.z();
-        SharedPreferences getSharedPreference = PreferenceManager.getDefaultSharedPreferences(k());
+    public void onResume() {
+        super.onResume();
+        SharedPreferences getSharedPreference = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = getSharedPreference.edit();
         // Stores this lesson's number under "service" until y() removes it.
         editor.putInt("service", lessonNumber);

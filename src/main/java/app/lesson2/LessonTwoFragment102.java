@@ -67,8 +67,8 @@ public class LessonTwoFragment102 extends Fragment {
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
-        d.e.a.a0.a(getContext(), "YOUR_APP_ID");
-        screenLoader = new CompletedandPendingScreensLoader(s);
+        app.analytics.AnalyticsTracker.init(getContext(), "YOUR_APP_ID");
+        screenLoader = new CompletedandPendingScreensLoader(getFragmentManager());
         final WarningDialog warningDialog = new WarningDialog(getContext());
         final ProgressStore progressStore = new ProgressStore(getContext());
         progressFinder = new SerialNumberStore(getContext());
@@ -269,15 +269,15 @@ public class LessonTwoFragment102 extends Fragment {
                     // is hidden, so the default of 0 is not reached from here.
                     if (completedLesson != null)//already in completedlesson list and if click next ,jumps to next in completed list
                     {
-                        screenLoader.a(nextCompletedIndex);
+                        screenLoader.loadCompletedScreen(nextCompletedIndex);
                     } else if (pendingLesson != null)//if click next from pending list, moves to next in pending list
                     {
-                        screenLoader.c(nextPendingIndex);
+                        screenLoader.loadPendingScreen(nextPendingIndex);
                     } else//normal way
                     {
                         // With neither list, navigation is strictly sequential: 250 forward, 248
                         // back.
-                        screenLoader.d(nextLessonNumber);
+                        screenLoader.loadScreen(nextLessonNumber);
                     }
                 }
             }
@@ -289,13 +289,13 @@ public class LessonTwoFragment102 extends Fragment {
 
                 if (completedLesson != null)//already in completedlesson list and if click previous ,jumps to previous in completed list
                 {
-                    screenLoader.a(previousCompletedIndex);
+                    screenLoader.loadCompletedScreen(previousCompletedIndex);
                 } else if (pendingLesson != null)//if click previous from pending list, moves to previous in pending list
                 {
-                    screenLoader.c(previousPendingIndex);
+                    screenLoader.loadPendingScreen(previousPendingIndex);
                 } else//normal way
                 {
-                    screenLoader.d(previousLessonNumber);
+                    screenLoader.loadScreen(previousLessonNumber);
                 }
             }
         });
@@ -305,20 +305,20 @@ public class LessonTwoFragment102 extends Fragment {
 
     @SuppressLint("CommitPrefEdits")
     @Override
-    public void y() {
+    public void onPause() {
         final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         // Clears the key that z() sets, before the super call.
         preferences.edit().remove("service").apply();
-        super.y();
+        super.onPause();
     }
 
     @Override
-    public void z() {
+    public void onResume() {
         final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         final SharedPreferences.Editor editor = preferences.edit();
         // Stores this lesson's number, 249, under "service"; y() removes the same key.
         editor.putInt("service", lessonNumber);
         editor.apply();
-        super.z();
+        super.onResume();
     }
 }// end of class

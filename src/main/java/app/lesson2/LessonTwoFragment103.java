@@ -76,7 +76,7 @@ public class LessonTwoFragment103 extends Fragment {
                 R.layout.fragment_lesson_two, container, false);
 
 
-        d.e.a.a0.a(getContext(),"YOUR_APP_ID");
+        app.analytics.AnalyticsTracker.init(getContext(),"YOUR_APP_ID");
 
         screensLoader = new CompletedandPendingScreensLoader(getFragmentManager());
 
@@ -371,17 +371,17 @@ public class LessonTwoFragment103 extends Fragment {
                if(completedKey != null) {
                    // completedIndex is only set when a next serial exists. Otherwise it stays 0,
                    // but the button is hidden then.
-                   screensLoader.loadCompleted(completedIndex);
+                   screensLoader.loadCompletedScreen(completedIndex);
                }
 
                else if(pendingKey != null){
-                   screensLoader.loadPending(pendingIndex);
+                   screensLoader.loadPendingScreen(pendingIndex);
                }
 
                else {
                    // With no status key, the screen goes to the next lesson by id. Whether lesson
                    // 9 exists is not checked here.
-                   screensLoader.loadLesson(nextLessonId);
+                   screensLoader.loadScreen(nextLessonId);
                }
 
                }
@@ -405,17 +405,17 @@ public class LessonTwoFragment103 extends Fragment {
                 // Checks if key is not null, load screen on basis of Browse by lesson or by Status
                 if(completedKey != null) {
                     // Going back needs no answer, unlike the next button.
-                    screensLoader.loadCompleted(previousCompletedIndex);
+                    screensLoader.loadCompletedScreen(previousCompletedIndex);
                 }
 
                 else if(pendingKey != null){
-                   screensLoader.loadPending(previousPendingIndex);
+                   screensLoader.loadPendingScreen(previousPendingIndex);
                 }
 
                 else {
                     // With no status key, the screen goes to the previous lesson by id, 7 for this
                     // screen.
-                    screensLoader.loadLesson(previousLessonId);
+                    screensLoader.loadScreen(previousLessonId);
                 }
 
             }

@@ -28,7 +28,7 @@ import java.util.Objects;
 import app.lesson.ProgressStore;
 import app.lesson.SerialNumberStore;
 import app.lesson.WarningDialog;
-import app.tracking.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 
 /**
  * Screen for a single vocabulary entry (lesson id 10). The user marks it as completed or pending,
@@ -284,10 +284,10 @@ public class LessonTwoFragment104 extends Fragment {
                     } else if (pendingLesson != null) {
                         loader.loadPendingScreen(pendingNextPosition);
                     } else {
-                        loader.loadLessonScreen(nextLessonId);
+                        loader.loadScreen(nextLessonId);
                     }
                 } else {
-                    warningDialog.show();
+                    warningDialog.showErrorDialog();
                 }
             }
         });
@@ -300,7 +300,7 @@ public class LessonTwoFragment104 extends Fragment {
                 } else if (pendingLesson != null) {
                     loader.loadPendingScreen(pendingPreviousPosition);
                 } else {
-                    loader.loadLessonScreen(previousLessonId);
+                    loader.loadScreen(previousLessonId);
                 }
             }
         });

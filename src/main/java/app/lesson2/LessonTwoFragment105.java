@@ -56,8 +56,8 @@ public class LessonTwoFragment105 extends Fragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         this.rootView = layoutInflater.inflate(R.layout.fragment_lesson_two, viewGroup, false);
-        d.e.a.a0.a(getContext(), "YOUR_APP_KEY");
-        this.loader = new CompletedandPendingScreensLoader(getContext());
+        app.analytics.AnalyticsTracker.init(getContext(), "YOUR_APP_KEY");
+        this.loader = new CompletedandPendingScreensLoader(getFragmentManager());
         final WarningDialog warningDialog = new WarningDialog(getContext());
         final ProgressStore progressStore = new ProgressStore(getContext());
         this.lessonNavigator = new SerialNumberStore(getContext());

@@ -63,7 +63,7 @@ public class LessonTwoFragment107 extends Fragment {
                              Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
 
-        AnalyticsTracker.track(getContext(), "YOUR_APP_ID");
+        AnalyticsTracker.init(getContext(), "YOUR_APP_ID");
 
 
         loader = new CompletedandPendingScreensLoader(getFragmentManager());

@@ -62,26 +62,26 @@ public class LessonTwoFragment108 extends Fragment {
         // attachToRoot is false because the returned view is attached by the fragment framework.
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
         //Analytics
-        AnalyticsTracker.init(k(),"YOUR_APP_ID");
+        AnalyticsTracker.init(getContext(),"YOUR_APP_ID");
         //Fragment Navigations
-        screenLoader = new CompletedandPendingScreensLoader(s);
-        WarningDialog warningDialog = new WarningDialog(k());
+        screenLoader = new CompletedandPendingScreensLoader(getFragmentManager());
+        WarningDialog warningDialog = new WarningDialog(getContext());
         //Progress Store
-        ProgressStore progressStore = new ProgressStore(k());
+        ProgressStore progressStore = new ProgressStore(getContext());
         //SerialNumberStore
-        lessonNavigator = new SerialNumberStore(k());
+        lessonNavigator = new SerialNumberStore(getContext());
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            b.b.k.a_2 actionBar = ((b.b.k.l) g()).l();
-            actionBar.a("Details");
+            androidx.appcompat.app.ActionBar actionBar = ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar();
+            actionBar.setTitle("Details");
         }
 
         //sharedPreferenceData
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(k());
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
         // This one editor is also used later by the noLayout listener.
         SharedPreferences.Editor editor = prefs.edit();
 
-        Typeface myTypeface = Typeface.createFromAsset(g().getAssets(), "MinionPro-Regular.otf");
+        Typeface myTypeface = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
         //TypeFace Setting
         doYouText=rootView.findViewById(R.id.do_you);
         yesText=rootView.findViewById(R.id.yes_text);
@@ -129,8 +129,8 @@ public class LessonTwoFragment108 extends Fragment {
         numberText.setText("224");
         mainWordText.setText("اِسْمَعْ");
         rootWordsText.setText("س م ع (سـ)");
-        rootWordsText.setTextColor(r().getColor(R.color.verbColor));
-        mainWordText.setTextColor(r().getColor(R.color.verbColor));
+        rootWordsText.setTextColor(getResources().getColor(R.color.verbColor));
+        mainWordText.setTextColor(getResources().getColor(R.color.verbColor));
         englishTranslationText.setText("Listen!");
         urduTranslationText.setText("سن");
         relatedWordsText.setText("اِسْمَعْ، اِسْمَعُوْا، لَا تَسْمَعُ، لَا تَسْمَعُوْا");
@@ -165,7 +165,7 @@ public class LessonTwoFragment108 extends Fragment {
         }
 
         //Next and Previous Buttons
-        Bundle bundle = this.g_2;
+        Bundle bundle = getArguments();
         if (bundle != null){
             completedKey = bundle.getString("completed");
             pendingKey = bundle.getString("pending");
@@ -280,26 +280,26 @@ public class LessonTwoFragment108 extends Fragment {
         return rootView;
     }
     @Override
-    public void y() {
+    public void onPause() {
         // Removes the "service" entry written by z().
         PreferenceManager
-                .getDefaultSharedPreferences(k())
+                .getDefaultSharedPreferences(getContext())
                 .edit()
                 .remove("service")
                 .apply();
-        F = true;
+        super.onPause();
     }
 
 
     @Override
-    public void z() {
+    public void onResume() {
         // Stores 224 under "service", which y() removes again.
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(k());
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = prefs.edit();
         editor.putInt("service",lessonNumber);
         editor.apply();
 
-        F = true;
+        super.onResume();
     }
 
 

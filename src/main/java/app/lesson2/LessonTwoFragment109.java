@@ -62,7 +62,7 @@ public class LessonTwoFragment109 extends Fragment {
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container,final Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
-        AnalyticsTracker.track(getContext(), "YOUR_APP_ID");
+        AnalyticsTracker.init(getContext(), "YOUR_APP_ID");
         screensLoader = new CompletedandPendingScreensLoader(getFragmentManager());
 
         final WarningDialog warningDialog = new WarningDialog(getContext());
@@ -271,7 +271,7 @@ public class LessonTwoFragment109 extends Fragment {
                     }else{
                         // The plain path always goes to lessonNumber + 1; the list paths use the
                         // serial found during setup.
-                        screensLoader.loadLessonScreen(nextLessonNumber);
+                        screensLoader.loadScreen(nextLessonNumber);
 
                     }
                 }else{
@@ -294,7 +294,7 @@ public class LessonTwoFragment109 extends Fragment {
                     screensLoader.loadPendingScreen(previousPendingIndex);
 
                 }else{
-                    screensLoader.loadLessonScreen(previousLessonNumber);
+                    screensLoader.loadScreen(previousLessonNumber);
 
                 }
 

@@ -27,7 +27,7 @@ import app.lesson.WarningDialog;
 import com.app.understandqurantvocabulary.CompletedandPendingScreensLoader;
 import com.app.understandqurantvocabulary.MainActivity;
 import com.app.understandqurantvocabulary.R;
-import d.e.a.a0;
+import app.analytics.AnalyticsTracker;
 
 import java.util.Objects;
 
@@ -80,7 +80,7 @@ public class LessonTwoFragment11 extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
 
-        a0.a(getContext(), "YOUR_APP_ID");
+        AnalyticsTracker.init(getContext(), "YOUR_APP_ID");
         screensLoader = new CompletedandPendingScreensLoader(getFragmentManager());
 
         WarningDialog warningDialog = new WarningDialog(getContext());
@@ -254,7 +254,7 @@ public class LessonTwoFragment11 extends Fragment {
                     } else if (pendingLesson != null) {
                         screensLoader.loadPendingScreen(nextPendingIndex);
                     } else {
-                        screensLoader.loadLessonScreen(nextLessonNumber);
+                        screensLoader.loadScreen(nextLessonNumber);
                     }
                 }
             }
@@ -268,7 +268,7 @@ public class LessonTwoFragment11 extends Fragment {
                 } else if (pendingLesson != null) {
                     screensLoader.loadPendingScreen(previousPendingIndex);
                 } else {
-                    screensLoader.loadLessonScreen(previousLessonNumber);
+                    screensLoader.loadScreen(previousLessonNumber);
                 }
             }
         });

@@ -76,20 +76,20 @@ public class LessonTwoFragment110 extends Fragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         rootView= inflater.inflate(R.layout.fragment_lesson_two,container,false);
-        d.e.a.a0.a(k(),"YOUR_APP_ID");
-        screensLoader=new CompletedandPendingScreensLoader(s);
-        final WarningDialog warningDialog=new WarningDialog(k());
-        final ProgressStore progressStore=new ProgressStore(k());
-        lessonIndex=new SerialNumberStore(k());
+        app.analytics.AnalyticsTracker.init(getContext(),"YOUR_APP_ID");
+        screensLoader=new CompletedandPendingScreensLoader(getFragmentManager());
+        final WarningDialog warningDialog=new WarningDialog(getContext());
+        final ProgressStore progressStore=new ProgressStore(getContext());
+        lessonIndex=new SerialNumberStore(getContext());
         // The title is set only on API 19 and above.
         if (Build.VERSION.SDK_INT >= 19) {
-            ((b.b.k.l) g()).l().a("Details");
+            ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar().setTitle("Details");
         }
-        final SharedPreferences defaultSharedPreferences=PreferenceManager.getDefaultSharedPreferences(k());
+        final SharedPreferences defaultSharedPreferences=PreferenceManager.getDefaultSharedPreferences(getContext());
         final SharedPreferences.Editor editor=defaultSharedPreferences.edit();
         // The font is loaded from assets on every view creation and applied only to the prompt and
         // the yes/no labels.
-        Typeface typeface=Typeface.createFromAsset(g().getAssets(),"MinionPro-Regular.otf");
+        Typeface typeface=Typeface.createFromAsset(getActivity().getAssets(),"MinionPro-Regular.otf");
         doYouText=rootView.findViewById(R.id.do_you);
         yesText=rootView.findViewById(R.id.yes_text);
         noText=rootView.findViewById(R.id.no_text);
@@ -266,11 +266,11 @@ public class LessonTwoFragment110 extends Fragment {
                     warningDialog.showErrorDialog();
                 else {
                     if (completedState!=null)
-                        screensLoader.openCompletedScreen(completedIndex);
+                        screensLoader.loadCompletedScreen(completedIndex);
                     else if (pendingState!=null)
-                        screensLoader.openPendingScreen(pendingIndex);
+                        screensLoader.loadPendingScreen(pendingIndex);
                     else
-                        screensLoader.openLessonScreen(nextLessonNumber);
+                        screensLoader.loadScreen(nextLessonNumber);
                 }
             }
         });
@@ -278,11 +278,11 @@ public class LessonTwoFragment110 extends Fragment {
             @Override
             public void onClick(View v) {
                 if (completedState!=null)
-                    screensLoader.openCompletedScreen(completedPreviousIndex);
+                    screensLoader.loadCompletedScreen(completedPreviousIndex);
                 else if (pendingState!=null)
-                    screensLoader.openPendingScreen(pendingPreviousIndex);
+                    screensLoader.loadPendingScreen(pendingPreviousIndex);
                 else
-                    screensLoader.openLessonScreen(previousLessonNumber);
+                    screensLoader.loadScreen(previousLessonNumber);
             }
         });
         return rootView;
@@ -293,14 +293,14 @@ public class LessonTwoFragment110 extends Fragment {
         super.onPause();
         // "service" holds this lesson's number only while the fragment is resumed; pausing removes
         // it.
-        SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(k()).edit();
+        SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(getContext()).edit();
         edit.remove("service").apply();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(k()).edit();
+        SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(getContext()).edit();
         // This is set on every resume, so the value always reflects the fragment currently in
         // front.
         edit.putInt("service", lessonNumber);

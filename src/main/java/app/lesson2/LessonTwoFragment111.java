@@ -20,12 +20,12 @@ import androidx.fragment.app.Fragment;
 import app.lesson.ProgressStore;
 import app.lesson.SerialNumberStore;
 import app.lesson.WarningDialog;
-import b.b.k.a_2;
-import b.b.k.l;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import com.app.understandqurantvocabulary.CompletedandPendingScreensLoader;
 import com.app.understandqurantvocabulary.MainActivity;
 import com.app.understandqurantvocabulary.R;
-import d.e.a.a0;
+import app.analytics.AnalyticsTracker;
 
 import java.util.Objects;
 
@@ -77,21 +77,21 @@ public class LessonTwoFragment111 extends Fragment {
 
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
 
-        a0.a(k(), "YOUR_APP_KEY");
+        AnalyticsTracker.init(getContext(), "YOUR_APP_KEY");
 
-        lessonLoader = new CompletedandPendingScreensLoader(s);
-        final WarningDialog warningDialog = new WarningDialog(k());
-        final ProgressStore progressStore = new ProgressStore(k());
-        lessonIndexFinder = new SerialNumberStore(k());
+        lessonLoader = new CompletedandPendingScreensLoader(getFragmentManager());
+        final WarningDialog warningDialog = new WarningDialog(getContext());
+        final ProgressStore progressStore = new ProgressStore(getContext());
+        lessonIndexFinder = new SerialNumberStore(getContext());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            final a_2 actionBar = ((l) g()).l();
-            actionBar.a("Details");
+            final ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
+            actionBar.setTitle("Details");
         }
 
-        final SharedPreferences sharedpreferences = PreferenceManager.getDefaultSharedPreferences(k());
+        final SharedPreferences sharedpreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         final SharedPreferences.Editor editor = sharedpreferences.edit();
 
-        Typeface font = Typeface.createFromAsset(g().getAssets(), "MinionPro-Regular.otf");
+        Typeface font = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
 
 /*------------Required Settings to add fonts----------*/
         questionText = rootView.findViewById(R.id.do_you);
@@ -146,8 +146,8 @@ public class LessonTwoFragment111 extends Fragment {
         String numberVariable = "13";
         String mainWordVariable = "\u0627\u0633\u0652\u0645";
         String rootWordVariable1 = "\u0633 \u0645 \u0648";
-        rootWordsText.setTextColor(r().getColor(R.color.nounColor));
-        mainWordText.setTextColor(r().getColor(R.color.nounColor));
+        rootWordsText.setTextColor(getResources().getColor(R.color.nounColor));
+        mainWordText.setTextColor(getResources().getColor(R.color.nounColor));
         String urduTranslationVariable = "\u0646\u0627\u0645";
         String englishTranslationVariable = "Name";
         String relatedWordsVariable = "\u0627\u0633\u0652\u0645\u060c \u0627\u064e\u0633\u0652\u0645\u064e\u0627\u0621";
@@ -196,7 +196,7 @@ public class LessonTwoFragment111 extends Fragment {
         }
 
 /*--------------- Fetching the arguments passed from the lessons listing----------------*/
-        Bundle bundle = g_2;
+        Bundle bundle = getArguments();
 
         // get the arguments from the bundle
         if (bundle != null) {
@@ -287,12 +287,12 @@ public class LessonTwoFragment111 extends Fragment {
                 // Moving forward needs an answer, while moving back does not.
                 if (yesRadio.isChecked() || noRadio.isChecked()) {
                     if (completedArg != null) {
-                        lessonLoader.a(completedIndex);
+                        lessonLoader.loadCompletedScreen(completedIndex);
                     } else if (pendingArg != null) {
-                        lessonLoader.c(pendingIndex);
+                        lessonLoader.loadPendingScreen(pendingIndex);
                     } else {
                         // No list argument, so the screens run in plain lesson order, here to 14.
-                        lessonLoader.d(nextLessonId);
+                        lessonLoader.loadScreen(nextLessonId);
                     }
                 }
                 else{
@@ -306,11 +306,11 @@ public class LessonTwoFragment111 extends Fragment {
             @Override
             public void onClick(View view) {
                 if (completedArg != null) {
-                    lessonLoader.a(previousCompletedIndex);
+                    lessonLoader.loadCompletedScreen(previousCompletedIndex);
                 } else if (pendingArg != null) {
-                    lessonLoader.c(previousPendingIndex);
+                    lessonLoader.loadPendingScreen(previousPendingIndex);
                 } else {
-                    lessonLoader.d(previousLessonId);
+                    lessonLoader.loadScreen(previousLessonId);
                 }
             }
         });
@@ -318,22 +318,22 @@ public class LessonTwoFragment111 extends Fragment {
     }
 
     @Override
-    public void y() {
+    public void onPause() {
         // Drops the "service" key that z() writes, so the id it held does not outlast this call.
-        PreferenceManager.getDefaultSharedPreferences(k()).edit().remove("service").apply();
-        F = true; // remove "service" from the shared preferences and mark the lifecycle call as handled
+        PreferenceManager.getDefaultSharedPreferences(getContext()).edit().remove("service").apply();
+        super.onPause(); // remove "service" from the shared preferences and mark the lifecycle call as handled
     }
 
     @Override
-    public void z() {
+    public void onResume() {
 
-        final SharedPreferences sharedpreferences = PreferenceManager.getDefaultSharedPreferences(k());
+        final SharedPreferences sharedpreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         final SharedPreferences.Editor editor = sharedpreferences.edit();
 
         // Stores 13 under "service". y() removes the key again.
         editor.putInt("service", lessonId);
         editor.apply();
-        F = true;
+        super.onResume();
 
     }
 }

@@ -23,7 +23,7 @@ import app.lesson.WarningDialog;
 import com.app.understandqurantvocabulary.CompletedandPendingScreensLoader;
 import com.app.understandqurantvocabulary.MainActivity;
 import com.app.understandqurantvocabulary.R;
-import d.e.a.a0;
+import app.analytics.AnalyticsTracker;
 
 import java.util.Objects;
 
@@ -99,28 +99,28 @@ public String lessonKey = "Lesson121";
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         layoutView = inflater.inflate(R.layout.fragment_lesson_two, container, false); //initialize  fragment with layoutView
-        a0.a(k(), "YOUR_APP_KEY");
+        AnalyticsTracker.init(getContext(), "YOUR_APP_KEY");
 
         //instantiate classes object
-        loader = new CompletedandPendingScreensLoader(s); //instantiating objects
-        WarningDialog warningDialog = new WarningDialog(k());
-        ProgressStore progressStore = new ProgressStore(k());
-         dataHelper = new SerialNumberStore(k());
+        loader = new CompletedandPendingScreensLoader(getFragmentManager()); //instantiating objects
+        WarningDialog warningDialog = new WarningDialog(getContext());
+        ProgressStore progressStore = new ProgressStore(getContext());
+         dataHelper = new SerialNumberStore(getContext());
 
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
           //for print data on actionBar
-          ((b.b.k.l) g()).l().a( "Details" );
+          ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar().setTitle( "Details" );
       }
 
       //shared preference
-        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(k());
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         // This editor is shared with the No listener below.
         SharedPreferences.Editor editor = sharedPreferences.edit();
 
 
 
         //setting typeFace adding the custome font
-        Typeface typeface = Typeface.createFromAsset(g().getAssets(), "MinionPro-Regular.otf");
+        Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
 
         //locating
         doYouText = (TextView) layoutView.findViewById(R.id.do_you);
@@ -181,8 +181,8 @@ public String lessonKey = "Lesson121";
         //Arabic word
         mainWord.setText("\u0630\u064e\u0643\u064e\u0631\u064e");
         rootWords.setText("\u0630 \u0643 \u0631 (\u0646\u0640)");
-        rootWords.setTextColor(r().getColor(R.color.verbColor));
-        mainWord.setTextColor(r().getColor(R.color.verbColor));
+        rootWords.setTextColor(getResources().getColor(R.color.verbColor));
+        mainWord.setTextColor(getResources().getColor(R.color.verbColor));
         englishTranslation.setText("He remembered");
         urduTranslation.setText("\u0627\u0633 \u0646\u06d2 \u06cc\u0627\u062f \u06a9\u06cc\u0627");
         relatedWords.setText("\u0630\u064e\u0643\u064e\u0631\u064e\u060c \u0630\u064e\u0643\u064e\u0631\u064f\u0648\u0652\u0627\u060c \u0630\u064e\u0643\u064e\u0631\u0652\u062a\u064e\u060c \u0630\u064e\u0643\u064e\u0631\u0652\u062a\u064f\u060c \u0630\u064e\u0643\u064e\u0631\u0652\u062a\u064f\u0645\u0652\u060c \u0630\u064e\u0643\u064e\u0631\u0652\u0646\u064e\u0627" );
@@ -231,7 +231,7 @@ public String lessonKey = "Lesson121";
            }
 
         //checking which type of the list is passed
-        Bundle bundle = g_2;
+        Bundle bundle = getArguments();
 
         // Without a bundle both keys stay null and navigation uses the plain lesson order.
         if (bundle != null) {
@@ -343,14 +343,14 @@ public String lessonKey = "Lesson121";
 
                     if (completedKey != null) {//if the user mark some thing and press next button.
                         //checking completed button
-                        loader.openCompletedScreen(completedIndex);
+                        loader.loadCompletedScreen(completedIndex);
 
                     } else if (pendingKey != null) {//if the user mark some thing and press next button.
                         //checking pending button
-                        loader.openPendingScreen(pendingIndex);
+                        loader.loadPendingScreen(pendingIndex);
                     } else {
                         // In plain lesson order this opens lesson 122.
-                        loader.openLessonScreen(nextLessonId);
+                        loader.loadScreen(nextLessonId);
                     }
 
                 } else {
@@ -369,16 +369,16 @@ public String lessonKey = "Lesson121";
 
                 // Unlike Next, Previous does not require a Yes or No choice.
                 if (completedKey != null) {
-                    loader.openCompletedScreen(previousCompletedIndex);
+                    loader.loadCompletedScreen(previousCompletedIndex);
 
                 } else if (pendingKey != null) {
 
-                    loader.openPendingScreen(previousPendingIndex);
+                    loader.loadPendingScreen(previousPendingIndex);
 
                 } else {
 
                     // In plain lesson order this opens lesson 120.
-                    loader.openLessonScreen(previousLessonId);
+                    loader.loadScreen(previousLessonId);
 
                 }
             }
@@ -387,8 +387,8 @@ public String lessonKey = "Lesson121";
     }
 
     @Override
-    public void y() {
-        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(k());
+    public void onPause() {
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         int runningServiceLesson = 0;
         SharedPreferences.Editor editor = sharedPreferences.edit();
         // Writes 0 under "service", while the other override writes this lesson's id, 121.
@@ -397,18 +397,18 @@ public String lessonKey = "Lesson121";
         // apply updates the in-memory preferences at once, so this read already sees the value
         // just written.
         int checkService = sharedPreferences.getInt("service" ,0);
-        F=true;
+        super.onPause();
     }
 
     @Override
-    public void z() {
-        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(k());
+    public void onResume() {
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = sharedPreferences.edit();
         // Stores this lesson's id under "service"; the other override resets it to 0.
         editor.putInt("service", lessonId);
         editor.apply();
         int checkService = sharedPreferences.getInt("service" ,0);
-        F=true;
+        super.onResume();
     }
 
 }

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import app.analytics.tracking.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import app.lesson.ProgressStore;
 import app.lesson.SerialNumberStore;
 import app.lesson.WarningDialog;
@@ -66,21 +66,21 @@ public class LessonTwoFragment113 extends Fragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         layoutView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
-        AnalyticsTracker.start(k(), "YOUR_APP_ID");
-        screensLoader = new CompletedandPendingScreensLoader(s);
-        WarningDialog warningDialog = new WarningDialog(k());
-        ProgressStore progressStore = new ProgressStore(k());
-        lessonNavigator = new SerialNumberStore(k());
+        AnalyticsTracker.init(getContext(), "YOUR_APP_ID");
+        screensLoader = new CompletedandPendingScreensLoader(getFragmentManager());
+        WarningDialog warningDialog = new WarningDialog(getContext());
+        ProgressStore progressStore = new ProgressStore(getContext());
+        lessonNavigator = new SerialNumberStore(getContext());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            ((b.b.k.a_2)((b.b.k.l)g()).l()).a("Details");
+            ((androidx.appcompat.app.ActionBar)((androidx.appcompat.app.AppCompatActivity)getActivity()).getSupportActionBar()).setTitle("Details");
         }
 
 
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(k());
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
         // The no handler shares this editor; apply writes asynchronously, so the stored value
         // changes in memory at once but reaches disk later.
         final SharedPreferences.Editor editor = prefs.edit();
-        Typeface typeface = Typeface.createFromAsset(g().getAssets(), "MinionPro-Regular.otf");
+        Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
 
 
         doYouText = layoutView.findViewById(R.id.do_you);
@@ -129,8 +129,8 @@ public class LessonTwoFragment113 extends Fragment {
         numberText.setText(String.valueOf(lessonId));
         mainWord.setText("عَمِلُوْا");
         rootWords.setText("ع م ل (سـ)");
-        rootWords.setTextColor(r().getColor(R.color.verbColor));
-        mainWord.setTextColor(r().getColor(R.color.verbColor));
+        rootWords.setTextColor(getResources().getColor(R.color.verbColor));
+        mainWord.setTextColor(getResources().getColor(R.color.verbColor));
         englishTranslation.setText("They did");
         urduTranslation.setText("\u0627\u0646 \u0633\u0628 \u0646\u06d2 \u0639\u0645\u0644 \u06a9\u06cc\u0627");
         relatedWords.setText("");
@@ -177,10 +177,10 @@ public class LessonTwoFragment113 extends Fragment {
 
         // loading previous/next button according to completed pending screen
 
-        if (g_2 != null) {
-            // When g_2 is null both keys stay null and plain sequential navigation is used.
-            completedKey = g_2.getString("completed");
-            pendingKey = g_2.getString("pending");
+        if (getArguments() != null) {
+            // When getArguments() is null both keys stay null and plain sequential navigation is used.
+            completedKey = getArguments().getString("completed");
+            pendingKey = getArguments().getString("pending");
         }
         // Completed mode wins when both keys are present; with neither key, navigation falls back
         // to the fixed ids 174 and 172.
@@ -270,11 +270,11 @@ public class LessonTwoFragment113 extends Fragment {
                 // check if the radio button is checked if not then show warning message
                 if (yesRadio.isChecked() || noRadio.isChecked()) {
                     if (completedKey != null){
-                        screensLoader.openCompletedScreen(completedNextLesson);
+                        screensLoader.loadCompletedScreen(completedNextLesson);
                     }else if (pendingKey != null){
-                        screensLoader.openPendingScreen(pendingNextLesson);
+                        screensLoader.loadPendingScreen(pendingNextLesson);
                     }else {
-                        screensLoader.openScreen(nextLessonId);
+                        screensLoader.loadScreen(nextLessonId);
                     }
                 }else{
                     warningDialog.showErrorDialog();
@@ -286,11 +286,11 @@ public class LessonTwoFragment113 extends Fragment {
             @Override
             public void onClick(View v) {
                 if (completedKey != null){
-                    screensLoader.openCompletedScreen(completedPreviousLesson);
+                    screensLoader.loadCompletedScreen(completedPreviousLesson);
                 }else if (pendingKey != null){
-                    screensLoader.openPendingScreen(pendingPreviousLesson);
+                    screensLoader.loadPendingScreen(pendingPreviousLesson);
                 }else {
-                    screensLoader.openScreen(previousLessonId);
+                    screensLoader.loadScreen(previousLessonId);
                 }
             }
         });
@@ -299,23 +299,23 @@ public class LessonTwoFragment113 extends Fragment {
 
     // Clears the stored lesson id
     @Override
-    public void y() {
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(k());
+    public void onPause() {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
         prefs.edit().remove("service").apply();
         // marks the lifecycle call as handled
-        F = true;
+        super.onPause();
 
     }
 
     // Stores this lesson's id
     @Override
-    public void z() {
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(k());
+    public void onResume() {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
         final SharedPreferences.Editor editor = prefs.edit();
         // The id is written under "service" and removed again by y().
         editor.putInt("service", lessonId);
         editor.apply();
         // marks the lifecycle call as handled
-        F = true;
+        super.onResume();
     }
 }

@@ -23,7 +23,7 @@ import app.lesson.WarningDialog;
 import com.app.understandqurantvocabulary.CompletedandPendingScreensLoader;
 import com.app.understandqurantvocabulary.MainActivity;
 import com.app.understandqurantvocabulary.R;
-import d.e.a.a0;
+import app.analytics.AnalyticsTracker;
 
 import java.util.Objects;
 
@@ -88,23 +88,23 @@ public class LessonTwoFragment115 extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
        rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
-        ((a0) null).a(k(),"YOUR_APP_KEY");
-        screenLoader = new CompletedandPendingScreensLoader(s);
-        WarningDialog warningDialog = new WarningDialog(k());
-        ProgressStore progressStore = new ProgressStore(k());
-        lessonIndexFinder = new SerialNumberStore(k());
+        AnalyticsTracker.init(getContext(),"YOUR_APP_KEY");
+        screenLoader = new CompletedandPendingScreensLoader(getFragmentManager());
+        WarningDialog warningDialog = new WarningDialog(getContext());
+        ProgressStore progressStore = new ProgressStore(getContext());
+        lessonIndexFinder = new SerialNumberStore(getContext());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 
-            b.b.k.a_2 supportActionBar = ((b.b.k.l) g()).l();
+            androidx.appcompat.app.ActionBar supportActionBar = ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar();
 
-            supportActionBar.a("Details");
+            supportActionBar.setTitle("Details");
 
         }
-        SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(k());
+        SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         // One editor is created here and reused by the no handler, which calls apply after each
         // write.
         final SharedPreferences.Editor edit = defaultSharedPreferences.edit();
-        Typeface typeface = Typeface.createFromAsset(g().getAssets(), "MinionPro-Regular.otf");
+        Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
 
         questionText = (TextView) rootView.findViewById(R.id.do_you);
         yesText= (TextView) rootView.findViewById(R.id.yes_text);
@@ -145,8 +145,8 @@ public class LessonTwoFragment115 extends Fragment {
         numberText.setText("11");
         wordText.setText("\u0646\u064e\u062d\u0652\u0646\u064f");
         rootWords.setText("");
-        rootWords.setTextColor(r().getColor(R.color.nounColor));
-        wordText.setTextColor(r().getColor(R.color.nounColor));
+        rootWords.setTextColor(getResources().getColor(R.color.nounColor));
+        wordText.setTextColor(getResources().getColor(R.color.nounColor));
         englishTranslation.setText("We");
         urduTranslation.setText("\u06c1\u0645 \u0633\u0628");
         relatedWords.setText("");
@@ -198,7 +198,7 @@ public class LessonTwoFragment115 extends Fragment {
 
         }
 
-        Bundle arguments = this.g_2;
+        Bundle arguments = getArguments();
 
         if (arguments != null) {
             completedKey = arguments.getString("completed");
@@ -208,18 +208,18 @@ public class LessonTwoFragment115 extends Fragment {
         if (completedKey != null) {
             // -1 means there is no neighbour in that list. The button is hidden and
             // nextCompletedIndex keeps its default of 0.
-            if (lessonIndexFinder.getNextCompletedIndex( completedKey ,lessonNumber ) == -1){
+            if (lessonIndexFinder.getNextCompletedSerial( completedKey ,lessonNumber ) == -1){
 
                 nextButton.setVisibility(View.GONE);
                 nextLabel.setVisibility(View.GONE);
             }
             else{
-                nextCompletedIndex = lessonIndexFinder.getNextCompletedIndex( completedKey ,lessonNumber );
+                nextCompletedIndex = lessonIndexFinder.getNextCompletedSerial( completedKey ,lessonNumber );
             }
 
-            if (lessonIndexFinder.getPreviousCompletedIndex(completedKey,lessonNumber)!=-1){
+            if (lessonIndexFinder.getPreviousCompletedSerial(completedKey,lessonNumber)!=-1){
 
-                previousCompletedIndex = lessonIndexFinder.getPreviousCompletedIndex(completedKey,lessonNumber);
+                previousCompletedIndex = lessonIndexFinder.getPreviousCompletedSerial(completedKey,lessonNumber);
             }
             else{
 
@@ -232,18 +232,18 @@ public class LessonTwoFragment115 extends Fragment {
 
             // Same rule as the completed branch. -1 hides the button and leaves the pending index
             // at 0.
-            if (lessonIndexFinder.getNextPendingIndex(pendingKey,lessonNumber) == -1){
+            if (lessonIndexFinder.getNextPendingSerial(pendingKey,lessonNumber) == -1){
 
                 nextButton.setVisibility(View.GONE);
                 nextLabel.setVisibility(View.GONE);
             }
             else{
-                nextPendingIndex = lessonIndexFinder.getNextPendingIndex( pendingKey ,lessonNumber );
+                nextPendingIndex = lessonIndexFinder.getNextPendingSerial( pendingKey ,lessonNumber );
             }
 
-            if (lessonIndexFinder.getPreviousPendingIndex(pendingKey,lessonNumber)!=-1){
+            if (lessonIndexFinder.getPreviousPendingSerial(pendingKey,lessonNumber)!=-1){
 
-                previousPendingIndex = lessonIndexFinder.getPreviousPendingIndex(pendingKey,lessonNumber);
+                previousPendingIndex = lessonIndexFinder.getPreviousPendingSerial(pendingKey,lessonNumber);
             }
             else{
 
@@ -321,7 +321,7 @@ public class LessonTwoFragment115 extends Fragment {
                     else {
                         // When the screen was opened without a completed or pending key,
                         // navigation moves through lessons in order by id.
-                        screenLoader.loadLessonScreen(nextLessonId);
+                        screenLoader.loadScreen(nextLessonId);
                     }
                 }
                 else {
@@ -352,7 +352,7 @@ public class LessonTwoFragment115 extends Fragment {
 
                     // Same ordering as next: completed list first, then pending list, then plain
                     // lesson order.
-                    screenLoader.loadLessonScreen(previousLessonId);
+                    screenLoader.loadScreen(previousLessonId);
                 }
 
 
@@ -365,21 +365,21 @@ public class LessonTwoFragment115 extends Fragment {
     }
 
     @Override
-    public void y() {
-        SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(k());
+    public void onPause() {
+        SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor edit = defaultSharedPreferences.edit();
         edit.remove("service");
         edit.apply();
-        F = true;
+        super.onPause();
     }
 
 
     @Override
-    public void z() {
-        SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(k());
+    public void onResume() {
+        SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor edit = defaultSharedPreferences.edit();
         edit.putInt("service",lessonNumber);
         edit.apply();
-        F = true;
+        super.onResume();
     }
 }

@@ -262,11 +262,11 @@ public class LessonTwoFragment116 extends Fragment {
                     if (completedArg != null) {
                         // The same list that chose which buttons to show also chooses the target
                         // here, so the index always comes from a lookup that did not return -1.
-                        lessonLoader.openCompletedLesson(nextCompletedIndex);
+                        lessonLoader.loadCompletedScreen(nextCompletedIndex);
                     } else if (pendingArg != null) {
-                        lessonLoader.openPendingLesson(nextPendingIndex);
+                        lessonLoader.loadPendingScreen(nextPendingIndex);
                     } else {
-                        lessonLoader.openLesson(nextLessonNumber);
+                        lessonLoader.loadScreen(nextLessonNumber);
                     }
                 }
             }
@@ -277,11 +277,11 @@ public class LessonTwoFragment116 extends Fragment {
             public void onClick(View v) {
                 // Go to the previous lesson
                 if (completedArg != null) {
-                    lessonLoader.openCompletedLesson(previousCompletedIndex);
+                    lessonLoader.loadCompletedScreen(previousCompletedIndex);
                 } else if (pendingArg != null) {
-                    lessonLoader.openPendingLesson(previousPendingIndex);
+                    lessonLoader.loadPendingScreen(previousPendingIndex);
                 } else {
-                    lessonLoader.openLesson(previousLessonNumber);
+                    lessonLoader.loadScreen(previousLessonNumber);
                 }
             }
         });

@@ -72,8 +72,8 @@ public class LessonTwoFragment117 extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
-        AnalyticsTracker.start(getContext(), "YOUR_APP_ID");
-        loader = new CompletedandPendingScreensLoader(s);
+        AnalyticsTracker.init(getContext(), "YOUR_APP_ID");
+        loader = new CompletedandPendingScreensLoader(getFragmentManager());
         WarningDialog dialog = new WarningDialog(getContext());
         ProgressStore progressStore= new ProgressStore(getContext());
         lessonNavigator = new SerialNumberStore(getContext());
@@ -262,11 +262,11 @@ public class LessonTwoFragment117 extends Fragment {
                     dialog.showErrorDialog();
                 }else{
                     if(completedArg != null){
-                        loader.loadCompleted(nextCompletedIndex);
+                        loader.loadCompletedScreen(nextCompletedIndex);
                     } else if(pendingArg != null ){
-                        loader.loadPending(nextPendingIndex);
+                        loader.loadPendingScreen(nextPendingIndex);
                     } else {
-                        loader.loadLesson(nextLessonNumber);
+                        loader.loadScreen(nextLessonNumber);
                     }
                 }
             }
@@ -276,11 +276,11 @@ public class LessonTwoFragment117 extends Fragment {
             @Override
             public void onClick(View view) {
                 if(completedArg != null){
-                    loader.loadCompleted(previousCompletedIndex);
+                    loader.loadCompletedScreen(previousCompletedIndex);
                 } else if(pendingArg != null){
-                    loader.loadPending(previousPendingIndex);
+                    loader.loadPendingScreen(previousPendingIndex);
                 } else {
-                    loader.loadLesson(previousLessonNumber);
+                    loader.loadScreen(previousLessonNumber);
                 }
             }
         });

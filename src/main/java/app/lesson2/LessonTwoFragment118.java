@@ -17,13 +17,13 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import app.analytics.client.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import app.format.TextHelper;
 import app.lesson.ProgressStore;
 import app.lesson.SerialNumberStore;
 import app.lesson.WarningDialog;
-import b.b.k.a_2;
-import b.b.k.l;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import com.app.understandqurantvocabulary.CompletedandPendingScreensLoader;
 import com.app.understandqurantvocabulary.MainActivity;
 import com.app.understandqurantvocabulary.R;
@@ -63,24 +63,24 @@ public class LessonTwoFragment118 extends Fragment {
                              ViewGroup container, Bundle savedInstanceState) {
         rootView    = inflater.inflate(R.layout.fragment_lesson_two, container, false);
 
-        ((AnalyticsTracker)null).init(k(), "YOUR_APP_ID");
+        ((AnalyticsTracker)null).init(getContext(), "YOUR_APP_ID");
 
-        loader = new CompletedandPendingScreensLoader(s);
-        WarningDialog warningDialog = new WarningDialog(k());
-        final ProgressStore progressStore = new ProgressStore(k());
-        indexFinder = new SerialNumberStore(k());
+        loader = new CompletedandPendingScreensLoader(getFragmentManager());
+        WarningDialog warningDialog = new WarningDialog(getContext());
+        final ProgressStore progressStore = new ProgressStore(getContext());
+        indexFinder = new SerialNumberStore(getContext());
 
         // The action bar title is set only on KitKat or newer.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
-            a_2 actionBar = ((l) g()).l();
-            actionBar.a("Details");
+            ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
+            actionBar.setTitle("Details");
         }
 
-         final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(k());
+         final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
          final SharedPreferences.Editor editor = sharedPreferences.edit();
 
         // One typeface instance is shared by the three answer labels.
-        Typeface minionProRegular = Typeface.createFromAsset(g().getAssets(),
+        Typeface minionProRegular = Typeface.createFromAsset(getActivity().getAssets(),
                 "MinionPro-Regular.otf");
 
         doYouText = rootView.findViewById(R.id.do_you);
@@ -124,8 +124,8 @@ public class LessonTwoFragment118 extends Fragment {
         numberView.setText("148");
         mainWordView.setText("يَفْعَلُ");
         rootWordsView.setText("ف ع ل (فـ)");
-        rootWordsView.setTextColor(r().getColor(R.color.verbColor));
-        mainWordView.setTextColor(r().getColor(R.color.verbColor));
+        rootWordsView.setTextColor(getResources().getColor(R.color.verbColor));
+        mainWordView.setTextColor(getResources().getColor(R.color.verbColor));
         englishTranslation.setText("He does or will do");
         urduTranslation.setText("وہ کرتا ہے یا کرے گا");
         relatedWordsView.setText("يَفْعَلُ، يَفْعَلُوْنَ، تَفْعَلُ، أَفْعَلُ، تَفْعَلُوْنَ، نَفْعَلُ");
@@ -170,7 +170,7 @@ public class LessonTwoFragment118 extends Fragment {
 
         // A "completed" id takes precedence over a "pending" id. With neither, next and previous
         // step by plain lesson number, 149 and 147.
-        Bundle bundle = this.g_2;
+        Bundle bundle = getArguments();
         if(bundle!=null){
             completedId = bundle.getString("completed");
             pendingId = bundle.getString("pending");
@@ -277,7 +277,7 @@ public class LessonTwoFragment118 extends Fragment {
                 loader.loadCompletedScreen(completedIndex);
                     else if (pendingId != null)
                 loader.loadPendingScreen(pendingIndex);
-                    else loader.loadLessonScreen(nextLessonNumber);
+                    else loader.loadScreen(nextLessonNumber);
 
 
 
@@ -292,7 +292,7 @@ public class LessonTwoFragment118 extends Fragment {
                 loader.loadCompletedScreen(previousCompletedIndex);
                 else if (pendingId !=  null)
                 loader.loadPendingScreen(previousPendingIndex);
-                else loader.loadLessonScreen(previousLessonNumber);
+                else loader.loadScreen(previousLessonNumber);
 
             }
         });
@@ -306,18 +306,18 @@ public class LessonTwoFragment118 extends Fragment {
      * z() is the later of the two to have run.
      */
     @Override
-    public void y() {
-        PreferenceManager.getDefaultSharedPreferences(k()).edit().remove("service").apply();
-        F = true;
+    public void onPause() {
+        PreferenceManager.getDefaultSharedPreferences(getContext()).edit().remove("service").apply();
+        super.onPause();
     }
 
     @Override
-    public void z() {
-        final SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(k()).edit();
+    public void onResume() {
+        final SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(getContext()).edit();
         // Stores this screen's lesson number, 148, under "service".
         editor.putInt("service" , lessonNumber);
         editor.apply();
-        F = true;
+        super.onResume();
 
     }
 }

@@ -104,26 +104,26 @@ public class LessonTwoFragment119   extends Fragment {
         // Arguments are absent when the fragment is created without a bundle, and then both list
         // arguments stay null.
         Bundle args = getArguments();
-        AnalyticsTracker.init(k(), "YOUR_APP_ID");
-        lessonLoader = new CompletedandPendingScreensLoader(s);
-        final WarningDialog waring = new WarningDialog(k());
-        final ProgressStore progressStore = new ProgressStore(k());
-        lessonIndex = new SerialNumberStore(k());
+        AnalyticsTracker.init(getContext(), "YOUR_APP_ID");
+        lessonLoader = new CompletedandPendingScreensLoader(getFragmentManager());
+        final WarningDialog waring = new WarningDialog(getContext());
+        final ProgressStore progressStore = new ProgressStore(getContext());
+        lessonIndex = new SerialNumberStore(getContext());
 
         // set for actionbar title
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            ((b.b.k.l) g()).l().a("Details");
+            ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar().setTitle("Details");
         }
 
         //Get the shaereferences and on click we set the progress
         // on click  save progress bar data using shaered prefrences
-        final SharedPreferences sharedPrefrence = PreferenceManager.getDefaultSharedPreferences(k());
+        final SharedPreferences sharedPrefrence = PreferenceManager.getDefaultSharedPreferences(getContext());
         // This single editor is reused by the no-layout listener. apply writes in the background
         // and does not report failure.
         final SharedPreferences.Editor editor = sharedPrefrence.edit();
 
 
-        Typeface fontFamily = Typeface.createFromAsset(g().getAssets(),  "MinionPro-Regular.otf");
+        Typeface fontFamily = Typeface.createFromAsset(getActivity().getAssets(),  "MinionPro-Regular.otf");
 
         doYouText = (TextView) rootView.findViewById(R.id.do_you);
         yesText = (TextView) rootView.findViewById(R.id.yes_text);
@@ -391,7 +391,7 @@ public class LessonTwoFragment119   extends Fragment {
 
     @Override
     public void onPause() {
-        SharedPreferences shared1 = PreferenceManager.getDefaultSharedPreferences(k());
+        SharedPreferences shared1 = PreferenceManager.getDefaultSharedPreferences(getContext());
         // The key is removed before the superclass pause, mirroring onResume.
         shared1.edit().remove("service").apply();
         super.onPause();
@@ -399,7 +399,7 @@ public class LessonTwoFragment119   extends Fragment {
 
     @Override
     public void onResume() {
-        SharedPreferences shared1 = PreferenceManager.getDefaultSharedPreferences(k());
+        SharedPreferences shared1 = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = shared1.edit();
         // While this screen is resumed, "service" holds its lesson number, 174. onPause removes it
         // again, so the key is only set while a lesson is in the foreground.

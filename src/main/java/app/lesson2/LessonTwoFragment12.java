@@ -70,7 +70,7 @@ public class LessonTwoFragment12 extends Fragment{
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
 
-        AnalyticsTracker.track(getContext(), "76e9f39d");
+        AnalyticsTracker.init(getContext(), "76e9f39d");
 
 
         lessonLoader = new CompletedandPendingScreensLoader(getFragmentManager());
@@ -289,22 +289,19 @@ public class LessonTwoFragment12 extends Fragment{
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onPause() {
+        super.onPause();
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = preferences.edit();
         editor.remove("service");
         editor.apply();
     }
 
-    // Stores the number of the lesson on screen under "service" while it is visible
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onResume() {
+        super.onResume();
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = preferences.edit();
-        // onStop removes this value, so "service" only holds a number while a lesson screen is
-        // started.
         editor.putInt("service", lessonNumber);
         editor.apply();
     }

@@ -27,7 +27,7 @@ import java.util.Objects;
 import app.lesson.ProgressStore;
 import app.lesson.SerialNumberStore;
 import app.lesson.WarningDialog;
-import d.e.a.a0;
+import app.analytics.AnalyticsTracker;
 
 public class LessonTwoFragment120 extends Fragment {
     public TextView questionText, yesText, noText, mainWord, lessonNumberText, rootWords, relatedWords, exampleText, urduTranslation,
@@ -63,7 +63,7 @@ public class LessonTwoFragment120 extends Fragment {
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
 
         // Start the third-party SDK with the app key
-        a0.a(getContext(), "YOUR_APP_KEY");
+        AnalyticsTracker.init(getContext(), "YOUR_APP_KEY");
         screenLoader = new CompletedandPendingScreensLoader(getFragmentManager());
 
         WarningDialog warningDialog = new WarningDialog(getContext());
@@ -259,7 +259,7 @@ public class LessonTwoFragment120 extends Fragment {
                         screenLoader.loadPendingScreen(nextPendingIndex);
                     } else {
                         // If neither, load the next lesson by ID
-                        screenLoader.loadLessonScreen(nextLessonId);
+                        screenLoader.loadScreen(nextLessonId);
                     }
                 } else {
                     warningDialog.showErrorDialog();
@@ -279,7 +279,7 @@ public class LessonTwoFragment120 extends Fragment {
                     screenLoader.loadPendingScreen(previousPendingIndex);
                 } else {
                     // If neither, load the previous lesson by ID
-                    screenLoader.loadLessonScreen(previousLessonId);
+                    screenLoader.loadScreen(previousLessonId);
                 }
             }
         });

@@ -61,19 +61,19 @@ public class LessonTwoFragment121 extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
-        AnalyticsTracker.init(k(), "YOUR_APP_ID");
-        screensLoader = new CompletedandPendingScreensLoader(s);
+        AnalyticsTracker.init(getContext(), "YOUR_APP_ID");
+        screensLoader = new CompletedandPendingScreensLoader(getFragmentManager());
 
-        WarningDialog dialog = new WarningDialog(k());
-        final ProgressStore progressStore = new ProgressStore(k());
-        navigator = new SerialNumberStore(k());
+        WarningDialog dialog = new WarningDialog(getContext());
+        final ProgressStore progressStore = new ProgressStore(getContext());
+        navigator = new SerialNumberStore(getContext());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            b.b.k.a_2 actionBar = ((b.b.k.l) g()).l();
-            actionBar.a("Details");
+            androidx.appcompat.app.ActionBar actionBar = ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar();
+            actionBar.setTitle("Details");
         }
-        final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(k());
+        final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
         final SharedPreferences.Editor editor = prefs.edit();
-        Typeface typeface = Typeface.createFromAsset(g().getAssets(), "MinionPro-Regular.otf");
+        Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
         doYouText = rootView.findViewById(R.id.do_you);
         yesText = rootView.findViewById(R.id.yes_text);
         noText = rootView.findViewById(R.id.no_text);
@@ -113,8 +113,8 @@ public class LessonTwoFragment121 extends Fragment {
         numberText.setText("226");
         mainWord.setText("\u0627\u0650\u0639\u0652\u0645\u064e\u0644\u0652");
         rootWords.setText("\u0639 \u0645 \u0644 (\u0633\u0640)");
-        rootWords.setTextColor(r().getColor(R.color.verbColor));
-        mainWord.setTextColor(r().getColor(R.color.verbColor));
+        rootWords.setTextColor(getResources().getColor(R.color.verbColor));
+        mainWord.setTextColor(getResources().getColor(R.color.verbColor));
         englishTranslation.setText("Work!");
         urduTranslation.setText("\u0639\u0645\u0644 \u06a9\u0631");
         relatedWords.setText("\u0627\u0650\u0639\u0652\u0645\u064e\u0644\u0652\u060c \u0627\u0650\u0639\u0652\u0645\u064e\u0644\u064f\u0648\u0652\u0627\u060c \u0644\u064e\u0627 \u062a\u064e\u0639\u0652\u0645\u064e\u0644\u0652\u060c \u0644\u064e\u0627 \u062a\u064e\u0639\u0652\u0645\u064e\u0644\u064f\u0648\u0652\u0627");
@@ -152,7 +152,7 @@ public class LessonTwoFragment121 extends Fragment {
         }
         // A "completed" or "pending" string in the arguments selects navigation within that list.
         // When neither is present, both keys stay null and the fixed lesson numbers are used.
-        Bundle bundle = g_2;
+        Bundle bundle = getArguments();
         if (bundle != null) {
             completedKey = bundle.getString("completed");
             pendingKey = bundle.getString("pending");
@@ -274,21 +274,21 @@ public class LessonTwoFragment121 extends Fragment {
     }
 
     @Override
-    public void y() {
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(k());
+    public void onPause() {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = prefs.edit();
         editor.remove("service");
         editor.apply();
-        F = true;
+        super.onPause();
     }
 
     @Override
-    public void z() {
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(k());
+    public void onResume() {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = prefs.edit();
         // Stores this lesson's number under "service". y() removes the same key.
         editor.putInt("service", lessonNumber);
         editor.apply();
-        F = true;
+        super.onResume();
     }
 }

@@ -23,7 +23,7 @@ import com.app.understandqurantvocabulary.CompletedandPendingScreensLoader;
 import com.app.understandqurantvocabulary.MainActivity;
 import com.app.understandqurantvocabulary.R;
 
-import app.analytics.core.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import app.lesson.ProgressStore;
 import app.lesson.SerialNumberStore;
 import app.lesson.WarningDialog;
@@ -291,13 +291,13 @@ public class LessonTwoFragment122 extends Fragment {
                     // Uses the same precedence as in setup: the completed list, then the pending
                     // list, then the plain sequence.
                     if(completedkey != null) {
-                        progressScreenService.loadCompletedLesson(next_completed_lesson);
+                        progressScreenService.loadCompletedScreen(next_completed_lesson);
                     }
                     else if(pendingkey != null) {
-                        progressScreenService.loadPendingLesson(next_pending_lesson);
+                        progressScreenService.loadPendingScreen(next_pending_lesson);
                     }
                     else {
-                        progressScreenService.loadLesson(nextlessonnumber);
+                        progressScreenService.loadScreen(nextlessonnumber);
                     }
 
                 }
@@ -314,13 +314,13 @@ public class LessonTwoFragment122 extends Fragment {
             @Override
             public void onClick(View v) {
                 if(completedkey != null) {
-                    progressScreenService.loadCompletedLesson(previous_lesson);
+                    progressScreenService.loadCompletedScreen(previous_lesson);
                 }
                 else if(pendingkey != null){
-                    progressScreenService.loadPendingLesson(previous_pending_lesson);
+                    progressScreenService.loadPendingScreen(previous_pending_lesson);
                 }
                 else {
-                    progressScreenService.loadLesson(previouslessonnumber);
+                    progressScreenService.loadScreen(previouslessonnumber);
                 }
 
             }

@@ -251,21 +251,16 @@ public class LessonTwoFragment123 extends Fragment {
         return rootView;
     }
     @Override
-    public void onResume() {
-        // "service" is cleared while this screen is in the foreground. It is set to lessonNumber
-        // again in onPause, so it holds a value only while the screen is paused or in the
-        // background.
+    public void onPause() {
         PreferenceManager.getDefaultSharedPreferences(getContext()).edit().remove("service").apply();
-        super.onResume();
+        super.onPause();
     }
     @Override
-    public void onPause() {
+    public void onResume() {
         SharedPreferences preferences= PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor=preferences.edit();
-        // This records which lesson was showing when the screen left the foreground. onResume
-        // removes it again.
         editor.putInt("service", lessonNumber);
         editor.apply();
-        super.onPause();
+        super.onResume();
     }
 }

@@ -54,20 +54,20 @@ public class LessonTwoFragment124 extends Fragment
       public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         rootView = inflater.inflate(R.layout.fragment_lesson_two,container,false);
-        AnalyticsTracker.start(k(),"YOUR_APP_ID");
-        lessonLoader=new CompletedandPendingScreensLoader(s);
-        WarningDialog warningDialog=new WarningDialog(k());
-        ProgressStore progressStore=new ProgressStore(k());
-        lessonIndexer=new SerialNumberStore(k());
+        AnalyticsTracker.init(getContext(),"YOUR_APP_ID");
+        lessonLoader=new CompletedandPendingScreensLoader(getFragmentManager());
+        WarningDialog warningDialog=new WarningDialog(getContext());
+        ProgressStore progressStore=new ProgressStore(getContext());
+        lessonIndexer=new SerialNumberStore(getContext());
 
         if (Build.VERSION.SDK_INT >= 19)
         {
-            ((b.b.k.l) g()).l().a("Details");
+            ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar().setTitle("Details");
         }
 
-        final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(k());
+        final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         final SharedPreferences.Editor editor=sharedPreferences.edit();
-        Typeface font=Typeface.createFromAsset(g().getAssets(),"MinionPro-Regular.otf");
+        Typeface font=Typeface.createFromAsset(getActivity().getAssets(),"MinionPro-Regular.otf");
 
         questionText=(TextView)rootView.findViewById(R.id.do_you);
         yesText=(TextView)rootView.findViewById(R.id.yes_text);
@@ -110,8 +110,8 @@ public class LessonTwoFragment124 extends Fragment
         lessonNumberText.setText("149");
         mainWordText.setText("يَجْعَلُ");
         rootWordsText.setText("\u062c \u0639 \u0644 (\u0641\u0640)");
-        rootWordsText.setTextColor(r().getColor(R.color.verbColor));
-        mainWordText.setTextColor(r().getColor(R.color.verbColor));
+        rootWordsText.setTextColor(getResources().getColor(R.color.verbColor));
+        mainWordText.setTextColor(getResources().getColor(R.color.verbColor));
         englishText.setText("he makes or will make");
         urduText.setText("وہ بناتا ہے یا بنائے گا");
         relatedWordsText.setText("يَجْعَلُ،  يَجْعَلُوْنَ، تَجْعَلُ، أَجْعَلُ، تَجْعَلُوْنَ");
@@ -157,7 +157,7 @@ public class LessonTwoFragment124 extends Fragment
         // The arguments choose which list the lesson was opened from. If both "completed" and
         // "pending" are present, "completed" wins here and in both navigation handlers, because
         // each checks it first.
-        Bundle bundle=this.g_2;
+        Bundle bundle=getArguments();
         if(bundle!=null)
         {
           completedLesson=bundle.getString("completed");
@@ -270,15 +270,15 @@ public class LessonTwoFragment124 extends Fragment
                 {
                     if(completedLesson!=null)
                     {
-                        lessonLoader.openCompletedLesson(nextCompletedId);
+                        lessonLoader.loadCompletedScreen(nextCompletedId);
                     }
                     else if(pendingLesson!=null)
                     {
-                       lessonLoader.openPendingLesson(nextPendingId);
+                       lessonLoader.loadPendingScreen(nextPendingId);
                     }
                     else
                     {
-                        lessonLoader.openLesson(nextLessonId);
+                        lessonLoader.loadScreen(nextLessonId);
                     }
 
                 }
@@ -297,15 +297,15 @@ public class LessonTwoFragment124 extends Fragment
                  // 150.
                  if(completedLesson!=null)
                  {
-                   lessonLoader.openCompletedLesson(previousCompletedId);
+                   lessonLoader.loadCompletedScreen(previousCompletedId);
                  }
                  else if(pendingLesson!=null)
                  {
-                   lessonLoader.openPendingLesson(previousPendingId);
+                   lessonLoader.loadPendingScreen(previousPendingId);
                  }
                  else
                  {
-                   lessonLoader.openLesson(previousLessonId);
+                   lessonLoader.loadScreen(previousLessonId);
                  }
             }
         });
@@ -320,7 +320,7 @@ public class LessonTwoFragment124 extends Fragment
     {
         // "service" exists only while this screen is in the foreground. It is removed on pause and
         // written back on resume.
-        PreferenceManager.getDefaultSharedPreferences(k())
+        PreferenceManager.getDefaultSharedPreferences(getContext())
                 .edit()
                 .remove("service")
                 .apply();
@@ -331,7 +331,7 @@ public class LessonTwoFragment124 extends Fragment
     @Override
            public void onResume() {
         // Remember which lesson is currently on screen
-        final SharedPreferences.Editor editor=PreferenceManager.getDefaultSharedPreferences(k()).edit();
+        final SharedPreferences.Editor editor=PreferenceManager.getDefaultSharedPreferences(getContext()).edit();
         // The current lesson id is stored here, and the value is cleared again in onPause.
         editor.putInt("service",lessonId);
         editor.apply();

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
-import app.analytics.tracking.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import app.lesson.ProgressStore;
 import app.lesson.SerialNumberStore;
 import app.lesson.WarningDialog;
@@ -61,10 +61,10 @@ public class LessonTwoFragment125 extends Fragment {
         // attachToRoot is false because the fragment returns the view and the fragment manager
         // adds it.
         root = inflater.inflate(R.layout.fragment_lesson_two, container, false);
-        AnalyticsTracker.logEvent(getContext(), "76e9f39d");
+        AnalyticsTracker.init(getContext(), "76e9f39d");
 
 
-        screenChange = new CompletedandPendingScreensLoader(getActivity());
+        screenChange = new CompletedandPendingScreensLoader(getFragmentManager());
         final WarningDialog showError = new WarningDialog(getContext());
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -268,12 +268,12 @@ public class LessonTwoFragment125 extends Fragment {
                 if (yesRadio.isChecked() || noRadio.isChecked()) {
 
                     if (completedClassAccess != null) {
-                        screenChange.openCompletedScreen(nextCompletedPosition);
+                        screenChange.loadCompletedScreen(nextCompletedPosition);
                     }
                     else if (pendingClassAccess != null) {
-                        screenChange.openPendingScreen(nextPendingPosition);
+                        screenChange.loadPendingScreen(nextPendingPosition);
                     } else {
-                        screenChange.openScreen(nextPosition1);
+                        screenChange.loadScreen(nextPosition1);
                     }
                 } else {
                     showError.showErrorDialog();
@@ -287,12 +287,12 @@ public class LessonTwoFragment125 extends Fragment {
             public void onClick(View v) {
 
                 if (completedClassAccess != null) {
-                    screenChange.openCompletedScreen(previousCompletedPosition);
+                    screenChange.loadCompletedScreen(previousCompletedPosition);
                 }
                 else if (pendingClassAccess != null) {
-                    screenChange.openPendingScreen(previousPendingPosition);
+                    screenChange.loadPendingScreen(previousPendingPosition);
                 }else {
-                    screenChange.openScreen(previousPosition1);
+                    screenChange.loadScreen(previousPosition1);
                 }
 
             }

@@ -53,7 +53,7 @@ public class LessonTwoFragment126 extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
-        d.e.a.a0.a(getContext(), "YOUR_APP_ID");
+        app.analytics.AnalyticsTracker.init(getContext(), "YOUR_APP_ID");
         loader=new CompletedandPendingScreensLoader(getFragmentManager());
         final WarningDialog warningDialog=new WarningDialog(getContext());
         final ProgressStore progressStore=new ProgressStore(getContext());
@@ -249,11 +249,11 @@ public class LessonTwoFragment126 extends Fragment {
                 else
                 {
                     if (completedArg!=null)
-                        loader.openCompletedScreen(nextIndexCompleted);
+                        loader.loadCompletedScreen(nextIndexCompleted);
                     else if (pendingArg!=null)
-                        loader.openPendingScreen(nextIndexPending);
+                        loader.loadPendingScreen(nextIndexPending);
                     else
-                        loader.openScreen(nextLessonNumber);
+                        loader.loadScreen(nextLessonNumber);
                 }
             }
         });
@@ -265,11 +265,11 @@ public class LessonTwoFragment126 extends Fragment {
                 // Uses the same list precedence as the next handler. When the neighbour is
                 // missing, the button is already hidden, so this handler cannot run.
                 if (completedArg!=null)
-                    loader.openCompletedScreen(previousIndexCompleted);
+                    loader.loadCompletedScreen(previousIndexCompleted);
                 else if (pendingArg!=null)
-                    loader.openPendingScreen(previousIndexPending);
+                    loader.loadPendingScreen(previousIndexPending);
                 else
-                    loader.openScreen(previousLessonNumber);
+                    loader.loadScreen(previousLessonNumber);
             }
         });
 

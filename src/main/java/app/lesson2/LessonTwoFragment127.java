@@ -24,7 +24,7 @@ import app.lesson.WarningDialog;
 import com.app.understandqurantvocabulary.CompletedandPendingScreensLoader;
 import com.app.understandqurantvocabulary.MainActivity;
 import com.app.understandqurantvocabulary.R;
-import d.e.a.a0;
+import app.analytics.AnalyticsTracker;
 
 import java.util.Objects;
 
@@ -96,11 +96,11 @@ public class LessonTwoFragment127 extends Fragment {
                              Bundle savedInstanceState) {
         rootView= inflater.inflate(R.layout.fragment_lesson_two, container, false);
 
-        a0.a(getContext(), "YOUR_APP_KEY");
+        AnalyticsTracker.init(getContext(), "YOUR_APP_KEY");
 
         // The loader is built from the hosting activity; the stores and dialog take the context.
         // Every listener below captures them, so they must exist before the listeners are set.
-        loader = new CompletedandPendingScreensLoader(getActivity());
+        loader = new CompletedandPendingScreensLoader(getFragmentManager());
         WarningDialog warningDialog = new WarningDialog(getContext());
         ProgressStore progressStore = new ProgressStore(getContext());
         lessonIndexer = new SerialNumberStore(getContext());
@@ -288,7 +288,7 @@ public class LessonTwoFragment127 extends Fragment {
             public void onClick(View v) {
                 // Next requires an answer first, but Previous does not check the radios.
                 if (!yesRadio.isChecked() && !noRadio.isChecked()) {
-                    warningDialog.show();
+                    warningDialog.showErrorDialog();
                 } else {
                     if (completedState != null) {
                         loader.loadCompletedScreen(completedNextIndex);
@@ -296,7 +296,7 @@ public class LessonTwoFragment127 extends Fragment {
                         loader.loadPendingScreen(pendingNextIndex);
 
                     } else {
-                        loader.loadLessonScreen(nextLesson);
+                        loader.loadScreen(nextLesson);
                     }
                 }
             }
@@ -314,7 +314,7 @@ public class LessonTwoFragment127 extends Fragment {
 
                 } else {
 
-                    loader.loadLessonScreen(previousLesson);
+                    loader.loadScreen(previousLesson);
                 }
             }
         });
@@ -323,21 +323,18 @@ public class LessonTwoFragment127 extends Fragment {
     }
 
     @Override
-    public void onStop() {
-        // "service" is removed when the screen stops, so the key exists only while this lesson is
-        // between onStart and onStop.
+    public void onPause() {
         final SharedPreferences.Editor preferences = PreferenceManager.getDefaultSharedPreferences(getContext()).edit();
         preferences.remove("service");
         preferences.apply();
-        super.onStop();
+        super.onPause();
     }
 
     @Override
-    public void onStart() {
-        // Remember which lesson screen is currently shown
+    public void onResume() {
         final SharedPreferences.Editor preferences = PreferenceManager.getDefaultSharedPreferences(getContext()).edit();
         preferences.putInt("service", currentLesson);
         preferences.apply();
-        super.onStart();
+        super.onResume();
     }
 }

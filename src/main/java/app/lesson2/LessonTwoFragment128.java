@@ -26,9 +26,9 @@ import java.util.Objects;
 import app.lesson.ProgressStore;
 import app.lesson.SerialNumberStore;
 import app.lesson.WarningDialog;
-import b.b.k.a_2;
-import b.b.k.l;
-import d.e.a.a0;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import app.analytics.AnalyticsTracker;
 
 public class LessonTwoFragment128 extends Fragment {
     public View rootView;
@@ -90,31 +90,31 @@ public class LessonTwoFragment128 extends Fragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
-        a0.a(k(), "YOUR_APP_ID");
+        AnalyticsTracker.init(getContext(), "YOUR_APP_ID");
 
         android.content.SharedPreferences.Editor editor;
 
-        loader = new CompletedandPendingScreensLoader(s);
-        final WarningDialog warningDialog = new WarningDialog(k());
-        ProgressStore progressStore=new ProgressStore(k());
-        lessonNavigator=new SerialNumberStore(k());
+        loader = new CompletedandPendingScreensLoader(getFragmentManager());
+        final WarningDialog warningDialog = new WarningDialog(getContext());
+        ProgressStore progressStore=new ProgressStore(getContext());
+        lessonNavigator=new SerialNumberStore(getContext());
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            l host = (l) g();
-            a_2 actionBar = host.l();
-            actionBar.a("Details");
+            AppCompatActivity host = (AppCompatActivity) getActivity();
+            ActionBar actionBar = host.getSupportActionBar();
+            actionBar.setTitle("Details");
         }
 
 
         // getting id for shared preference
-        final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(k()
+        final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext()
         );
         // Using edit() method to edit values into SharedPreferences file
         editor = sharedPreferences.edit();
 
 
         // custom font
-        Typeface tf = Typeface.createFromAsset(g().getAssets(),"MinionPro-Regular.otf");
+        Typeface tf = Typeface.createFromAsset(getActivity().getAssets(),"MinionPro-Regular.otf");
 
 
         //setting id
@@ -171,8 +171,8 @@ public class LessonTwoFragment128 extends Fragment {
         numberText.setText("150");
         mainWord.setText("يَفْتَحُ");
         rootWordsText.setText("ف ت ح (فـ)");
-        rootWordsText.setTextColor(r().getColor(R.color.verbColor));
-        mainWord.setTextColor(r().getColor(R.color.verbColor));
+        rootWordsText.setTextColor(getResources().getColor(R.color.verbColor));
+        mainWord.setTextColor(getResources().getColor(R.color.verbColor));
         englishTranslation.setText("He opens or will open");
         urduTranslation.setText("وہ کھولتا ہے یا کھولے گا");
         relatedWordsText.setText("يَفْتَحُ، يَفْتَحُوْنَ، تَفْتَحُ، أَفْتَحُ، تَفْتَحُوْنَ، نَفْتَحُ");
@@ -212,7 +212,7 @@ public class LessonTwoFragment128 extends Fragment {
         }
 
         // lesson lists passed in the fragment arguments
-        Bundle bundle = this.g_2;
+        Bundle bundle = getArguments();
         if (bundle != null) {
         completedLessons=bundle.getString("completed");
         pendingLessons=bundle.getString("pending");
@@ -325,14 +325,14 @@ public class LessonTwoFragment128 extends Fragment {
                      // the warning dialog is shown instead.
                      if (yesRadio.isChecked() || noRadio.isChecked()) {
                          if(completedLessons!=null)
-                             loader.openCompletedLesson(nextCompletedIndex);
+                             loader.loadCompletedScreen(nextCompletedIndex);
 
                          else if(pendingLessons!=null)
-                             loader.openPendingLesson(nextPendingIndex);
+                             loader.loadPendingScreen(nextPendingIndex);
 
                         else
 
-                             loader.openLesson(nextLessonNumber);
+                             loader.loadScreen(nextLessonNumber);
                }
 else warningDialog.showErrorDialog();
             }
@@ -345,12 +345,12 @@ else warningDialog.showErrorDialog();
 
                 // Going back does not require an answer, unlike Next.
                 if(completedLessons!=null)
-                    loader.openCompletedLesson(previousCompletedIndex);
+                    loader.loadCompletedScreen(previousCompletedIndex);
 
                 else if(pendingLessons!=null)
-                    loader.openPendingLesson(previousPendingIndex);
+                    loader.loadPendingScreen(previousPendingIndex);
 
-                else loader.openLesson(previousLessonNumber);
+                else loader.loadScreen(previousLessonNumber);
             }
         });
 
@@ -358,21 +358,21 @@ else warningDialog.showErrorDialog();
     }
 
     @Override
-    public void y() {
+    public void onPause() {
 
         // getting id for shared preference
-        final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(k()
+        final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext()
         );
 
         // Removes the "service" entry that z() stores, so no lesson number is left behind.
         sharedPreferences.edit().remove("service").apply();
 
-        super.y();
+        super.onPause();
     }
 
     @Override
-    public void z() {
-        final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(k()
+    public void onResume() {
+        final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext()
         );
         // Using edit() method to edit values into SharedPreferences file
         SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -382,7 +382,7 @@ else warningDialog.showErrorDialog();
         editor.putInt("service",lessonNumber);
 
         editor.apply();
-        super.z();
+        super.onResume();
     }
 
 }

@@ -24,7 +24,7 @@ import app.lesson.WarningDialog;
 import com.app.understandqurantvocabulary.CompletedandPendingScreensLoader;
 import com.app.understandqurantvocabulary.MainActivity;
 import com.app.understandqurantvocabulary.R;
-import d.e.a.a0;
+import app.analytics.AnalyticsTracker;
 
 /**
  * One lesson screen with a fixed word. It shows the saved done/pending answer and overall
@@ -61,9 +61,9 @@ public class LessonTwoFragment129 extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
 
-        a0.a(getContext(), "YOUR_APP_ID");
+        AnalyticsTracker.init(getContext(), "YOUR_APP_ID");
 
-        screenLoader = new CompletedandPendingScreensLoader(getContext());
+        screenLoader = new CompletedandPendingScreensLoader(getFragmentManager());
 
         final WarningDialog warningDialog = new WarningDialog(getContext());
 
@@ -265,7 +265,7 @@ public class LessonTwoFragment129 extends Fragment {
                     } else if (pendingValue != null) {
                         screenLoader.loadPendingScreen(pendingIndex);
                     } else {
-                        screenLoader.loadLessonScreen(nextLessonId);
+                        screenLoader.loadScreen(nextLessonId);
                     }
                 } else {
                     warningDialog.showErrorDialog();
@@ -281,7 +281,7 @@ public class LessonTwoFragment129 extends Fragment {
                 } else if (pendingValue != null) {
                     screenLoader.loadPendingScreen(prevPendingIndex);
                 } else {
-                    screenLoader.loadLessonScreen(previousLessonId);
+                    screenLoader.loadScreen(previousLessonId);
                 }
             }
         });

@@ -27,7 +27,7 @@ import com.app.understandqurantvocabulary.CompletedandPendingScreensLoader;
 import com.app.understandqurantvocabulary.MainActivity;
 import com.app.understandqurantvocabulary.R;
 
-import d.e.a.a0;
+import app.analytics.AnalyticsTracker;
 
 import java.util.Objects;
 
@@ -70,7 +70,7 @@ public class LessonTwoFragment13 extends Fragment {
         // Inflate the layout for this fragment
          rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
 
-        a0.a(getContext(), "YOUR_APP_ID");
+        AnalyticsTracker.init(getContext(), "YOUR_APP_ID");
         loader = new CompletedandPendingScreensLoader(getFragmentManager());
 
         WarningDialog warningDialog = new WarningDialog(getContext());

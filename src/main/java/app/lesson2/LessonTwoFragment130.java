@@ -25,9 +25,9 @@ import app.format.TextHelper;
 import app.lesson.SerialNumberStore;
 import app.lesson.WarningDialog;
 import app.lesson.ProgressStore;
-import b.b.k.a;
-import b.b.k.l;
-import d.e.a.a0;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import app.analytics.AnalyticsTracker;
 
 import java.util.Objects;
 
@@ -76,16 +76,16 @@ public class LessonTwoFragment130 extends Fragment {
 
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
 
-        a0 analytics = null;
-        analytics.a(getContext(), "YOUR_APP_ID");
-        lessonLoader = new CompletedandPendingScreensLoader(s);
+        AnalyticsTracker analytics = null;
+        AnalyticsTracker.init(getContext(), "YOUR_APP_ID");
+        lessonLoader = new CompletedandPendingScreensLoader(getFragmentManager());
         WarningDialog alertDialog = new WarningDialog(getContext());
         ProgressStore progressStore = new ProgressStore(getContext());
         serialNumberStore = new SerialNumberStore(getContext());
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            a actionBar = ((l) getActivity()).l();
-            actionBar.a("Details");
+            ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
+            actionBar.setTitle("Details");
         }
         SharedPreferences pref= PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = pref.edit();
@@ -150,7 +150,7 @@ public class LessonTwoFragment130 extends Fragment {
         // to set % symbol
         TextView textView2 = this.progressPercentText;
         StringBuilder sb = new StringBuilder();
-        textHelper.setTextWithSuffix(MainActivity.progressPercentage, sb, "%", textView2);
+        textHelper.setRoundedText(MainActivity.progressPercentage, sb, "%", textView2);
         // The saved answer is restored only on KitKat and above. On older versions the group stays
         // unchecked, so Next shows the error dialog until the user answers again.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -220,7 +220,7 @@ public class LessonTwoFragment130 extends Fragment {
                 // to set % symbol
                 TextView textView2 = LessonTwoFragment130.this.progressPercentText;
                 StringBuilder sb = new StringBuilder();
-                textHelper.setTextWithSuffix(MainActivity.progressPercentage, sb, "%", textView2);
+                textHelper.setRoundedText(MainActivity.progressPercentage, sb, "%", textView2);
                 yesLayout.setEnabled(false);
             }
         });
@@ -245,7 +245,7 @@ public class LessonTwoFragment130 extends Fragment {
                     // to set % symbol
                     TextView textView2 = LessonTwoFragment130.this.progressPercentText;
                     StringBuilder sb = new StringBuilder();
-                    textHelper.setTextWithSuffix(MainActivity.progressPercentage, sb, "%", textView2);
+                    textHelper.setRoundedText(MainActivity.progressPercentage, sb, "%", textView2);
                     noLayout.setEnabled(false);
 
                 }else {
@@ -266,11 +266,11 @@ public class LessonTwoFragment130 extends Fragment {
                 // Moving forward requires an answer to be checked. Moving back does not.
                 if (yesRadio.isChecked() || noRadio.isChecked()) {
                     if (completedValue != null){
-                        lessonLoader.openCompletedScreen(completedIndex);
+                        lessonLoader.loadCompletedScreen(completedIndex);
                     }else if (pendingValue != null){
-                        lessonLoader.openPendingScreen(pendingIndex);
+                        lessonLoader.loadPendingScreen(pendingIndex);
                     } else
-                    lessonLoader.openLessonScreen(nextLessonNumber);
+                    lessonLoader.loadScreen(nextLessonNumber);
 
                 } else {
                     alertDialog.showErrorDialog();
@@ -283,11 +283,11 @@ public class LessonTwoFragment130 extends Fragment {
             @Override
             public void onClick(View v) {
                 if (completedValue != null){
-                    lessonLoader.openCompletedScreen(completedPreviousIndex);
+                    lessonLoader.loadCompletedScreen(completedPreviousIndex);
                 }else if (pendingValue != null){
-                    lessonLoader.openPendingScreen(pendingPreviousIndex);
+                    lessonLoader.loadPendingScreen(pendingPreviousIndex);
                 } else
-                    lessonLoader.openLessonScreen(previousLessonNumber);
+                    lessonLoader.loadScreen(previousLessonNumber);
             }
         });
 

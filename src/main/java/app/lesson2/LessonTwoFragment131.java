@@ -22,7 +22,7 @@ import androidx.fragment.app.Fragment;
 import app.lesson.ProgressStore;
 import app.lesson.SerialNumberStore;
 import app.lesson.WarningDialog;
-import d.e.a.a0;
+import app.analytics.AnalyticsTracker;
 
 import com.app.understandqurantvocabulary.CompletedandPendingScreensLoader;
 import com.app.understandqurantvocabulary.MainActivity;
@@ -86,7 +86,7 @@ public ImageView verbImage,nounImage,letterImage;
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
-        a0.a(requireContext(), "YOUR_APP_ID");
+        AnalyticsTracker.init(requireContext(), "YOUR_APP_ID");
         screensLoader = new CompletedandPendingScreensLoader(getFragmentManager());
 
 
@@ -323,7 +323,7 @@ final WarningDialog dialog = new WarningDialog(requireContext());
                     } else if (pendingArg != null) {
                         screensLoader.loadPendingScreen(pendingNextIndex);
                     } else
-                        screensLoader.loadLessonScreen(nextLessonNumber);
+                        screensLoader.loadScreen(nextLessonNumber);
 
                 } else {
                     dialog.showErrorDialog();
@@ -346,7 +346,7 @@ final WarningDialog dialog = new WarningDialog(requireContext());
                 } else if (pendingArg != null) {
                     screensLoader.loadPendingScreen(previousPendingIndex);
                 } else
-                    screensLoader.loadLessonScreen(previousLessonNumber);
+                    screensLoader.loadScreen(previousLessonNumber);
 
             }
         });
@@ -357,30 +357,28 @@ final WarningDialog dialog = new WarningDialog(requireContext());
     }
 
     @Override
-    public void onStart() {
+    public void onPause() {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(requireContext());
         SharedPreferences.Editor editor= sharedPreferences.edit();
 
-        // While this fragment is started, "service" holds 0.
         editor.putInt("service",0);
         editor.apply();
 
         sharedPreferences.getInt("service",0);
 
-        super.onStart();
+        super.onPause();
     }
 
     @Override
-    public void onStop() {
+    public void onResume() {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(requireContext());
         SharedPreferences.Editor editor= sharedPreferences.edit();
 
-        // After the fragment stops, "service" holds this lesson's number, for example 79.
         editor.putInt("service",lessonNumber);
         editor.apply();
 
         sharedPreferences.getInt("service",0);
 
-        super.onStop();
+        super.onResume();
     }
 }

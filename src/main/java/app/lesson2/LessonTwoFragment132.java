@@ -63,22 +63,22 @@ public class LessonTwoFragment132 extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
-        d.e.a.a0.a(k(),"YOUR_APP_ID");
-        lessons = new CompletedandPendingScreensLoader(s);
+        app.analytics.AnalyticsTracker.init(getContext(),"YOUR_APP_ID");
+        lessons = new CompletedandPendingScreensLoader(getFragmentManager());
 
-        final WarningDialog warningDialog = new WarningDialog(k());
-        final ProgressStore progressStore = new ProgressStore(k());
-        dbnumber = new SerialNumberStore(k());
+        final WarningDialog warningDialog = new WarningDialog(getContext());
+        final ProgressStore progressStore = new ProgressStore(getContext());
+        dbnumber = new SerialNumberStore(getContext());
 
         int Version = Build.VERSION.SDK_INT;
         if (Version >=19) {
-           ((b.b.k.l) g()).l().a("Details");
+           ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar().setTitle("Details");
         }
-        final SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(k());
+        final SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(getContext());
         final SharedPreferences.Editor editor=settings.edit();
         // createFromAsset throws if this font is not packaged in assets, so a renamed file stops
         // the screen from opening.
-        Typeface typeface = Typeface.createFromAsset(g().getAssets(), "MinionPro-Regular.otf");
+        Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
         do_you = rootView.findViewById(R.id.do_you);
         //yes
         yes = rootView.findViewById(R.id.yes_text);
@@ -129,8 +129,8 @@ public class LessonTwoFragment132 extends Fragment {
         english_translation.setText("Praise and thanks");
         urdu_translation.setText("\u062a\u0639\u0631\u06cc\u0641 \u0627\u0648\u0631 \u0634\u06a9\u0631");
         root_words.setText("\u062d \u0645 \u062f (\u0633\u0640)");
-        root_words.setTextColor(r().getColor(R.color.nounColor));
-        main_word.setTextColor(r().getColor(R.color.nounColor));
+        root_words.setTextColor(getResources().getColor(R.color.nounColor));
+        main_word.setTextColor(getResources().getColor(R.color.nounColor));
         english_eamping.setText("All the praises and thanks be to Allah, the Lord of the worlds");
         related_words.setText("");
         urdu_example_two.setText("\u062a\u0645\u0627\u0645 \u062a\u0639\u0631\u06cc\u0641\u06cc\u06ba \u0627\u0648\u0631 \u0634\u0643\u0631 \u0627\ufdf2\u06a9\u06d2 \u0644\u06cc\u06d2   (\u062c\u0648) \u0631\u0628 \u06c1\u06d2 \u062a\u0645\u0627\u0645 \u062c\u06c1\u0627\u0646\u0648\u06ba \u06a9\u0627");
@@ -163,7 +163,7 @@ public class LessonTwoFragment132 extends Fragment {
         }
         // If both "completed" and "pending" are present, the completed list wins in every check
         // below.
-        final Bundle bundle2 = g_2;
+        final Bundle bundle2 = getArguments();
         if (bundle2 != null) {
             completedindex = bundle2.getString("completed");
             pendingindex=bundle2.getString("pending");
@@ -284,9 +284,9 @@ public class LessonTwoFragment132 extends Fragment {
     }
 
     @Override
-    public void y() {
-        super.y();
-        SharedPreferences settings =  PreferenceManager.getDefaultSharedPreferences(k());
+    public void onPause() {
+        super.onPause();
+        SharedPreferences settings =  PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = settings.edit();
         // Removes the "service" entry that z() writes.
         editor.remove("service");
@@ -295,9 +295,9 @@ public class LessonTwoFragment132 extends Fragment {
     }
 
     @Override
-    public void z() {
-        super.z();
-        SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(k());
+    public void onResume() {
+        super.onResume();
+        SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = settings.edit();
         // Records 17 under "service".
         editor.putInt("service", presentIndex);

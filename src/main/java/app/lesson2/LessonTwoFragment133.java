@@ -96,8 +96,8 @@ public class LessonTwoFragment133 extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
-        AnalyticsTracker.getAnalyticsInstance(getContext(), "YOUR_APP_KEY");
-        screensLoader = new CompletedandPendingScreensLoader(getActivity());
+        AnalyticsTracker.init(getContext(), "YOUR_APP_KEY");
+        screensLoader = new CompletedandPendingScreensLoader(getFragmentManager());
         final WarningDialog warningDialog = new WarningDialog(getContext());
         final ProgressStore progressStore = new ProgressStore(getContext());
         lessonNavigator = new SerialNumberStore(getContext());
@@ -295,7 +295,7 @@ public class LessonTwoFragment133 extends Fragment {
                     } else {
                         // With no list key, the lesson moves by plain number, for example 34 to 35
                         // and back to 33.
-                        screensLoader.loadLessonScreen(nextLessonNumber);
+                        screensLoader.loadScreen(nextLessonNumber);
                     }
                 } else {
                     warningDialog.showErrorDialog();
@@ -310,7 +310,7 @@ public class LessonTwoFragment133 extends Fragment {
                 } else if (pendingKey != null) {
                     screensLoader.loadPendingScreen(pendingPrevious);
                 } else {
-                    screensLoader.loadLessonScreen(previousLessonNumber);
+                    screensLoader.loadScreen(previousLessonNumber);
                 }
             }
         });

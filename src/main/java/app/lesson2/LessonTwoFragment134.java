@@ -73,7 +73,7 @@ public class LessonTwoFragment134 extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
 
-        AnalyticsTracker.LessonOpeningTrackerStart(getContext(), "76e9f39d");
+        AnalyticsTracker.init(getContext(), "76e9f39d");
 
         screensLoader = new CompletedandPendingScreensLoader(getFragmentManager());
 
@@ -269,11 +269,11 @@ public class LessonTwoFragment134 extends Fragment {
                 // Moving forward needs an answer. Moving back (previousButton) does not.
                 if (yesRadio.isChecked() || noRadio.isChecked()) {
                     if (completedKey != null) {
-                        screensLoader.loadCompleted(completedNextIndex);
+                        screensLoader.loadCompletedScreen(completedNextIndex);
                     } else if (pendingKey != null) {
-                        screensLoader.loadPending(pendingNextIndex);
+                        screensLoader.loadPendingScreen(pendingNextIndex);
                     } else {
-                        screensLoader.loadLesson(nextLessonNumber);
+                        screensLoader.loadScreen(nextLessonNumber);
                     }
                 } else {
                     warningDialog.showErrorDialog();
@@ -287,11 +287,11 @@ public class LessonTwoFragment134 extends Fragment {
             @Override
             public void onClick(View v) {
                 if (completedKey != null) {
-                    screensLoader.loadCompleted(previousCompletedIndex);
+                    screensLoader.loadCompletedScreen(previousCompletedIndex);
                 } else if (pendingKey != null) {
-                    screensLoader.loadPending(previousPendingIndex);
+                    screensLoader.loadPendingScreen(previousPendingIndex);
                 } else {
-                    screensLoader.loadLesson(previousLessonNumber);
+                    screensLoader.loadScreen(previousLessonNumber);
                 }
             }
         });

@@ -24,7 +24,7 @@ import androidx.fragment.app.Fragment;
 import app.lesson.ProgressStore;
 import app.lesson.SerialNumberStore;
 import app.lesson.WarningDialog;
-import app.tracking.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import com.app.understandqurantvocabulary.CompletedandPendingScreensLoader;
 import com.app.understandqurantvocabulary.MainActivity;
 import com.app.understandqurantvocabulary.R;
@@ -70,26 +70,26 @@ public class LessonTwoFragment135 extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
-        AnalyticsTracker.track(k(), "YOUR_APP_ID");
-        lessonLoader = new CompletedandPendingScreensLoader(s);
-        final WarningDialog warningDialog = new WarningDialog(k());
-        final ProgressStore progressStore = new ProgressStore(k());
-        lessonIndex = new SerialNumberStore(k());
+        AnalyticsTracker.init(getContext(), "YOUR_APP_ID");
+        lessonLoader = new CompletedandPendingScreensLoader(getFragmentManager());
+        final WarningDialog warningDialog = new WarningDialog(getContext());
+        final ProgressStore progressStore = new ProgressStore(getContext());
+        lessonIndex = new SerialNumberStore(getContext());
 
 
 
         //Set Heading
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            AppCompatActivity appCompatActivity = (AppCompatActivity) g();
+            AppCompatActivity appCompatActivity = (AppCompatActivity) getActivity();
             ActionBar actionBar = appCompatActivity.getSupportActionBar();
             actionBar.setTitle("Details");
         }
 
-        final SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(k());
+        final SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         final SharedPreferences.Editor editor = defaultSharedPreferences.edit();
 
 
-        Typeface face = Typeface.createFromAsset(g().getAssets(), "MinionPro-Regular.otf");
+        Typeface face = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
 
         doYouText = rootView.findViewById(R.id.do_you);
         yesText =rootView.findViewById(R.id.yes_text);
@@ -137,8 +137,8 @@ public class LessonTwoFragment135 extends Fragment {
         mainWord.setText("ذِكْر");
         rootWords.setText("ذ ك ر (نـ)");
 
-        rootWords.setTextColor(r().getColor(R.color.nounColor));
-        mainWord.setTextColor(r().getColor(R.color.nounColor));
+        rootWords.setTextColor(getResources().getColor(R.color.nounColor));
+        mainWord.setTextColor(getResources().getColor(R.color.nounColor));
         englishTranslation.setText("To understand and to remember");
         urduTranslation.setText("یاد کرنا، سمجھنا");
         relatedWords.setText("");
@@ -299,7 +299,7 @@ public class LessonTwoFragment135 extends Fragment {
                         lessonLoader.loadCompletedScreen(nextCompletedIndex);
                     } else if (pendingLessons != null) {
                         lessonLoader.loadPendingScreen(nextPendingIndex);
-                    } else lessonLoader.loadLessonScreen(nextLessonId);
+                    } else lessonLoader.loadScreen(nextLessonId);
 
                 }
             }
@@ -313,7 +313,7 @@ public class LessonTwoFragment135 extends Fragment {
                     lessonLoader.loadCompletedScreen(previousCompletedLesson);
                 } else if (pendingLessons != null) {
                     lessonLoader.loadPendingScreen(previousPendingLesson);
-                } else lessonLoader.loadLessonScreen(previousLessonId);
+                } else lessonLoader.loadScreen(previousLessonId);
 
             }
         });
@@ -327,12 +327,12 @@ public class LessonTwoFragment135 extends Fragment {
         super.onPause();
         // "service" holds this lesson's id only while the fragment is resumed. It is cleared as
         // soon as it pauses.
-        PreferenceManager.getDefaultSharedPreferences(k()).edit().remove("service").apply();
+        PreferenceManager.getDefaultSharedPreferences(getContext()).edit().remove("service").apply();
     }
     @Override
     public void onResume() {
 
-        SharedPreferences.Editor service = PreferenceManager.getDefaultSharedPreferences(k()).edit();
+        SharedPreferences.Editor service = PreferenceManager.getDefaultSharedPreferences(getContext()).edit();
         service.putInt("service",lessonId);
         service.apply();
         super.onResume();

@@ -29,7 +29,7 @@ import com.app.understandqurantvocabulary.CompletedandPendingScreensLoader;
 import com.app.understandqurantvocabulary.MainActivity;
 import com.app.understandqurantvocabulary.R;
 
-import d.e.a.a0;
+import app.analytics.AnalyticsTracker;
 
 import java.util.Objects;
 
@@ -78,9 +78,9 @@ public class LessonTwoFragment136 extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
-        a0.a(getContext(), "YOUR_APP_KEY");
+        AnalyticsTracker.init(getContext(), "YOUR_APP_KEY");
         ProgressStore progressStore;
-        completedAndPendingLoader = new CompletedandPendingScreensLoader(getContext());
+        completedAndPendingLoader = new CompletedandPendingScreensLoader(getFragmentManager());
         final WarningDialog warningDialog = new WarningDialog(getContext());
         progressStore = new ProgressStore(getContext());
         lessonNavigator = new SerialNumberStore(getContext());
@@ -266,11 +266,11 @@ public class LessonTwoFragment136 extends Fragment {
                 // has no such check.
                 if (yesRadio.isChecked() || noRadio.isChecked()) {
                     if (completedKey != null) {
-                        completedAndPendingLoader.openCompletedScreen(completedNextIndex);
+                        completedAndPendingLoader.loadCompletedScreen(completedNextIndex);
                     } else if (pendingKey != null) {
-                        completedAndPendingLoader.openPendingScreen(pendingNextIndex);
+                        completedAndPendingLoader.loadPendingScreen(pendingNextIndex);
                     } else {
-                        completedAndPendingLoader.openLessonScreen(nextLessonNumber);
+                        completedAndPendingLoader.loadScreen(nextLessonNumber);
                     }
                 } else {
                     warningDialog.showErrorDialog();
@@ -282,11 +282,11 @@ public class LessonTwoFragment136 extends Fragment {
             @Override
             public void onClick(View view) {
                 if (completedKey != null) {
-                    completedAndPendingLoader.openCompletedScreen(completedPreviousIndex);
+                    completedAndPendingLoader.loadCompletedScreen(completedPreviousIndex);
                 } else if (pendingKey != null) {
-                    completedAndPendingLoader.openPendingScreen(pendingPreviousIndex);
+                    completedAndPendingLoader.loadPendingScreen(pendingPreviousIndex);
                 } else {
-                    completedAndPendingLoader.openLessonScreen(previousLessonNumber);
+                    completedAndPendingLoader.loadScreen(previousLessonNumber);
                 }
             }
         });
@@ -294,28 +294,23 @@ public class LessonTwoFragment136 extends Fragment {
         return rootView;
     }
 
-    /**
-     * While this screen is in front, "service" is 0.
-     */
     @Override
-    public void onResume() {
+    public void onPause() {
         final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
         final SharedPreferences.Editor editor = prefs.edit();
         editor.putInt("service", 0);
         editor.apply();
         prefs.getInt("service", 0);
-        super.onResume();
+        super.onPause();
     }
 
     @Override
-    public void onPause() {
+    public void onResume() {
         final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
         final SharedPreferences.Editor editor = prefs.edit();
-        // On leaving, the lesson number is stored under "service", so the value records the last
-        // lesson shown.
         editor.putInt("service", lessonNumber);
         editor.apply();
         prefs.getInt("service", 0);
-        super.onPause();
+        super.onResume();
     }
 }

@@ -23,7 +23,7 @@ import androidx.fragment.app.Fragment;
 import app.lesson.ProgressStore;
 import app.lesson.SerialNumberStore;
 import app.lesson.WarningDialog;
-import app.tracking.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import com.app.understandqurantvocabulary.CompletedandPendingScreensLoader;
 import com.app.understandqurantvocabulary.MainActivity;
 import com.app.understandqurantvocabulary.R;
@@ -67,7 +67,7 @@ public class LessonTwoFragment137 extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_lesson_two,container,false);
-        AnalyticsTracker.track(getContext(),"YOUR_APP_ID");
+        AnalyticsTracker.init(getContext(),"YOUR_APP_ID");
         loader = new CompletedandPendingScreensLoader(getFragmentManager());
         final WarningDialog warningDialog = new WarningDialog(getContext());
         final ProgressStore progressStore = new ProgressStore(getContext());
@@ -269,7 +269,7 @@ public class LessonTwoFragment137 extends Fragment {
                     }else if (pendingKey != null){
                         loader.loadPendingScreen(nextPendingIndex);
                     }else {
-                        loader.loadLessonScreen(nextLessonNumber);
+                        loader.loadScreen(nextLessonNumber);
                     }
                 }else {
                     warningDialog.showErrorDialog();
@@ -288,7 +288,7 @@ public class LessonTwoFragment137 extends Fragment {
                 }else if (pendingKey != null){
                     loader.loadPendingScreen(previousPendingIndex);
                 }else {
-                    loader.loadLessonScreen(previousLessonNumber);
+                    loader.loadScreen(previousLessonNumber);
                 }
             }
         });

@@ -26,7 +26,7 @@ import app.lesson.WarningDialog;
 import com.app.understandqurantvocabulary.CompletedandPendingScreensLoader;
 import com.app.understandqurantvocabulary.MainActivity;
 import com.app.understandqurantvocabulary.R;
-import d.e.a.a0;
+import app.analytics.AnalyticsTracker;
 
 import java.util.Objects;
 
@@ -65,7 +65,7 @@ public class LessonTwoFragment138 extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
-        a0.a(getContext(), "YOUR_APP_ID");
+        AnalyticsTracker.init(getContext(), "YOUR_APP_ID");
 
         loader = new CompletedandPendingScreensLoader(getFragmentManager());
         final WarningDialog warningDialog = new WarningDialog(getContext());
@@ -283,9 +283,9 @@ public class LessonTwoFragment138 extends Fragment {
                 if (noRadio.isChecked() || yesRadio.isChecked()) {
 
                     //Load Nexts
-                    if (completedArg != null) loader.a(completedNextIndex);
-                    else if (pendingArg != null) loader.c(nextPendingIndex);
-                    else loader.d(nextLessonNumber);
+                    if (completedArg != null) loader.loadCompletedScreen(completedNextIndex);
+                    else if (pendingArg != null) loader.loadPendingScreen(nextPendingIndex);
+                    else loader.loadScreen(nextLessonNumber);
 
                 } else {
                     //open dialog
@@ -298,9 +298,9 @@ public class LessonTwoFragment138 extends Fragment {
             @Override
             public void onClick(View v) {
                 //Load Previous
-                if (completedArg != null) loader.a(previousCompletedIndex);
-                else if (pendingArg != null) loader.c(previousPendingIndex);
-                else loader.d(previousLessonNumber);
+                if (completedArg != null) loader.loadCompletedScreen(previousCompletedIndex);
+                else if (pendingArg != null) loader.loadPendingScreen(previousPendingIndex);
+                else loader.loadScreen(previousLessonNumber);
             }
         });
         return rootView;

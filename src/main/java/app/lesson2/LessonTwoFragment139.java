@@ -24,7 +24,7 @@ import app.lesson.WarningDialog;
 import com.app.understandqurantvocabulary.CompletedandPendingScreensLoader;
 import com.app.understandqurantvocabulary.MainActivity;
 import com.app.understandqurantvocabulary.R;
-import d.e.a.a0;
+import app.analytics.AnalyticsTracker;
 
 import java.util.Objects;
 
@@ -89,8 +89,8 @@ public class LessonTwoFragment139 extends Fragment {
 
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
 
-        a0.a(getContext(), "YOUR_APP_ID");
-        lessonLoader = new CompletedandPendingScreensLoader(getActivity());
+        AnalyticsTracker.init(getContext(), "YOUR_APP_ID");
+        lessonLoader = new CompletedandPendingScreensLoader(getFragmentManager());
         WarningDialog warningDialog = new WarningDialog(getContext());
 
         final ProgressStore progressStore = new ProgressStore(getContext());
@@ -316,15 +316,15 @@ public class LessonTwoFragment139 extends Fragment {
                 if(yesRadio.isChecked() || noRadio.isChecked()) {
 
                     if(completedKey != null) {
-                        lessonLoader.openCompletedScreen(nextCompletedIndex);
+                        lessonLoader.loadCompletedScreen(nextCompletedIndex);
                     }
                     else if(pendingKey != null){
-                        lessonLoader.openPendingScreen(nextPendingIndex);
+                        lessonLoader.loadPendingScreen(nextPendingIndex);
                     }
                     else {
                         // Opened without a list, so plain lesson numbers are used: 40 for next, 38
                         // for previous.
-                        lessonLoader.openScreen(nextLessonNumber);
+                        lessonLoader.loadScreen(nextLessonNumber);
                     }
                 }
                 else{
@@ -338,13 +338,13 @@ public class LessonTwoFragment139 extends Fragment {
             public void onClick(View view) {
 
                 if(completedKey != null) {
-                    lessonLoader.openCompletedScreen(previousCompletedIndex);
+                    lessonLoader.loadCompletedScreen(previousCompletedIndex);
                 }
                 else if(pendingKey != null){
-                    lessonLoader.openPendingScreen(previousPendingIndex);
+                    lessonLoader.loadPendingScreen(previousPendingIndex);
                 }
                 else {
-                    lessonLoader.openScreen(previousLessonNumber);
+                    lessonLoader.loadScreen(previousLessonNumber);
                 }
             }
         });

@@ -23,7 +23,7 @@ import app.lesson.WarningDialog;
 import com.app.understandqurantvocabulary.CompletedandPendingScreensLoader;
 import com.app.understandqurantvocabulary.MainActivity;
 import com.app.understandqurantvocabulary.R;
-import d.e.a.a0;
+import app.analytics.AnalyticsTracker;
 
 import java.util.Objects;
 
@@ -55,17 +55,17 @@ public class LessonTwoFragment14 extends Fragment {
             Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
-        a0.a(k(), "YOUR_APP_ID");
-        lessonLoader = new CompletedandPendingScreensLoader(s);
-        final WarningDialog warningDialog = new WarningDialog(k());
-        final ProgressStore progressStore = new ProgressStore(k());
-        lessonIndexFinder = new SerialNumberStore(k());
+        AnalyticsTracker.init(getContext(), "YOUR_APP_ID");
+        lessonLoader = new CompletedandPendingScreensLoader(getFragmentManager());
+        final WarningDialog warningDialog = new WarningDialog(getContext());
+        final ProgressStore progressStore = new ProgressStore(getContext());
+        lessonIndexFinder = new SerialNumberStore(getContext());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            ((b.b.k.l) g()).l().a("Details");
+            ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar().setTitle("Details");
         }
-        final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(k());
+        final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         final SharedPreferences.Editor editor = sharedPreferences.edit();
-        Typeface typeface = Typeface.createFromAsset(g().getAssets(), "MinionPro-Regular.otf");
+        Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
         //set the createFromAsset method to create a new typeface and you have to write the exact file name
         //set the path of font file inside quotes
 
@@ -116,8 +116,8 @@ public class LessonTwoFragment14 extends Fragment {
         numberText.setText("36");
         mainWordText.setText("\u0635\u0650\u0631\u064e\u0627\u0637");
         rootWordsText.setText("\u062f \u064a \u0646 (\u0632\u0627)");
-        rootWordsText.setTextColor(r().getColor(R.color.nounColor));
-        mainWordText.setTextColor(r().getColor(R.color.nounColor));
+        rootWordsText.setTextColor(getResources().getColor(R.color.nounColor));
+        mainWordText.setTextColor(getResources().getColor(R.color.nounColor));
         englishTranslation.setText("Path");
         urduTranslation.setText("\u0631\u0627\u0633\u062a\u06c1");
         relatedWordsText.setText("");
@@ -158,7 +158,7 @@ public class LessonTwoFragment14 extends Fragment {
 
         // With no arguments both keys stay null, and next and previous then step through lessons
         // by number.
-        Bundle bundle =  this.g_2;
+        Bundle bundle =  getArguments();
         if (bundle!=null) {
             completedKey = bundle.getString("completed");
             pendingKey = bundle.getString("pending");
@@ -250,16 +250,16 @@ public class LessonTwoFragment14 extends Fragment {
             public void onClick(View view) {
                 // Moving forward requires an answer, while moving back does not.
                 if (!yesRadio.isChecked() && !noRadio.isChecked()) {
-                    warningDialog.show();
+                    warningDialog.showErrorDialog();
                 } else {
                     // The same precedence as in setup applies: completed list first, then pending
                     // list, then plain lesson order.
                     if (completedKey != null) {
-                        lessonLoader.openCompletedScreen(completedIndex);
+                        lessonLoader.loadCompletedScreen(completedIndex);
                     } else if (pendingKey != null) {
-                        lessonLoader.openPendingScreen(pendingIndex);
+                        lessonLoader.loadPendingScreen(pendingIndex);
                     } else {
-                        lessonLoader.openScreen(nextLessonNumber);
+                        lessonLoader.loadScreen(nextLessonNumber);
                     }
                 }
             }
@@ -270,11 +270,11 @@ public class LessonTwoFragment14 extends Fragment {
             @Override
             public void onClick(View view) {
                 if (completedKey != null) {
-                    lessonLoader.openCompletedScreen(previousCompletedIndex);
+                    lessonLoader.loadCompletedScreen(previousCompletedIndex);
                 } else if (pendingKey != null) {
-                    lessonLoader.openPendingScreen(previousPendingIndex);
+                    lessonLoader.loadPendingScreen(previousPendingIndex);
                 }else {
-                    lessonLoader.openScreen(previousLessonNumber);
+                    lessonLoader.loadScreen(previousLessonNumber);
                 }
             }
         });
@@ -282,24 +282,24 @@ public class LessonTwoFragment14 extends Fragment {
     }
 
     @Override
-    public void y() {
+    public void onPause() {
 
         // This removes the "service" entry that the other override stores, so the key only holds a
         // lesson number between the two calls.
-        PreferenceManager.getDefaultSharedPreferences(k())
+        PreferenceManager.getDefaultSharedPreferences(getContext())
                 .edit()
                 .remove("service")
                 .apply();
-        super.y();
+        super.onPause();
     }
 
     @Override
-    public void z() {
+    public void onResume() {
 
-        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(k()).edit();
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(getContext()).edit();
         // The current lesson number is stored under "service" before the superclass call.
         editor.putInt("service",lessonNumber);
         editor.apply();
-        super.z();
+        super.onResume();
     }
 }

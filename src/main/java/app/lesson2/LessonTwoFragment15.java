@@ -52,7 +52,7 @@ public class LessonTwoFragment15 extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
-        d.e.a.a0.a(getContext(), "YOUR_APP_KEY");
+        app.analytics.AnalyticsTracker.init(getContext(), "YOUR_APP_KEY");
 
         screensLoader = new CompletedandPendingScreensLoader(getFragmentManager());
         WarningDialog warningDialog = new WarningDialog(getContext());
@@ -268,14 +268,14 @@ public class LessonTwoFragment15 extends Fragment {
                 // has no such check.
                 if (yesRadio.isChecked() || noRadio.isChecked()) {
                     if (completedData != null) {
-                        screensLoader.openCompletedScreen(nextCompletedId);
+                        screensLoader.loadCompletedScreen(nextCompletedId);
                     } else if (pendingData != null) {
-                        screensLoader.openPendingScreen(nextPendingId);
+                        screensLoader.loadPendingScreen(nextPendingId);
                     } else {
-                        screensLoader.openScreen(nextLessonNumber);
+                        screensLoader.loadScreen(nextLessonNumber);
                     }
                 } else {
-                    warningDialog.show();
+                    warningDialog.showErrorDialog();
                 }
             }
         });
@@ -284,11 +284,11 @@ public class LessonTwoFragment15 extends Fragment {
             @Override
             public void onClick(View v) {
                 if (completedData != null) {
-                    screensLoader.openCompletedScreen(previousCompletedId);
+                    screensLoader.loadCompletedScreen(previousCompletedId);
                 } else if (pendingData != null) {
-                    screensLoader.openPendingScreen(previousPendingId);
+                    screensLoader.loadPendingScreen(previousPendingId);
                 } else {
-                    screensLoader.openScreen(previousLessonNumber);
+                    screensLoader.loadScreen(previousLessonNumber);
                 }
             }
         });
@@ -296,26 +296,19 @@ public class LessonTwoFragment15 extends Fragment {
         return rootView;
     }
 
-    /**
-     * Resets "service" to 0 when the screen is no longer visible, so the key keeps a lesson number
-     * only during onStart to onStop.
-     */
     @Override
-    public void onStop() {
+    public void onPause() {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
 
         SharedPreferences.Editor editor = sharedPreferences.edit();
 
         editor.putInt("service", 0);
         editor.apply();
-        super.onStop();
+        super.onPause();
     }
 
-    /**
-     * Stores this lesson's number under "service" while the screen is visible.
-     */
     @Override
-    public void onStart() {
+    public void onResume() {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
 
         SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -325,6 +318,6 @@ public class LessonTwoFragment15 extends Fragment {
 
         sharedPreferences.getInt("service", 0);
 
-        super.onStart();
+        super.onResume();
     }
 }

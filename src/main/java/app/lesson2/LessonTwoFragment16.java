@@ -62,19 +62,19 @@ public class LessonTwoFragment16 extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
-        ((d.e.a.a0) null).a(k(), "YOUR_APP_ID");
-        loader = new CompletedandPendingScreensLoader(s);
-        WarningDialog warningDialog = new WarningDialog(k());
-        ProgressStore progressStore = new ProgressStore(k());
-        lessonIndexer = new SerialNumberStore(k());
+        app.analytics.AnalyticsTracker.init(getContext(), "YOUR_APP_ID");
+        loader = new CompletedandPendingScreensLoader(getFragmentManager());
+        WarningDialog warningDialog = new WarningDialog(getContext());
+        ProgressStore progressStore = new ProgressStore(getContext());
+        lessonIndexer = new SerialNumberStore(getContext());
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            b.b.k.a_2 actionBar = ((b.b.k.l) g()).l();
-            actionBar.a("Details");
+            androidx.appcompat.app.ActionBar actionBar = ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar();
+            actionBar.setTitle("Details");
         }
-        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(k());
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor e = sharedPreferences.edit();
-        Typeface normalFont= Typeface.createFromAsset(g().getAssets(),"MinionPro-Regular.otf");
+        Typeface normalFont= Typeface.createFromAsset(getActivity().getAssets(),"MinionPro-Regular.otf");
         doYouText=(TextView)rootView.findViewById(R.id.do_you);
         yesText=(TextView)rootView.findViewById(R.id.yes_text);
         noText=(TextView)rootView.findViewById(R.id.no_text);
@@ -116,8 +116,8 @@ public class LessonTwoFragment16 extends Fragment {
         numberText.setText("129");
         mainWord.setText("يَلِدْ"  );
         rootWords.setText("و ل د (وعـ)"  );
-        rootWords.setTextColor(r().getColor(R.color.verbColor));
-        mainWord.setTextColor(r().getColor(R.color.verbColor));
+        rootWords.setTextColor(getResources().getColor(R.color.verbColor));
+        mainWord.setTextColor(getResources().getColor(R.color.verbColor));
         englishTranslation.setText("He did not beget"  );
         urduTranslation.setText("اس نے نهيں جنا");
         relatedWords.setText(""  );
@@ -159,7 +159,7 @@ public class LessonTwoFragment16 extends Fragment {
 
         // If both "completed" and "pending" are passed, "completed" wins. If neither is passed,
         // navigation falls back to nextLessonNumber and previousLessonNumber.
-        Bundle bundle = this.g_2;
+        Bundle bundle = getArguments();
         if (bundle != null){
             completedValue =bundle.getString("completed");
             pendingValue =bundle.getString("pending");
@@ -291,8 +291,8 @@ public class LessonTwoFragment16 extends Fragment {
         return rootView;
     }
     @Override
-    public void y() {
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(k());
+    public void onPause() {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = prefs.edit();
         String serial = "service";
         editor.putInt(serial, 0);
@@ -300,17 +300,17 @@ public class LessonTwoFragment16 extends Fragment {
         // apply updates the in-memory preferences at once, so this read already sees the new
         // value.
         int b = prefs.getInt(serial, 0);
-        F = true;
+        super.onPause();
     }
 
     @Override
-    public void z() {
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(k());
+    public void onResume() {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = prefs.edit();
         String serial = "service";
         editor.putInt(serial, lessonNumber);
         editor.apply();
         int b = prefs.getInt(serial, 0);
-        F = true;
+        super.onResume();
     }
 }

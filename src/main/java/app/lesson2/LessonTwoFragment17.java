@@ -92,7 +92,7 @@ public class LessonTwoFragment17 extends Fragment {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
         AnalyticsTracker.init(getContext(),"YOUR_APP_ID");
-        loader = new CompletedandPendingScreensLoader(getContext());
+        loader = new CompletedandPendingScreensLoader(getFragmentManager());
         WarningDialog warningDialog = new WarningDialog(getContext());
         ProgressStore progressStore = new ProgressStore(getContext());
         lessonIndex = new SerialNumberStore(getContext());
@@ -315,19 +315,17 @@ public class LessonTwoFragment17 extends Fragment {
     }
 
     @Override
-    public void onResume() {
-        // The key is removed on resume and written again in onPause. It therefore holds this
-        // lesson id only while the fragment is not in the resumed state.
+    public void onPause() {
         PreferenceManager.getDefaultSharedPreferences(getContext()).edit().remove("service").apply();
-        super.onResume();
+        super.onPause();
     }
 
     @Override
-    public void onPause() {
+    public void onResume() {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = sp.edit();
         editor.putInt("service", currentLessonId);
         editor.apply();
-        super.onPause();
+        super.onResume();
     }
 }

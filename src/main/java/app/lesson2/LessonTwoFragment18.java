@@ -25,7 +25,7 @@ import app.lesson.WarningDialog;
 import com.app.understandqurantvocabulary.CompletedandPendingScreensLoader;
 import com.app.understandqurantvocabulary.MainActivity;
 import com.app.understandqurantvocabulary.R;
-import d.e.a.a0;
+import app.analytics.AnalyticsTracker;
 
 import java.util.Objects;
 
@@ -58,7 +58,7 @@ public class LessonTwoFragment18 extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
-        a0.a(requireContext(), "YOUR_APP_ID");
+        AnalyticsTracker.init(requireContext(), "YOUR_APP_ID");
         // The loader gets this fragment's manager, so the screens it opens replace this one in the
         // same container.
         loader= new CompletedandPendingScreensLoader(getFragmentManager());
@@ -248,12 +248,12 @@ public class LessonTwoFragment18 extends Fragment {
                 if (yesRadio.isChecked() || noRadio.isChecked()) {
 
                     if (completedArgument != null) {
-                        loader.openCompletedScreen(nextCompletedIndex);
+                        loader.loadCompletedScreen(nextCompletedIndex);
                     } else {
                         if (pendingArgument != null) {
-                            loader.openPendingScreen(nextPendingIndex);
+                            loader.loadPendingScreen(nextPendingIndex);
                         } else {
-                            loader.openLessonScreen(nextLessonNumber);
+                            loader.loadScreen(nextLessonNumber);
                         }
                     }
                 }
@@ -266,12 +266,12 @@ public class LessonTwoFragment18 extends Fragment {
             @Override
             public void onClick(View v) {
                 if (completedArgument != null) {
-                    loader.openCompletedScreen(previousCompletedIndex);
+                    loader.loadCompletedScreen(previousCompletedIndex);
                 } else {
                     if (pendingArgument != null) {
-                        loader.openPendingScreen(previousPendingIndex);
+                        loader.loadPendingScreen(previousPendingIndex);
                     } else {
-                        loader.openLessonScreen(previousLessonNumber);
+                        loader.loadScreen(previousLessonNumber);
                     }
                 }
 

@@ -243,21 +243,21 @@ public class LessonTwoFragment19 extends Fragment {
                 // A completed list takes precedence over a pending one. With neither argument,
                 // navigation falls back to the fixed neighbouring lesson ids.
                 if(completedArg != null) {
-                    loader.openCompletedScreen(nextCompletedIndex);
+                    loader.loadCompletedScreen(nextCompletedIndex);
                 } else if (pendingArg != null) {
-                    loader.openPendingScreen(nextPendingIndex);
+                    loader.loadPendingScreen(nextPendingIndex);
                 } else {
-                    loader.openScreen(nextLessonId);
+                    loader.loadScreen(nextLessonId);
                 }
             }
         });
         previousButton.setOnClickListener(view -> {
             if(completedArg != null) {
-                loader.openCompletedScreen(completedPreviousIndex);
+                loader.loadCompletedScreen(completedPreviousIndex);
             } else if(pendingArg != null) {
-                loader.openPendingScreen(pendingPreviousIndex);
+                loader.loadPendingScreen(pendingPreviousIndex);
             } else {
-                loader.openScreen(previousLessonId);
+                loader.loadScreen(previousLessonId);
             }
         });
         return rootView;

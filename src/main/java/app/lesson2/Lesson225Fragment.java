@@ -35,7 +35,7 @@ import java.util.Objects;
  * One lesson screen (number 225). It opens its neighbours in one of three modes: the completed
  * list, the pending list, or plain sequential order.
  */
-public class LessonTwoFragment112 extends Fragment {
+public class Lesson225Fragment extends Fragment {
   public TextView doYouText;
   public TextView yesText;
   public TextView noText;
@@ -86,7 +86,7 @@ public class LessonTwoFragment112 extends Fragment {
   public int pendingPreviousIndex;
   public SerialNumberStore navigator;
 
-  public LessonTwoFragment112() {
+  public Lesson225Fragment() {
     completedLessons = null;
     pendingLessons = null;
   }
@@ -275,13 +275,13 @@ public class LessonTwoFragment112 extends Fragment {
         // Moving forward needs a yes or no answer. Moving back does not.
         if(yesRadio.isChecked() || noRadio.isChecked()){
           if (completedLessons != null) {
-            screensLoader.openCompletedLesson(completedNextIndex);
+            screensLoader.loadCompletedScreen(completedNextIndex);
           }
           else if(pendingLessons != null){
-            screensLoader.openPendingLesson(pendingNextIndex);
+            screensLoader.loadPendingScreen(pendingNextIndex);
           }
           else{
-            screensLoader.openLesson(nextLessonNumber);
+            screensLoader.loadScreen(nextLessonNumber);
           }
         }
         else{
@@ -294,13 +294,13 @@ public class LessonTwoFragment112 extends Fragment {
       @Override
       public void onClick(View v) {
         if (completedLessons != null) {
-          screensLoader.openCompletedLesson(completedPreviousIndex);
+          screensLoader.loadCompletedScreen(completedPreviousIndex);
         }
         else if(pendingLessons != null){
-          screensLoader.openPendingLesson(pendingPreviousIndex);
+          screensLoader.loadPendingScreen(pendingPreviousIndex);
         }
         else {
-          screensLoader.openLesson(previousLessonNumber);
+          screensLoader.loadScreen(previousLessonNumber);
         }
       }
     });

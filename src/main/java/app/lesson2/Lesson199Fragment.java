@@ -26,7 +26,7 @@ import com.app.understandqurantvocabulary.CompletedandPendingScreensLoader;
 import com.app.understandqurantvocabulary.MainActivity;
 import com.app.understandqurantvocabulary.R;
 
-import d.e.a.a0;
+import app.analytics.AnalyticsTracker;
 
 import java.util.Objects;
 
@@ -35,7 +35,7 @@ import java.util.Objects;
  * lessonKey. The "completed" and "pending" arguments decide whether Next and Previous walk one of
  * those lists or go through the lessons in order.
  */
-public class LessonTwoFragment112 extends Fragment {
+public class Lesson199Fragment extends Fragment {
 
     public TextView doYouText,yesText,noText;
     public RadioGroup radioGroup;
@@ -69,10 +69,10 @@ public class LessonTwoFragment112 extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView= inflater.inflate(R.layout.fragment_lesson_two, container, false);
-        a0.a(getContext(),
+        AnalyticsTracker.init(getContext(),
                 "YOUR_APP_ID");
 
-        lessonLoader=new CompletedandPendingScreensLoader(getActivity());
+        lessonLoader=new CompletedandPendingScreensLoader(getFragmentManager());
         WarningDialog warningDialog=new WarningDialog(getContext());
         ProgressStore progressStore=new ProgressStore(getContext());
         lessonIndexer=new SerialNumberStore(getContext());
@@ -254,13 +254,13 @@ public class LessonTwoFragment112 extends Fragment {
                 // Moving forward requires an answer, while Previous below has no such check.
                 if (yesRadio.isChecked()||noRadio.isChecked()){
                     if (completedLesson!=null){
-                        lessonLoader.showCompletedScreen(nextIndexCompleted);
+                        lessonLoader.loadCompletedScreen(nextIndexCompleted);
                     }
                     else if (pendingLesson!=null){
-                        lessonLoader.showPendingScreen(nextIndexPending);
+                        lessonLoader.loadPendingScreen(nextIndexPending);
                     }
                     else {
-                        lessonLoader.showLessonScreen(nextLessonNumber);
+                        lessonLoader.loadScreen(nextLessonNumber);
                     }
                 }
                 else {
@@ -273,13 +273,13 @@ public class LessonTwoFragment112 extends Fragment {
             @Override
             public void onClick(View v) {
                 if (completedLesson!=null){
-                    lessonLoader.showCompletedScreen(previousIndexCompleted);
+                    lessonLoader.loadCompletedScreen(previousIndexCompleted);
                 }
                 else if (pendingLesson!=null){
-                    lessonLoader.showPendingScreen(previousIndexPending);
+                    lessonLoader.loadPendingScreen(previousIndexPending);
                 }
                 else {
-                    lessonLoader.showLessonScreen(previousLessonNumber);
+                    lessonLoader.loadScreen(previousLessonNumber);
                 }
             }
         });
