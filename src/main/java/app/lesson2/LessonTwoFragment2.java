@@ -25,7 +25,7 @@ import app.lesson.WarningDialog;
 import com.app.understandqurantvocabulary.CompletedandPendingScreensLoader;
 import com.app.understandqurantvocabulary.MainActivity;
 import com.app.understandqurantvocabulary.R;
-import d.e.a.a0;
+import app.analytics.AnalyticsTracker;
 
 import java.util.Objects;
 
@@ -61,7 +61,7 @@ public class LessonTwoFragment2 extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
-        a0.a(getContext(),"YOUR_APP_ID");
+        AnalyticsTracker.init(getContext(),"YOUR_APP_ID");
         loader = new CompletedandPendingScreensLoader(getFragmentManager());
         WarningDialog warningDialog = new WarningDialog(getContext());
         ProgressStore store = new ProgressStore(getContext());
@@ -266,13 +266,13 @@ public class LessonTwoFragment2 extends Fragment {
                     if(completedKey!=null){
                         // The index fields were set in onCreateView from the list position of
                         // lessonNumber.
-                        loader.loadCompleted(completedNextIndex );
+                        loader.loadCompletedScreen(completedNextIndex );
                     }
                     else if(pendingKey !=null){
-                        loader.loadPending ( pendingNextIndex);
+                        loader.loadPendingScreen( pendingNextIndex);
                     }
                     else {
-                        loader.loadLesson ( nextLessonNumber );
+                        loader.loadScreen( nextLessonNumber );
                     }
                 }
                 else {
@@ -286,13 +286,13 @@ public class LessonTwoFragment2 extends Fragment {
             public void onClick(View view) {
 
                 if(completedKey!=null){
-                    loader.loadCompleted(completedPreviousIndex );
+                    loader.loadCompletedScreen(completedPreviousIndex );
                 }
                 else if(pendingKey !=null){
-                    loader.loadPending ( pendingPreviousIndex);
+                    loader.loadPendingScreen( pendingPreviousIndex);
                 }
                 else {
-                    loader.loadLesson ( previousLessonNumber );
+                    loader.loadScreen( previousLessonNumber );
                 }
             }
         });

@@ -24,7 +24,7 @@ import androidx.fragment.app.Fragment;
 import app.lesson.ProgressStore;
 import app.lesson.SerialNumberStore;
 import app.lesson.WarningDialog;
-import app.tracking.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 
 import com.app.understandqurantvocabulary.CompletedandPendingScreensLoader;
 import com.app.understandqurantvocabulary.MainActivity;
@@ -68,8 +68,8 @@ public class LessonTwoFragment20 extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable final ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
-        AnalyticsTracker.track(getContext(),"YOUR_TRACKER_APP_ID");
-        loader = new CompletedandPendingScreensLoader(getContext());
+        AnalyticsTracker.init(getContext(),"YOUR_TRACKER_APP_ID");
+        loader = new CompletedandPendingScreensLoader(getFragmentManager());
         final WarningDialog warningDialog = new WarningDialog(getContext());
         final ProgressStore progressStore=new ProgressStore(getContext());
         serialNumberStore = new SerialNumberStore(getContext());
@@ -160,15 +160,7 @@ public class LessonTwoFragment20 extends Fragment {
 
             }
             else {
-                no_radio.setChecked(true);
-                yes_radio.setChecked(false);
-                yesLayout.setEnabled(true);
-                noLayout.setEnabled(false);
-                // A missing or unknown status is stored as "Pending" on the first visit, so the
-                // "no" handler and the list lookups always find one of the two values afterwards.
-                editor.putString(lessonNumberkey, "Pending");
-                editor.apply();
-
+                radioGroup.clearCheck();
             }
         }
         // Without arguments both list names stay null and navigation uses the fixed neighbours 58
@@ -254,8 +246,11 @@ public class LessonTwoFragment20 extends Fragment {
                     noLayout.setEnabled(false);
                 }
                 else{
-                    // Not completed, so this only stores "Pending" again and leaves the progress
-                    // bar alone.
+                    // Not completed, so this only stores "Pending" and leaves the progress bar alone.
+                    no_radio.setChecked(true);
+                    yes_radio.setChecked(false);
+                    yesLayout.setEnabled(true);
+                    noLayout.setEnabled(false);
                     editor.putString(lessonNumberkey, "Pending");
                     editor.apply();
 
@@ -269,11 +264,11 @@ public class LessonTwoFragment20 extends Fragment {
                     if(yes_radio.isChecked() || no_radio.isChecked())
                     {
                         if(completedLesson!=null)
-                            loader.a(nextCompletedIndex);
+                            loader.loadCompletedScreen(nextCompletedIndex);
                         else if(pendingLesson!=null)
-                            loader.c(nextPendingIndex);
+                            loader.loadPendingScreen(nextPendingIndex);
                         else
-                            loader.d(nextLessonIndex);
+                            loader.loadScreen(nextLessonIndex);
                     }
                     else
                     {
@@ -290,11 +285,11 @@ public class LessonTwoFragment20 extends Fragment {
                 // Uses the same list choice as the next button, so navigation stays inside the
                 // list the screen was opened from.
                 if(completedLesson!=null)
-                    loader.a(previousCompletedIndex );
+                    loader.loadCompletedScreen(previousCompletedIndex );
                 else if(pendingLesson!=null)
-                    loader.c(previousPendingIndex );
+                    loader.loadPendingScreen(previousPendingIndex );
                 else
-                    loader.d(previousLessonIndex);
+                    loader.loadScreen(previousLessonIndex);
             }
         });
 

@@ -142,7 +142,7 @@ public class LessonTwoFragment21 extends Fragment {
 
         progressBar.setMax(252);
         progressBar.setProgress(MainActivity.progress);
-        TextHelper.appendAndSetText(MainActivity.progressPercentage, new StringBuilder(), "%", progressPercentText);
+        TextHelper.setRoundedText(MainActivity.progressPercentage, new StringBuilder(), "%", progressPercentText);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) { // restore the user's saved answer for this lesson, stored under the lesson key
             // Objects.equals exists only from API 19, so below KitKat no saved answer is restored
@@ -211,7 +211,7 @@ public class LessonTwoFragment21 extends Fragment {
                 // Refreshed after markCompleted so the bar and percentage show whatever that call
                 // leaves in the shared MainActivity fields.
                 progressBar.setProgress(MainActivity.progress);
-                TextHelper.appendAndSetText(MainActivity.progressPercentage, new StringBuilder(), "%", progressPercentText);
+                TextHelper.setRoundedText(MainActivity.progressPercentage, new StringBuilder(), "%", progressPercentText);
                 // A disabled layout no longer fires onClick, so a second tap on yes cannot mark
                 // the lesson completed again.
                 yesLayout.setEnabled(false);
@@ -233,7 +233,7 @@ public class LessonTwoFragment21 extends Fragment {
 
                     progressStore.markPending(lessonKey);
                     progressBar.setProgress(MainActivity.progress);
-                    TextHelper.appendAndSetText(MainActivity.progressPercentage, new StringBuilder(), "%", progressPercentText);
+                    TextHelper.setRoundedText(MainActivity.progressPercentage, new StringBuilder(), "%", progressPercentText);
                     noLayout.setEnabled(false);
                 } else {
                     noRadio.setChecked(true);
@@ -255,11 +255,11 @@ public class LessonTwoFragment21 extends Fragment {
                 // shown. Moving back has no such check.
                 if (yesRadio.isChecked()|| noRadio.isChecked()) {
                     if (completedValue!=null){
-                        completedPendingLoader.openCompletedScreen(completedNextIndex);
+                        completedPendingLoader.loadCompletedScreen(completedNextIndex);
                     } else if (pendingValue!=null){
-                        completedPendingLoader.openPendingScreen(pendingNextIndex);
+                        completedPendingLoader.loadPendingScreen(pendingNextIndex);
                     } else {
-                        completedPendingLoader.openLessonScreen(nextLessonNumber);
+                        completedPendingLoader.loadScreen(nextLessonNumber);
                     }
                 }
                 else {
@@ -271,11 +271,11 @@ public class LessonTwoFragment21 extends Fragment {
             @Override
             public void onClick(View view) {
                 if (completedValue!=null){
-                    completedPendingLoader.openCompletedScreen(completedPreviousIndex);
+                    completedPendingLoader.loadCompletedScreen(completedPreviousIndex);
                 } else if (pendingValue!=null){
-                    completedPendingLoader.openPendingScreen(pendingPreviousIndex);
+                    completedPendingLoader.loadPendingScreen(pendingPreviousIndex);
                 } else {
-                    completedPendingLoader.openLessonScreen(previousLessonNumber);
+                    completedPendingLoader.loadScreen(previousLessonNumber);
                 }
             }
         });
@@ -283,19 +283,17 @@ public class LessonTwoFragment21 extends Fragment {
     }
 
     @Override
-    public void onStop() {
+    public void onPause() {
         PreferenceManager.getDefaultSharedPreferences(this.getContext()).edit().remove("service").apply();
-        super.onStop();
+        super.onPause();
     }
 
     @Override
-    public void onStart() {
+    public void onResume() {
         SharedPreferences statusPreferences = PreferenceManager.getDefaultSharedPreferences(this.getContext());
         SharedPreferences.Editor editor = statusPreferences.edit();
-        // "service" holds the number of the lesson currently started. onStop removes it, so it is
-        // present only while this screen is visible.
         editor.putInt("service",lessonNumber);
         editor.apply();
-        super.onStart();
+        super.onResume();
     }
 }

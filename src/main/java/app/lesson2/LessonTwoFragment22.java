@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import app.analytics.tracking.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import app.lesson.ProgressStore;
 import app.lesson.SerialNumberStore;
 import app.lesson.WarningDialog;
@@ -66,23 +66,23 @@ public class LessonTwoFragment22 extends Fragment{
         // attachToRoot is false because the fragment manager adds the returned view itself.
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
 
-        AnalyticsTracker.init(k(), "YOUR_APP_ID");
-        loader = new CompletedandPendingScreensLoader(s);
-        final WarningDialog warningDialog = new WarningDialog(k());
-        final ProgressStore progressStore = new ProgressStore(k());
-        navigator = new SerialNumberStore(k());
+        AnalyticsTracker.init(getContext(), "YOUR_APP_ID");
+        loader = new CompletedandPendingScreensLoader(getFragmentManager());
+        final WarningDialog warningDialog = new WarningDialog(getContext());
+        final ProgressStore progressStore = new ProgressStore(getContext());
+        navigator = new SerialNumberStore(getContext());
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            b.b.k.a_2 actionBar = ((b.b.k.l) g()).l();
-            actionBar.a("Details");
+            androidx.appcompat.app.ActionBar actionBar = ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar();
+            actionBar.setTitle("Details");
         }
 
 
-        final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(k());
+        final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
         // One editor is shared with the "no" listener, which writes through it later.
         final SharedPreferences.Editor editor = prefs.edit();
         // createFromAsset throws if the font file is not in assets.
-        Typeface tf = Typeface.createFromAsset(g().getAssets(), "MinionPro-Regular.otf");
+        Typeface tf = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
 
 
         doYou = (TextView) rootView.findViewById(R.id.do_you);
@@ -137,8 +137,8 @@ public class LessonTwoFragment22 extends Fragment{
         rootWords.setText("و ل د (وعـ)");
 
         // The verb colour matches the checked verb box above.
-        rootWords.setTextColor(r().getColor(R.color.verbColor));
-        mainWord.setTextColor(r().getColor(R.color.verbColor));
+        rootWords.setTextColor(getResources().getColor(R.color.verbColor));
+        mainWord.setTextColor(getResources().getColor(R.color.verbColor));
 
 
         englishTranslation.setText("He is begotten");
@@ -186,7 +186,7 @@ public class LessonTwoFragment22 extends Fragment{
 
 
         //Getting the completed or pending list from the fragment arguments
-        Bundle bundle = this.g_2;
+        Bundle bundle = getArguments();
         // Without arguments both lists stay null and navigation falls back to the fixed neighbour
         // numbers.
         if (bundle != null) {
@@ -315,26 +315,26 @@ public class LessonTwoFragment22 extends Fragment{
 
     //Clears the lesson stored under "service"
     @Override
-    public void y() {
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(k());
+    public void onPause() {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = prefs.edit();
         // 0 clears the entry. z() stores lessonNumber, which is never 0 here.
         editor.putInt("service", 0);
         editor.apply();
         prefs.getInt("service", 0);
-        super.F = true;
+        super.onPause();
     }
 
 
     //Stores this lesson number under "service"
     @Override
-    public void z() {
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(k());
+    public void onResume() {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = prefs.edit();
         editor.putInt("service", lessonNumber);
         editor.apply();
         prefs.getInt("service", 0);
-        super.F = true;
+        super.onResume();
     }
 
 

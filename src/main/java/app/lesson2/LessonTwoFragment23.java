@@ -53,30 +53,30 @@ public class LessonTwoFragment23 extends Fragment {
     public TextView previousText, nextText;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
 
-        d.e.a.a0.a(k(), "76e9f39d");
+        app.analytics.AnalyticsTracker.init(getContext(), "76e9f39d");
 
-        lessonLoader = new CompletedandPendingScreensLoader(s);
+        lessonLoader = new CompletedandPendingScreensLoader(getFragmentManager());
 
         // Initializing helpers for the warning dialog, progress and lesson order
-        WarningDialog warningDialog = new WarningDialog(k());
-        ProgressStore progressStore = new ProgressStore(k());
-        lessonPositionHelper = new SerialNumberStore(k());
+        WarningDialog warningDialog = new WarningDialog(getContext());
+        ProgressStore progressStore = new ProgressStore(getContext());
+        lessonPositionHelper = new SerialNumberStore(getContext());
 
         // Setting up actionbar title
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) Objects.requireNonNull(((b.b.k.l) Objects.requireNonNull(g())).l()).a("Details");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) Objects.requireNonNull(((androidx.appcompat.app.AppCompatActivity) Objects.requireNonNull(getActivity())).getSupportActionBar()).setTitle("Details");
 
         // Initializing SharedPreferences to set progress
-        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(k());
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(getContext());
         // One editor is kept for the no listener, which writes "Pending" directly when the lesson
         // was not completed.
         SharedPreferences.Editor editor = pref.edit();
 
         // Initializing font object to set it to the question and answer text views
-        Typeface typeface = Typeface.createFromAsset(g().getAssets(), "MinionPro-Regular.otf");
+        Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
 
         // Initializing text views
         questionText = (TextView) rootView.findViewById(R.id.do_you);
@@ -139,8 +139,8 @@ public class LessonTwoFragment23 extends Fragment {
         lessonNumberText.setText("156");
         mainWordText.setText("\u064a\u064f\u0648\u064e\u0633\u0652\u0648\u0650\u0633\u064f");
         rootWords.setText("\u0648 \u0633 \u0648 \u0633");
-        rootWords.setTextColor(r().getColor(R.color.verbColor));
-        mainWordText.setTextColor(r().getColor(R.color.verbColor));
+        rootWords.setTextColor(getResources().getColor(R.color.verbColor));
+        mainWordText.setTextColor(getResources().getColor(R.color.verbColor));
         englishTranslation.setText("He whispers");
         urduTranslation.setText("\u0648\u06c1 \u0648\u0633\u0648\u0633\u06c1 \u0688\u0627\u0644\u062a\u0627 \u06c1\u06d2");
         relatedWords.setText("");
@@ -178,9 +178,9 @@ public class LessonTwoFragment23 extends Fragment {
             }
         }
 
-        if (g_2 != null) {
-            completedLesson = g_2.getString("completed");
-            pendingLesson = g_2.getString("pending");
+        if (getArguments() != null) {
+            completedLesson = getArguments().getString("completed");
+            pendingLesson = getArguments().getString("pending");
         }
 
         // Hiding navigation when the opened list has no next or previous lesson
@@ -292,7 +292,7 @@ public class LessonTwoFragment23 extends Fragment {
                         }else {
                             // Outside any list, navigation steps to the fixed neighbouring lesson
                             // 157, or 155 for Previous.
-                            lessonLoader.loadLessonScreen(nextLessonId);
+                            lessonLoader.loadScreen(nextLessonId);
                         }
                     }
                 }else {
@@ -310,7 +310,7 @@ public class LessonTwoFragment23 extends Fragment {
                     if (pendingLesson != null){
                         lessonLoader.loadPendingScreen(previousPendingIndex);
                     }else {
-                        lessonLoader.loadLessonScreen(previousLessonId);
+                        lessonLoader.loadScreen(previousLessonId);
                     }
                 }
             }
@@ -321,21 +321,21 @@ public class LessonTwoFragment23 extends Fragment {
 
     // Forgetting the shown lesson number when the screen is paused
     @Override
-    public void y() {
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(k());
+    public void onPause() {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
         // The "service" key holds a lesson number only while a lesson screen is resumed. It is
         // removed here before the superclass call.
         prefs.edit().remove("service").apply();
-        super.y();
+        super.onPause();
     }
 
     // Remembering the shown lesson number while the screen is resumed
     @Override
-    public void z() {
-        SharedPreferences.Editor prefs = PreferenceManager.getDefaultSharedPreferences(k()).edit();
+    public void onResume() {
+        SharedPreferences.Editor prefs = PreferenceManager.getDefaultSharedPreferences(getContext()).edit();
         // Writes 156 so the resumed lesson can be read back from preferences.
         prefs.putInt("service", lessonId);
         prefs.apply();
-        super.z();
+        super.onResume();
     }
 }

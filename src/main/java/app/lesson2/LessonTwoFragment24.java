@@ -22,7 +22,7 @@ import app.format.TextHelper;
 import app.lesson.SerialNumberStore;
 import app.lesson.WarningDialog;
 import app.lesson.ProgressStore;
-import d.e.a.a0;
+import app.analytics.AnalyticsTracker;
 
 import com.app.understandqurantvocabulary.CompletedandPendingScreensLoader;
 import com.app.understandqurantvocabulary.MainActivity;
@@ -59,7 +59,7 @@ public class LessonTwoFragment24 extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
 
-        a0.a(getContext(),"YOUR_APP_KEY");
+        AnalyticsTracker.init(getContext(),"YOUR_APP_KEY");
 
         screensLoader=new CompletedandPendingScreensLoader(getFragmentManager());
 

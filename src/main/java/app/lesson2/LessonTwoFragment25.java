@@ -64,17 +64,17 @@ public class LessonTwoFragment25 extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
-        AnalyticsTracker.logScreen(k(), "76e9f39d");
-        screensLoader = new CompletedandPendingScreensLoader(s);
-        final WarningDialog warningDialog = new WarningDialog(k());
-        final ProgressStore progressStore = new ProgressStore(k());
-        progressTracker = new SerialNumberStore(k());
+        AnalyticsTracker.init(getContext(), "76e9f39d");
+        screensLoader = new CompletedandPendingScreensLoader(getFragmentManager());
+        final WarningDialog warningDialog = new WarningDialog(getContext());
+        final ProgressStore progressStore = new ProgressStore(getContext());
+        progressTracker = new SerialNumberStore(getContext());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            ((b.b.k.l) g()).l().a("Details");
+            ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar().setTitle("Details");
         }
-        final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(k());
+        final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         final SharedPreferences.Editor editor = sharedPreferences.edit();
-        Typeface nunito = Typeface.createFromAsset(g().getAssets(), "MinionPro-Regular.otf");
+        Typeface nunito = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
         doYouText = rootView.findViewById(R.id.do_you);
         yesText = rootView.findViewById(R.id.yes_text);
         noText = rootView.findViewById(R.id.no_text);
@@ -114,8 +114,8 @@ public class LessonTwoFragment25 extends Fragment {
         lessonNumber.setText("85");
         mainWordText.setText("\u062a\u064e\u062d\u0650\u064a\u0651\u064e\u0629");
         rootWords.setText("\u062d \u064a \u064a");
-        rootWords.setTextColor(r().getColor(R.color.nounColor));
-        mainWordText.setTextColor(r().getColor(R.color.nounColor));
+        rootWords.setTextColor(getResources().getColor(R.color.nounColor));
+        mainWordText.setTextColor(getResources().getColor(R.color.nounColor));
         englishTranslation.setText("Compliment, worship by a tongue");
         urduTranslation.setText("\u0633\u0644\u0627\u0645\u060c \u0642\u0648\u0644\u06cc \u0639\u0628\u0627\u062f\u062a\u06cc\u06ba");
         relatedWords.setText("");
@@ -154,7 +154,7 @@ public class LessonTwoFragment25 extends Fragment {
         }
         // The arguments may be absent when the screen is opened directly. Both lists then stay
         // null and plain lesson-id navigation is used.
-        Bundle bundle = this.g_2;
+        Bundle bundle = getArguments();
         if(bundle!=null){
             completedList = bundle.getString("completed");
             pendingList = bundle.getString("pending");
@@ -269,14 +269,14 @@ public class LessonTwoFragment25 extends Fragment {
         return rootView;
     }
     @Override
-    public void y() {
-        SharedPreferences chapter = PreferenceManager.getDefaultSharedPreferences(k());
+    public void onPause() {
+        SharedPreferences chapter = PreferenceManager.getDefaultSharedPreferences(getContext());
         TextHelper.migratePreference(chapter, "service", "service", 0);
-        F = true;
+        super.onPause();
     }
     @Override
-    public void z() {
-        SharedPreferences service = PreferenceManager.getDefaultSharedPreferences(k());
+    public void onResume() {
+        SharedPreferences service = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor sharedEdit = service.edit();
         // Stores this screen's lessonId, 85, under "service", overwriting whatever lesson was
         // stored there before.
@@ -284,6 +284,6 @@ public class LessonTwoFragment25 extends Fragment {
         sharedEdit.apply();
         //Shared Preference Data Retrieval as follow:
         service.getInt("service", 0);
-        F = true;
+        super.onResume();
     }
 }

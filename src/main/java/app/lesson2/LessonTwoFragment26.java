@@ -93,7 +93,7 @@ public class LessonTwoFragment26 extends Fragment {
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
 
         // Initialize the analytics tracker
-        AnalyticsTracker.initialize(requireContext(), "YOUR_APP_KEY");
+        AnalyticsTracker.init(requireContext(), "YOUR_APP_KEY");
 
         // Passes the fragment manager so the loader can swap in the neighbouring lesson screen.
         screensLoader = new CompletedandPendingScreensLoader(getFragmentManager());
@@ -303,11 +303,11 @@ public class LessonTwoFragment26 extends Fragment {
                     // A completed-list key takes priority over a pending-list key. With neither,
                     // lessons are stepped through by id.
                     if (completedKey != null) {
-                        screensLoader.a(nextCompletedIndex);
+                        screensLoader.loadCompletedScreen(nextCompletedIndex);
                     } else if (pendingKey != null) {
-                        screensLoader.c(nextPendingIndex);
+                        screensLoader.loadPendingScreen(nextPendingIndex);
                     } else {
-                        screensLoader.d(nextLessonId);
+                        screensLoader.loadScreen(nextLessonId);
                     }
                 } else {
                     warningDialog.showErrorDialog();
@@ -319,11 +319,11 @@ public class LessonTwoFragment26 extends Fragment {
             @Override
             public void onClick(View view) {
                 if (completedKey != null) {
-                    screensLoader.a(previousCompletedIndex);
+                    screensLoader.loadCompletedScreen(previousCompletedIndex);
                 } else if (pendingKey != null) {
-                    screensLoader.c(previousPendingIndex);
+                    screensLoader.loadPendingScreen(previousPendingIndex);
                 } else {
-                    screensLoader.d(previousLessonId);
+                    screensLoader.loadScreen(previousLessonId);
                 }
             }
         });
@@ -332,18 +332,16 @@ public class LessonTwoFragment26 extends Fragment {
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
+    public void onPause() {
+        super.onPause();
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(requireContext());
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.remove("service").apply();
     }
 
     @Override
-    public void onPause() {
-        // Written on every pause, including when leaving for another lesson. The next screen's
-        // onResume removes it again.
-        super.onPause();
+    public void onResume() {
+        super.onResume();
         // Get the SharedPreferences editor instance
 
         SharedPreferences sharedPreferences =

@@ -21,7 +21,7 @@ import com.app.understandqurantvocabulary.CompletedandPendingScreensLoader;
 import com.app.understandqurantvocabulary.MainActivity;
 import com.app.understandqurantvocabulary.R;
 
-import app.analytics.tracking.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import app.lesson.ProgressStore;
 import app.lesson.SerialNumberStore;
 import app.lesson.WarningDialog;
@@ -62,17 +62,17 @@ public class LessonTwoFragment27 extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_lesson_two,container,false);
-        AnalyticsTracker.init(k(), "YOUR_APP_ID");
-        screenLoader = new CompletedandPendingScreensLoader(s);
-        final WarningDialog warningDialog = new WarningDialog(k());
-        final ProgressStore progressStore = new ProgressStore(k());
-        lessonIndexer = new SerialNumberStore(k());
+        AnalyticsTracker.init(getContext(), "YOUR_APP_ID");
+        screenLoader = new CompletedandPendingScreensLoader(getFragmentManager());
+        final WarningDialog warningDialog = new WarningDialog(getContext());
+        final ProgressStore progressStore = new ProgressStore(getContext());
+        lessonIndexer = new SerialNumberStore(getContext());
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
-        ((b.b.k.l) g()).l().a("Details");
-        final SharedPreferences s1 = PreferenceManager.getDefaultSharedPreferences(k());
+        ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar().setTitle("Details");
+        final SharedPreferences s1 = PreferenceManager.getDefaultSharedPreferences(getContext());
         final SharedPreferences.Editor editor = s1.edit();
-        Typeface font = Typeface.createFromAsset(g().getAssets(),"MinionPro-Regular.otf");
+        Typeface font = Typeface.createFromAsset(getActivity().getAssets(),"MinionPro-Regular.otf");
 
         doYouText = (TextView) rootView.findViewById(R.id.do_you);
         yesText = (TextView) rootView.findViewById(R.id.yes_text);
@@ -115,8 +115,8 @@ public class LessonTwoFragment27 extends Fragment {
         numberText.setText("32");
         mainWord.setText("\u0646\u064e\u0639\u0652\u0628\u064f\u062f\u064f");
         rootWords.setText("\u0639 \u0628 \u062f (\u0646\u0640)");
-        rootWords.setTextColor(r().getColor(R.color.verbColor));
-        mainWord.setTextColor(r().getColor(R.color.verbColor));
+        rootWords.setTextColor(getResources().getColor(R.color.verbColor));
+        mainWord.setTextColor(getResources().getColor(R.color.verbColor));
         englishTranslation.setText("We worship");
         urduTranslation.setText("\u06c1\u0645 \u0639\u0628\u0627\u062f\u062a \u06a9\u0631\u062a\u06d2 \u06c1\u06cc\u06ba");
         relatedWords.setText("");
@@ -154,7 +154,7 @@ public class LessonTwoFragment27 extends Fragment {
 
         // Either argument may be missing. When both are present, the completed list wins here and
         // in both button listeners.
-        Bundle bundle = this.g_2;
+        Bundle bundle = getArguments();
         if (bundle != null) {
             completedLesson = bundle.getString("completed");
             pendingLesson = bundle.getString("pending");
@@ -254,7 +254,7 @@ public class LessonTwoFragment27 extends Fragment {
                     else if (pendingLesson != null)
                         screenLoader.loadPendingScreen(nextPendingIndex);
                     else
-                        screenLoader.loadLessonScreen(nextLessonNumber);
+                        screenLoader.loadScreen(nextLessonNumber);
                 }
                 else
                     warningDialog.showErrorDialog();
@@ -269,7 +269,7 @@ public class LessonTwoFragment27 extends Fragment {
                 else if (pendingLesson != null)
                     screenLoader.loadPendingScreen(previousPendingIndex);
                 else
-                    screenLoader.loadLessonScreen(previousLessonNumber);
+                    screenLoader.loadScreen(previousLessonNumber);
             }
         });
 
@@ -278,17 +278,17 @@ public class LessonTwoFragment27 extends Fragment {
 
     // Forgets the lesson number stored under "service"
     @Override
-    public void y() {
-        PreferenceManager.getDefaultSharedPreferences(k()).edit().remove("service").apply();
-        F = true;
+    public void onPause() {
+        PreferenceManager.getDefaultSharedPreferences(getContext()).edit().remove("service").apply();
+        super.onPause();
     }
 
     // Stores this lesson's number under "service"
     @Override
-    public void z() {
-        SharedPreferences.Editor prefs = PreferenceManager.getDefaultSharedPreferences(k()).edit();
+    public void onResume() {
+        SharedPreferences.Editor prefs = PreferenceManager.getDefaultSharedPreferences(getContext()).edit();
         prefs.putInt("service", lessonNumber);
         prefs.apply();
-        F = true;
+        super.onResume();
     }
 }

@@ -20,12 +20,12 @@ import androidx.fragment.app.Fragment;
 import app.lesson.ProgressStore;
 import app.lesson.SerialNumberStore;
 import app.lesson.WarningDialog;
-import b.b.k.a_2;
-import b.b.k.l;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import com.app.understandqurantvocabulary.CompletedandPendingScreensLoader;
 import com.app.understandqurantvocabulary.MainActivity;
 import com.app.understandqurantvocabulary.R;
-import d.e.a.a0;
+import app.analytics.AnalyticsTracker;
 
 import java.util.Objects;
 
@@ -63,22 +63,22 @@ public class LessonTwoFragment28 extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container,false);
 
-        a0.a(k(), "YOUR_APP_ID");
-        loader = new CompletedandPendingScreensLoader(s);
-        final WarningDialog warningDialog = new WarningDialog(k());
-        final ProgressStore progressStore = new ProgressStore(k());
+        AnalyticsTracker.init(getContext(), "YOUR_APP_ID");
+        loader = new CompletedandPendingScreensLoader(getFragmentManager());
+        final WarningDialog warningDialog = new WarningDialog(getContext());
+        final ProgressStore progressStore = new ProgressStore(getContext());
 
-        lessonIndex = new SerialNumberStore(k());
+        lessonIndex = new SerialNumberStore(getContext());
 
         if (Build.VERSION.SDK_INT >= 19) {
-            a_2 actionBar = ((l) g()).l();
-            actionBar.a("Details");
+            ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
+            actionBar.setTitle("Details");
         }
 
-        final SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(k());
+        final SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getContext());
         final SharedPreferences.Editor editor = sp.edit();
 
-        Typeface lucidaXB = Typeface.createFromAsset(g().getAssets(), "MinionPro-Regular.otf");
+        Typeface lucidaXB = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
 
         questionText = (TextView) rootView.findViewById(R.id.do_you);
         yesText = (TextView) rootView.findViewById(R.id.yes_text);
@@ -132,8 +132,8 @@ public class LessonTwoFragment28 extends Fragment {
         number.setText("131");
         mainWord.setText("\u064a\u064e\u0643\u064f\u0646\u0652");
         rootWords.setText("\u0643 \u0648 \u0646 (\u0642\u0627)");
-        rootWords.setTextColor(r().getColor(R.color.verbColor));
-        mainWord.setTextColor(r().getColor(R.color.verbColor));
+        rootWords.setTextColor(getResources().getColor(R.color.verbColor));
+        mainWord.setTextColor(getResources().getColor(R.color.verbColor));
         englishTranslation.setText("Is not");
         urduTranslation.setText("\u0646\u0647\u064a\u06ba \u06c1\u06d2");
         relatedWords.setText("");
@@ -176,7 +176,7 @@ public class LessonTwoFragment28 extends Fragment {
 
         // The arguments bundle is absent when the screen is opened in plain lesson order, leaving
         // both arguments null.
-        Bundle bundle = g_2;
+        Bundle bundle = getArguments();
         if (bundle != null) {
             completedArg = bundle.getString("completed");
             pendingArg = bundle.getString("pending");
@@ -275,7 +275,7 @@ public class LessonTwoFragment28 extends Fragment {
                     } else if (pendingArg != null) {
                         loader.loadPendingScreen(nextPendingIndex);
                     } else {
-                        loader.loadLessonScreen(nextLessonId);
+                        loader.loadScreen(nextLessonId);
                     }
                 } else {
                     warningDialog.showErrorDialog();
@@ -291,7 +291,7 @@ public class LessonTwoFragment28 extends Fragment {
                 } else if (pendingArg != null) {
                     loader.loadPendingScreen(previousPendingIndex);
                 } else {
-                    loader.loadLessonScreen(previousLessonId);
+                    loader.loadScreen(previousLessonId);
                 }
             }
         });
@@ -301,7 +301,7 @@ public class LessonTwoFragment28 extends Fragment {
 
     @Override
     public void onPause() {
-        SharedPreferences sp =  PreferenceManager.getDefaultSharedPreferences(k());
+        SharedPreferences sp =  PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = sp.edit();
         // "service" holds lessonId while this screen is resumed and 0 once it pauses, so it names
         // the visible entry or none. The readback has no effect.
@@ -313,7 +313,7 @@ public class LessonTwoFragment28 extends Fragment {
 
     @Override
     public void onResume() {
-        SharedPreferences sp =  PreferenceManager.getDefaultSharedPreferences(k());
+        SharedPreferences sp =  PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = sp.edit();
         // Written on every resume, so returning to this screen restores its id.
         editor.putInt("service", lessonId);

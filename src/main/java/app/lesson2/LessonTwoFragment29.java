@@ -27,7 +27,7 @@ import java.util.Objects;
 import app.lesson.ProgressStore;
 import app.lesson.SerialNumberStore;
 import app.lesson.WarningDialog;
-import d.e.a.a0;
+import app.analytics.AnalyticsTracker;
 
 /**
  * Screen for lesson 235. The learner marks it Completed or Pending, and the arrows move either
@@ -76,7 +76,7 @@ public TextView tv1,tv2,tv3,tv4,tv5,tv6,tv7,tv8,tv9,tv10,
                              Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
         // Inflate the layout for this fragment
-        a0.a(this.getContext(), "API_KEY_PLACEHOLDER");
+        AnalyticsTracker.init(this.getContext(), "API_KEY_PLACEHOLDER");
         lessonLoader = new CompletedandPendingScreensLoader(getFragmentManager());
         final WarningDialog warningDialog = new WarningDialog(this.getContext());
         ProgressStore progStore = new ProgressStore(this.getContext());
@@ -252,11 +252,11 @@ public TextView tv1,tv2,tv3,tv4,tv5,tv6,tv7,tv8,tv9,tv10,
                  if(!yesButton.isChecked() && !noButton.isChecked()) {
                     warningDialog.showErrorDialog();
                 } else if (incompleteLesson != null) {
-                    lessonLoader.showCompletedLesson(nextIncompleteLessonId);
+                    lessonLoader.loadCompletedScreen(nextIncompleteLessonId);
                 } else if (pendingLesson != null) {
-                    lessonLoader.showPendingLesson(nextPendingLessonId);
+                    lessonLoader.loadPendingScreen(nextPendingLessonId);
                 }else{
-                    lessonLoader.showLesson(nextLessonId);
+                    lessonLoader.loadScreen(nextLessonId);
                 }
             }
         });
@@ -264,11 +264,11 @@ public TextView tv1,tv2,tv3,tv4,tv5,tv6,tv7,tv8,tv9,tv10,
             @Override
             public void onClick(View view) {
                  if (incompleteLesson != null) {
-                    lessonLoader.showCompletedLesson(previousIncompleteLessonId);
+                    lessonLoader.loadCompletedScreen(previousIncompleteLessonId);
                 } else if (pendingLesson != null) {
-                    lessonLoader.showPendingLesson(previousPendingLessonId);
+                    lessonLoader.loadPendingScreen(previousPendingLessonId);
                 }else {
-                    lessonLoader.showLesson(previousLessonId);
+                    lessonLoader.loadScreen(previousLessonId);
                 }
             }
         });

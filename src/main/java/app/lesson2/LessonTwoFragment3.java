@@ -65,25 +65,25 @@ public class LessonTwoFragment3 extends Fragment {
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
 
         String preferenceKey = "76e9f39d";
-        AnalyticsTracker.start(k(),preferenceKey);
+        AnalyticsTracker.init(getContext(),preferenceKey);
 
-        loader = new CompletedandPendingScreensLoader(s);
-        WarningDialog warningDialog = new WarningDialog(k());
-        ProgressStore progressStore = new ProgressStore(k());
-        lessonIndexer = new SerialNumberStore(k());
+        loader = new CompletedandPendingScreensLoader(getFragmentManager());
+        WarningDialog warningDialog = new WarningDialog(getContext());
+        ProgressStore progressStore = new ProgressStore(getContext());
+        lessonIndexer = new SerialNumberStore(getContext());
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            b.b.k.a_2 actionBar = ((b.b.k.l) g())
-                                        .l();
-            actionBar.a("Details");
+            androidx.appcompat.app.ActionBar actionBar = ((androidx.appcompat.app.AppCompatActivity) getActivity())
+                                        .getSupportActionBar();
+            actionBar.setTitle("Details");
         }
 
         final SharedPreferences defaultSharedPreferences = PreferenceManager
-                                                           .getDefaultSharedPreferences(k());
+                                                           .getDefaultSharedPreferences(getContext());
         final SharedPreferences.Editor editor = defaultSharedPreferences.edit();
         // The font is loaded from assets each time the view is created. createFromAsset throws if
         // the file is missing from assets.
-        Typeface typeface = Typeface.createFromAsset(g().getAssets(), "MinionPro-Regular.otf");
+        Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
 
 
 
@@ -134,8 +134,8 @@ public class LessonTwoFragment3 extends Fragment {
         mainWord.setText("إِيَّاكَ");
         rootWords .setText("");
         // Both the word and its roots use the noun colour, matching the noun box checked above.
-        rootWords.setTextColor(r().getColor(R.color.nounColor));
-        mainWord.setTextColor(r().getColor(R.color.nounColor));
+        rootWords.setTextColor(getResources().getColor(R.color.nounColor));
+        mainWord.setTextColor(getResources().getColor(R.color.nounColor));
 
         englishTranslation.setText("You");
         urduTranslation.setText("تو، تیرا، تیری");
@@ -177,7 +177,7 @@ public class LessonTwoFragment3 extends Fragment {
 
         // A "completed" argument wins over "pending". When both are absent, navigation falls back
         // to the fixed lesson ids.
-        Bundle args = this.g_2;
+        Bundle args = getArguments();
         if (args != null) {
             completedLesson = args.getString("completed");
             pendingLesson = args.getString("pending");
@@ -265,11 +265,11 @@ public class LessonTwoFragment3 extends Fragment {
                 // This uses the same priority as the setup code: the completed list first, then
                 // the pending list, then the fixed next id.
                 if (completedLesson != null) {
-                    loader.loadCompleted(completedNextIndex);
+                    loader.loadCompletedScreen(completedNextIndex);
                 }else if(pendingLesson != null){
-                    loader.loadPending(pendingNextIndex);
+                    loader.loadPendingScreen(pendingNextIndex);
                 }else {
-                    loader.loadLesson(nextLessonId);
+                    loader.loadScreen(nextLessonId);
                     }
                 }
             }
@@ -279,11 +279,11 @@ public class LessonTwoFragment3 extends Fragment {
             @Override
             public void onClick(View view) {
                 if (completedLesson != null) {
-                    loader.loadCompleted(completedPrevIndex);
+                    loader.loadCompletedScreen(completedPrevIndex);
                 } else if (pendingLesson != null) {
-                    loader.loadPending(pendingPrevIndex);
+                    loader.loadPendingScreen(pendingPrevIndex);
                     } else {
-                    loader.loadLesson(previousLessonId);
+                    loader.loadScreen(previousLessonId);
                 }
             }
         });
@@ -292,23 +292,23 @@ public class LessonTwoFragment3 extends Fragment {
 
     // Clears the stored id of the lesson being shown
     @Override
-    public void y() {
+    public void onPause() {
         SharedPreferences prefs = PreferenceManager
-                                  .getDefaultSharedPreferences(k());
+                                  .getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = prefs.edit();
         editor.remove("service");
         editor.apply();
-        F = true;
+        super.onPause();
     }
 
     // Stores the id of the lesson being shown
     @Override
-    public void z() {
+    public void onResume() {
         SharedPreferences prefs = PreferenceManager
-                                  .getDefaultSharedPreferences(k());
+                                  .getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = prefs.edit();
         editor.putInt("service", lessonId);
         editor.apply();
-        F = true;
+        super.onResume();
     }
 }

@@ -30,7 +30,7 @@ import java.util.Objects;
 import app.lesson.ProgressStore;
 import app.lesson.SerialNumberStore;
 import app.lesson.WarningDialog;
-import d.e.a.a0;
+import app.analytics.AnalyticsTracker;
 
 /**
  * One lesson screen (serial 53). A chosen Completed or Pending answer is saved under lessonString,
@@ -69,7 +69,7 @@ public class LessonTwoFragment30 extends Fragment
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
 
-        a0.a(getContext(), "YOUR_APP_ID");
+        AnalyticsTracker.init(getContext(), "YOUR_APP_ID");
 
         loader = new CompletedandPendingScreensLoader(getFragmentManager());
         final WarningDialog warningDialog = new WarningDialog(getContext());
@@ -275,11 +275,11 @@ public class LessonTwoFragment30 extends Fragment
                 // and the screen stays.
                 if (yesRadio.isChecked() || noRadio.isChecked()) {
                     if (completedLessons != null) {
-                        loader.showCompletedLesson(nextCompletedIndex);
+                        loader.loadCompletedScreen(nextCompletedIndex);
                     } else if (pendingLessons != null) {
-                        loader.showPendingLesson(nextPendingIndex);
+                        loader.loadPendingScreen(nextPendingIndex);
                     } else {
-                        loader.showLesson(nextLessonNumber);
+                        loader.loadScreen(nextLessonNumber);
                     }
 
                 } else {
@@ -294,11 +294,11 @@ public class LessonTwoFragment30 extends Fragment
             @Override
             public void onClick(View v) {
                 if (completedLessons != null) {
-                    loader.showCompletedLesson(completedPrevIndex);
+                    loader.loadCompletedScreen(completedPrevIndex);
                 } else if (pendingLessons != null) {
-                    loader.showPendingLesson(pendingPrevIndex);
+                    loader.loadPendingScreen(pendingPrevIndex);
                 } else {
-                    loader.showLesson(previousLessonNumber);
+                    loader.loadScreen(previousLessonNumber);
                 }
             }
         });

@@ -17,16 +17,16 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import b.b.k.a_2;
-import b.b.k.l;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import com.app.understandqurantvocabulary.CompletedandPendingScreensLoader;
 import com.app.understandqurantvocabulary.MainActivity;
 import com.app.understandqurantvocabulary.R;
 import app.format.TextHelper;
-import app.vocabulary.lesson.AlertMessage;
+import app.lesson.WarningDialog;
 import app.lesson.ProgressStore;
 import app.lesson.SerialNumberStore;
-import d.e.a.a0;
+import app.analytics.AnalyticsTracker;
 
 import java.util.Objects;
 
@@ -71,12 +71,12 @@ public class LessonTwoFragment31 extends Fragment {
                              Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
 
-        a0.a(k(),"YOUR_APP_ID");
-        completedandPendingScreensLoader = new CompletedandPendingScreensLoader(s);
+        AnalyticsTracker.init(getContext(),"YOUR_APP_ID");
+        completedandPendingScreensLoader = new CompletedandPendingScreensLoader(getFragmentManager());
 
-        AlertMessage alertMessage = new AlertMessage(k());
-        ProgressStore progressStore = new ProgressStore(k());
-        serialNumberStore = new SerialNumberStore(k());
+        WarningDialog alertMessage = new WarningDialog(getContext());
+        ProgressStore progressStore = new ProgressStore(getContext());
+        serialNumberStore = new SerialNumberStore(getContext());
 
 
 
@@ -84,18 +84,18 @@ public class LessonTwoFragment31 extends Fragment {
         // one exists.
         if(android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             String title = "Details";
-            a_2 actionBar = ((l) g()).l();
+            ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
             Objects.requireNonNull(actionBar);
-            ((a_2) actionBar).a(title);
+            ((ActionBar) actionBar).setTitle(title);
         }
 
-        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(k());
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         // This editor is shared with the no-row handler, which writes the "Pending" status through
         // it.
         SharedPreferences.Editor editor = sharedPreferences.edit();
 
         //  Changing font style using minion pro font style
-        Typeface type = Typeface.createFromAsset(g().getAssets(), "MinionPro-Regular.otf");
+        Typeface type = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
 
 
         //Allocation
@@ -145,8 +145,8 @@ public class LessonTwoFragment31 extends Fragment {
         lessonNumberText.setText(String.valueOf(73));
         mainWordText.setText("\u0628\u064e\u064a\u0652\u0646\u064e");
         rootWordsText.setText("\u0628 \u064a \u0646");
-        rootWordsText.setTextColor(r().getColor(R.color.nounColor));
-        mainWordText.setTextColor(r().getColor(R.color.nounColor));
+        rootWordsText.setTextColor(getResources().getColor(R.color.nounColor));
+        mainWordText.setTextColor(getResources().getColor(R.color.nounColor));
         englishTranslation.setText("Between");
         urduTranslation.setText("\u062f\u0631\u0645\u06cc\u0627\u0646");
         relatedWordsText.setText("");
@@ -187,7 +187,7 @@ public class LessonTwoFragment31 extends Fragment {
 
         //          Details for next and previous buttons code
 
-        Bundle bundle = this.g_2;
+        Bundle bundle = getArguments();
         if (bundle != null) {
             completedLessonArg = bundle.getString("completed");
             pendingLessonArg = bundle.getString("pending");
@@ -283,12 +283,12 @@ public class LessonTwoFragment31 extends Fragment {
                     alertMessage.showErrorDialog();
                 }else{
                     if(completedLessonArg != null){
-                        completedandPendingScreensLoader.openCompletedScreen(nextCompletedLessonNumber);
+                        completedandPendingScreensLoader.loadCompletedScreen(nextCompletedLessonNumber);
                     }else{
                         if(pendingLessonArg != null) {
-                            completedandPendingScreensLoader.openPendingScreen(nextPendingLessonNumber);
+                            completedandPendingScreensLoader.loadPendingScreen(nextPendingLessonNumber);
                         }else{
-                            completedandPendingScreensLoader.openLessonScreen(nextLessonNumber);
+                            completedandPendingScreensLoader.loadScreen(nextLessonNumber);
                         }
                     }
                 }
@@ -299,12 +299,12 @@ public class LessonTwoFragment31 extends Fragment {
             @Override
             public void onClick(View v) {
                 if(completedLessonArg != null){
-                    completedandPendingScreensLoader.openCompletedScreen(previousCompletedLessonNumber);
+                    completedandPendingScreensLoader.loadCompletedScreen(previousCompletedLessonNumber);
                 }else{
                     if(pendingLessonArg!=null) {
-                        completedandPendingScreensLoader.openPendingScreen(previousPendingLessonNumber);
+                        completedandPendingScreensLoader.loadPendingScreen(previousPendingLessonNumber);
                     }else{
-                        completedandPendingScreensLoader.openLessonScreen(previousLessonNumber);
+                        completedandPendingScreensLoader.loadScreen(previousLessonNumber);
                     }
                 }
             }
@@ -320,7 +320,7 @@ public class LessonTwoFragment31 extends Fragment {
      */
     @Override
     public void  onPause() {
-        SharedPreferences service = PreferenceManager.getDefaultSharedPreferences(k());
+        SharedPreferences service = PreferenceManager.getDefaultSharedPreferences(getContext());
         service.edit().remove("service").apply();
         super.onPause();
     }
@@ -332,7 +332,7 @@ public class LessonTwoFragment31 extends Fragment {
      */
     @Override
     public void onResume() {
-        SharedPreferences service = PreferenceManager.getDefaultSharedPreferences(k());
+        SharedPreferences service = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor myeditor = service.edit();
         myeditor.putInt("service", currentLessonNumber);
         myeditor.apply();

@@ -63,9 +63,9 @@ public class LessonTwoFragment32 extends Fragment {
     public int nextCompletedIndex, previousCompletedIndex, nextPendingIndex, previousPendingIndex;
 
     @Override
-    public void y() {
-        super.y();
-        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(k());
+    public void onPause() {
+        super.onPause();
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.remove("service");
         editor.apply();
@@ -73,9 +73,9 @@ public class LessonTwoFragment32 extends Fragment {
 
     }
     @Override
-    public void z() {
-        super.z();
-        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(k());
+    public void onResume() {
+        super.onResume();
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = sharedPreferences.edit();
         // y() removes this same key, so "service" holds lessonId only from z() until the next y().
         editor.putInt("service", lessonId);
@@ -84,25 +84,25 @@ public class LessonTwoFragment32 extends Fragment {
     }
 
     @Override
-    public View a(
+    public View onCreateView(
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState
     ) {
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
-        d.e.a.a0.a(k(), "YOUR_APP_ID");
-        screenLoader = new CompletedandPendingScreensLoader(s);
-        WarningDialog warningDialog = new WarningDialog(k());
-        final ProgressStore progressStore = new ProgressStore(k());
-        lessonNavigator = new SerialNumberStore(k());
+        app.analytics.AnalyticsTracker.init(getContext(), "YOUR_APP_ID");
+        screenLoader = new CompletedandPendingScreensLoader(getFragmentManager());
+        WarningDialog warningDialog = new WarningDialog(getContext());
+        final ProgressStore progressStore = new ProgressStore(getContext());
+        lessonNavigator = new SerialNumberStore(getContext());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            b.b.k.a_2 actionBar = ((b.b.k.l) g()).l();
+            androidx.appcompat.app.ActionBar actionBar = ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar();
             assert actionBar != null;
-            actionBar.a("Details");
+            actionBar.setTitle("Details");
         }
 
-        final SharedPreferences sharedPreferences= PreferenceManager.getDefaultSharedPreferences(k());
+        final SharedPreferences sharedPreferences= PreferenceManager.getDefaultSharedPreferences(getContext());
         final SharedPreferences.Editor editor=sharedPreferences.edit();
-        final Typeface typeface = Typeface.createFromAsset(g().getAssets(), "MinionPro-Regular.otf");
+        final Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
         doYouText = rootView.findViewById(R.id.do_you);
         yesText = rootView.findViewById(R.id.yes_text);
         noText = rootView.findViewById(R.id.no_text);
@@ -143,8 +143,8 @@ public class LessonTwoFragment32 extends Fragment {
         numberText.setText("132");
         mainWordText.setText("كُفُوًا");
         rootWordsText.setText("و ل د (وعـ)");
-        rootWordsText.setTextColor(r().getColor(R.color.nounColor));
-        mainWordText.setTextColor(r().getColor(R.color.nounColor));
+        rootWordsText.setTextColor(getResources().getColor(R.color.nounColor));
+        mainWordText.setTextColor(getResources().getColor(R.color.nounColor));
         englishTranslation.setText("Comparable, equal");
         urduTranslation.setText("ہمسر، برابر");
         relatedWordsText.setText("");
@@ -187,7 +187,7 @@ public class LessonTwoFragment32 extends Fragment {
 
         // The "completed" and "pending" arguments select which list the next and previous buttons
         // walk through. Without either one, the fixed neighbouring lessons are used.
-        Bundle bundle = g_2;
+        Bundle bundle = getArguments();
         if (bundle != null) {
             completedArg = bundle.getString("completed");
             pendingArg = bundle.getString("pending");
@@ -282,7 +282,7 @@ public class LessonTwoFragment32 extends Fragment {
                 } else if(pendingArg != null) {
                     screenLoader.loadPendingScreen(nextPendingIndex);
                 } else {
-                    screenLoader.loadLessonScreen(nextNavigatedLessonKey);
+                    screenLoader.loadScreen(nextNavigatedLessonKey);
                 }
             }
         });
@@ -294,7 +294,7 @@ public class LessonTwoFragment32 extends Fragment {
                 } else if(pendingArg != null) {
                     screenLoader.loadPendingScreen(previousPendingIndex);
                 } else {
-                    screenLoader.loadLessonScreen(previousNavigatedLessonKey);
+                    screenLoader.loadScreen(previousNavigatedLessonKey);
                 }
             }
         });

@@ -21,7 +21,7 @@ import com.app.understandqurantvocabulary.CompletedandPendingScreensLoader;
 import com.app.understandqurantvocabulary.MainActivity;
 import com.app.understandqurantvocabulary.R;
 
-import app.tracking.analytics.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import app.format.TextHelper;
 import app.lesson.ProgressStore;
 import app.lesson.SerialNumberStore;
@@ -71,21 +71,21 @@ public class LessonTwoFragment34 extends Fragment {
                              Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
 
-        AnalyticsTracker.init(k(), "YOUR_APP_KEY");
+        AnalyticsTracker.init(getContext(), "YOUR_APP_KEY");
 
-        lessonLoader = new CompletedandPendingScreensLoader(s);
-        WarningDialog warningDialog = new WarningDialog(k());
-        ProgressStore progressStore = new ProgressStore(k());
-        lessonIndexHelper = new SerialNumberStore(k());
+        lessonLoader = new CompletedandPendingScreensLoader(getFragmentManager());
+        WarningDialog warningDialog = new WarningDialog(getContext());
+        ProgressStore progressStore = new ProgressStore(getContext());
+        lessonIndexHelper = new SerialNumberStore(getContext());
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            Objects.requireNonNull(((b.b.k.l) Objects.requireNonNull(g())).l()).a("Details");
+            Objects.requireNonNull(((androidx.appcompat.app.AppCompatActivity) Objects.requireNonNull(getActivity())).getSupportActionBar()).setTitle("Details");
         }
 
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(k());
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = prefs.edit();
 
-        Typeface font = Typeface.createFromAsset(g().getAssets(), "MinionPro-Regular.otf");
+        Typeface font = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
 
         doYouText = rootView.findViewById(R.id.do_you);
         yesText = rootView.findViewById(R.id.yes_text);
@@ -138,8 +138,8 @@ public class LessonTwoFragment34 extends Fragment {
         rootWords.setText("\u062c \u064a \u0623 (\u0632\u0627)");
         // Root letters and the main word share the verb colour, which matches the checked verb box
         // above.
-        rootWords.setTextColor(r().getColor(R.color.verbColor));
-        mainWord.setTextColor(r().getColor(R.color.verbColor));
+        rootWords.setTextColor(getResources().getColor(R.color.verbColor));
+        mainWord.setTextColor(getResources().getColor(R.color.verbColor));
         englishTranslation.setText("When (it) comes");
         urduTranslation.setText("\u062c\u0628 \u0648\u06c1 \u0622\u0626\u06d2");
         relatedWords.setText("");
@@ -157,7 +157,7 @@ public class LessonTwoFragment34 extends Fragment {
         progressBar.setMax(252);
         progressBar.setProgress(MainActivity.progress);
 
-        TextHelper.setTextWithSuffix(MainActivity.progressPercentage, new StringBuilder(), "%", progressPercentage);
+        TextHelper.setRoundedText(MainActivity.progressPercentage, new StringBuilder(), "%", progressPercentage);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // Restoring the saved answer happens only on KITKAT and later. On older versions both
@@ -181,7 +181,7 @@ public class LessonTwoFragment34 extends Fragment {
 
         // With no arguments, both list arguments stay null and navigation falls back to sequential
         // lesson numbers.
-        Bundle args = g_2;
+        Bundle args = getArguments();
         if (args != null) {
             completedArg = args.getString("completed");
             pendingArg = args.getString("pending");
@@ -232,7 +232,7 @@ public class LessonTwoFragment34 extends Fragment {
                 // The bar and percentage are redrawn from MainActivity.progress and
                 // MainActivity.progressPercentage, so this has to come after markCompleted.
                 progressBar.setProgress(MainActivity.progress);
-                TextHelper.setTextWithSuffix(MainActivity.progressPercentage, new StringBuilder(), "%", progressPercentage);
+                TextHelper.setRoundedText(MainActivity.progressPercentage, new StringBuilder(), "%", progressPercentage);
                 yesLayout.setEnabled(false);
             }
         });
@@ -253,7 +253,7 @@ public class LessonTwoFragment34 extends Fragment {
                     yesLayout.setEnabled(true);
                     progressStore.markPending(lessonKey);
                     progressBar.setProgress(MainActivity.progress);
-                    TextHelper.setTextWithSuffix(MainActivity.progressPercentage, new StringBuilder(), "%", progressPercentage);
+                    TextHelper.setRoundedText(MainActivity.progressPercentage, new StringBuilder(), "%", progressPercentage);
                     noLayout.setEnabled(false);
                 } else {
                     noRadio.setChecked(true);
@@ -275,13 +275,13 @@ public class LessonTwoFragment34 extends Fragment {
                     // The completed list wins over the pending list. With neither argument, the
                     // screen steps by plain lesson number, so 185 comes after this lesson.
                     if(completedArg!=null){
-                        lessonLoader.openCompletedScreen(nextCompletedIndex);
+                        lessonLoader.loadCompletedScreen(nextCompletedIndex);
                     }
                     else if(pendingArg!=null){
-                        lessonLoader.openPendingScreen(nextPendingIndex);
+                        lessonLoader.loadPendingScreen(nextPendingIndex);
                     }
                     else {
-                        lessonLoader.openScreen(nextLessonNumber);
+                        lessonLoader.loadScreen(nextLessonNumber);
                     }
                 } else {
                     warningDialog.showErrorDialog();
@@ -293,13 +293,13 @@ public class LessonTwoFragment34 extends Fragment {
             @Override
             public void onClick(View v) {
                 if(completedArg!=null){
-                    lessonLoader.openCompletedScreen(previousCompletedIndex);
+                    lessonLoader.loadCompletedScreen(previousCompletedIndex);
                 }
                 else if(pendingArg!=null){
-                    lessonLoader.openPendingScreen(previousPendingIndex);
+                    lessonLoader.loadPendingScreen(previousPendingIndex);
                 }
                 else {
-                    lessonLoader.openScreen(previousLessonNumber);
+                    lessonLoader.loadScreen(previousLessonNumber);
                 }
             }
         });
@@ -307,22 +307,22 @@ public class LessonTwoFragment34 extends Fragment {
         return rootView;
     }
     @Override
-    public void y() {
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(k());
+    public void onPause() {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
         // The "service" entry is removed here, and z writes the current lesson number under the
         // same key.
         prefs.edit().remove("service").apply();
-        F = true;
+        super.onPause();
     }
     @Override
-    public void z() {
+    public void onResume() {
         // Stores the number of the lesson being shown under "service"
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(k());
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = prefs.edit();
         // The value is the fixed lessonNumber, so every copy of this screen must carry its own
         // number.
         editor.putInt("service",lessonNumber);
         editor.apply();
-        F = true;
+        super.onResume();
     }
 }

@@ -66,24 +66,24 @@ public class LessonTwoFragment35 extends Fragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
-        d.e.a.a0.a(k(), "YOUR_APP_ID");
+        app.analytics.AnalyticsTracker.init(getContext(), "YOUR_APP_ID");
 
-        loader = new CompletedandPendingScreensLoader(s);
-        WarningDialog warningDialog = new WarningDialog(k());
-        ProgressStore progressStore = new ProgressStore(k());
-        lessonIndex = new SerialNumberStore(k());
+        loader = new CompletedandPendingScreensLoader(getFragmentManager());
+        WarningDialog warningDialog = new WarningDialog(getContext());
+        ProgressStore progressStore = new ProgressStore(getContext());
+        lessonIndex = new SerialNumberStore(getContext());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            ((b.b.k.l) g()).l().a("Details");
+            ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar().setTitle("Details");
         }
 
-        final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(k());
+        final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         final SharedPreferences.Editor editor = sharedPreferences.edit();
 
-        Typeface type = Typeface.createFromAsset(g().getAssets(), "MinionPro-Regular.otf");
+        Typeface type = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
         doYouText = rootView.findViewById(R.id.do_you);
         yesText = rootView.findViewById(R.id.yes_text);
         noText = rootView.findViewById(R.id.no_text);
@@ -135,8 +135,8 @@ public class LessonTwoFragment35 extends Fragment {
         rootWords.setText("");
         // The main word and the empty root text share the letter colour, matching the checked
         // orange letter box above.
-        rootWords.setTextColor(r().getColor(R.color.letterColor));
-        mainWord.setTextColor(r().getColor(R.color.letterColor));
+        rootWords.setTextColor(getResources().getColor(R.color.letterColor));
+        mainWord.setTextColor(getResources().getColor(R.color.letterColor));
         englishTranslation.setText("Soon");
         urduTranslation.setText("جلد ہی، عنقریب");
         relatedWords.setText("");
@@ -175,7 +175,7 @@ public class LessonTwoFragment35 extends Fragment {
         }
 
         // Arguments are optional. Without them both lists stay null.
-        Bundle bundle = this.g_2;
+        Bundle bundle = getArguments();
         if (bundle != null) {
             completedList = bundle.getString("completed");
             pendingList = bundle.getString("pending");
@@ -270,11 +270,11 @@ public class LessonTwoFragment35 extends Fragment {
                 // Moving forward requires a yes or no answer. Going back has no such check.
                 if (yesRadio.isChecked() || noRadio.isChecked()) {
                     if (completedList != null) {
-                        loader.openCompletedScreen(completedNextLesson);
+                        loader.loadCompletedScreen(completedNextLesson);
                     } else if (pendingList != null) {
-                        loader.openPendingScreen(pendingNextLesson);
+                        loader.loadPendingScreen(pendingNextLesson);
                     } else {
-                        loader.openScreen(nextLessonId);
+                        loader.loadScreen(nextLessonId);
                     }
                 } else {
                     warningDialog.showErrorDialog();
@@ -287,11 +287,11 @@ public class LessonTwoFragment35 extends Fragment {
             @Override
             public void onClick(View v) {
                 if (completedList != null) {
-                    loader.openCompletedScreen(previousCompletedLesson);
+                    loader.loadCompletedScreen(previousCompletedLesson);
                 } else if (pendingList != null) {
-                    loader.openPendingScreen(previousPendingLesson);
+                    loader.loadPendingScreen(previousPendingLesson);
                 } else {
-                    loader.openScreen(previousLessonId);
+                    loader.loadScreen(previousLessonId);
                 }
             }
         });
@@ -301,18 +301,18 @@ public class LessonTwoFragment35 extends Fragment {
     }
 
     @Override
-    public void y() {
-        super.y();
-        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(k());
+    public void onPause() {
+        super.onPause();
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         // Clears the entry that z() writes, so no lesson id remains under "service".
         sharedPreferences.edit().remove("service").apply();
 
     }
 
     @Override
-    public void z() {
-        super.z();
-        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(k());
+    public void onResume() {
+        super.onResume();
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = sharedPreferences.edit();
         // Records this lesson's id under "service". y() removes that entry, so it is present only
         // between a call to z() and the next call to y().

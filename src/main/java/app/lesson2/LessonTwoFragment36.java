@@ -28,7 +28,7 @@ import com.app.understandqurantvocabulary.R;
 import app.lesson.ProgressStore;
 import app.lesson.SerialNumberStore;
 import app.lesson.WarningDialog;
-import d.e.a.a0;
+import app.analytics.AnalyticsTracker;
 
 import java.util.Objects;
 
@@ -99,7 +99,7 @@ public class LessonTwoFragment36 extends Fragment {
   {
     rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
 
-    a0.a(getContext(), "YOUR_APP_ID");
+    AnalyticsTracker.init(getContext(), "YOUR_APP_ID");
 
     screensLoader = new CompletedandPendingScreensLoader(getFragmentManager());
     WarningDialog warningDialog = new WarningDialog(getContext());
@@ -220,19 +220,19 @@ public class LessonTwoFragment36 extends Fragment {
     {
       // When there is no neighbour, the button and its label are hidden, and the lesson field
       // keeps its default of 0. It is never read, because the hidden button cannot be tapped.
-      if(lessonPositions.getNextCompleted(completedArgument,lessonId)==-1)
+      if(lessonPositions.getNextCompletedSerial(completedArgument,lessonId)==-1)
       {
         nextButton.setVisibility(View.GONE);
         nextText.setVisibility(View.GONE);
       }
       else
       {
-        completedNextLesson = lessonPositions.getNextCompleted(completedArgument,lessonId);
+        completedNextLesson = lessonPositions.getNextCompletedSerial(completedArgument,lessonId);
       }
 
-      if(lessonPositions.getPreviousCompleted(completedArgument,lessonId)!=-1)
+      if(lessonPositions.getPreviousCompletedSerial(completedArgument,lessonId)!=-1)
       {
-        completedPreviousLesson = lessonPositions.getPreviousCompleted(completedArgument,lessonId);
+        completedPreviousLesson = lessonPositions.getPreviousCompletedSerial(completedArgument,lessonId);
       }
       else
       {
@@ -243,19 +243,19 @@ public class LessonTwoFragment36 extends Fragment {
 
     else if(pendingArgument!=null)
     {
-      if(lessonPositions.getNextPending(pendingArgument,lessonId)==-1)
+      if(lessonPositions.getNextPendingSerial(pendingArgument,lessonId)==-1)
       {
         nextButton.setVisibility(View.GONE);
         nextText.setVisibility(View.GONE);
       }
       else
       {
-        pendingNextLesson = lessonPositions.getNextPending(pendingArgument,lessonId);
+        pendingNextLesson = lessonPositions.getNextPendingSerial(pendingArgument,lessonId);
       }
 
-      if(lessonPositions.getPreviousPending(pendingArgument,lessonId)!=-1)
+      if(lessonPositions.getPreviousPendingSerial(pendingArgument,lessonId)!=-1)
       {
-        pendingPreviousLesson = lessonPositions.getPreviousPending(pendingArgument,lessonId);
+        pendingPreviousLesson = lessonPositions.getPreviousPendingSerial(pendingArgument,lessonId);
       }
       else
       {

@@ -25,9 +25,9 @@ import app.format.TextHelper;
 import app.lesson.ProgressStore;
 import app.lesson.SerialNumberStore;
 import app.lesson.WarningDialog;
-import b.b.k.a_2;
-import b.b.k.l;
-import d.e.a.a0;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import app.analytics.AnalyticsTracker;
 
 import java.util.Objects;
 
@@ -63,22 +63,22 @@ public class LessonTwoFragment37 extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
-        a0.a(k(), "YOUR_APP_ID");
-        loader = new CompletedandPendingScreensLoader(s);
-        WarningDialog warningDialog = new WarningDialog(k());
-        final ProgressStore progressStore = new ProgressStore(k());
-        finder = new SerialNumberStore(k());
+        AnalyticsTracker.init(getContext(), "YOUR_APP_ID");
+        loader = new CompletedandPendingScreensLoader(getFragmentManager());
+        WarningDialog warningDialog = new WarningDialog(getContext());
+        final ProgressStore progressStore = new ProgressStore(getContext());
+        finder = new SerialNumberStore(getContext());
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            a_2 actionBar = ((l) Objects.requireNonNull(g())).l();
-            Objects.requireNonNull(actionBar).a("Details");
+            ActionBar actionBar = ((AppCompatActivity) Objects.requireNonNull(getActivity())).getSupportActionBar();
+            Objects.requireNonNull(actionBar).setTitle("Details");
         }
 
-        final SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(k());
+        final SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getContext());
         // This editor is shared with the no handler, which applies its Pending write
         // asynchronously.
         final SharedPreferences.Editor spe = sp.edit();
-        Typeface typefaceEnglish = Typeface.createFromAsset(g().getAssets(), "MinionPro-Regular.otf");
+        Typeface typefaceEnglish = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
 
         questionText = rootView.findViewById(R.id.do_you);
         yesText = rootView.findViewById(R.id.yes_text);
@@ -122,8 +122,8 @@ public class LessonTwoFragment37 extends Fragment {
         numberText.setText("87");
         mainWord.setText("\u0633\u064e\u0644\u064e\u0627\u0645\u064e");
         rootWords.setText("\u0633 \u0644 \u0645");
-        rootWords.setTextColor(r().getColor(R.color.nounColor));
-        mainWord.setTextColor(r().getColor(R.color.nounColor));
+        rootWords.setTextColor(getResources().getColor(R.color.nounColor));
+        mainWord.setTextColor(getResources().getColor(R.color.nounColor));
         englishTranslation.setText("Peace");
         urduTranslation.setText("\u0633\u0644\u0627\u0645\u062a\u06cc");
         relatedWords.setText("");
@@ -159,7 +159,7 @@ public class LessonTwoFragment37 extends Fragment {
             }
         }
 
-        Bundle bundle = this.g_2;
+        Bundle bundle = getArguments();
         // Completed takes precedence: when both arguments are present, the pending list is
         // ignored.
         if (bundle != null) {
@@ -257,13 +257,13 @@ public class LessonTwoFragment37 extends Fragment {
                 // Moving forward requires an answer, while moving back does not.
                 if (yesRadio.isChecked() || noRadio.isChecked()) {
                     if (completedLesson != null) {
-                        loader.openCompletedLesson(nextIndexCompleted);
+                        loader.loadCompletedScreen(nextIndexCompleted);
                     } else if (pendingLesson != null) {
-                        loader.openPendingLesson(nextIndexPending);
+                        loader.loadPendingScreen(nextIndexPending);
                     } else {
                         // With no list argument, both buttons stay visible and move by one, to
                         // lesson 88 or 86.
-                        loader.openLesson(nextLessonNumber);
+                        loader.loadScreen(nextLessonNumber);
                     }
                 } else {
                     warningDialog.showErrorDialog();
@@ -276,11 +276,11 @@ public class LessonTwoFragment37 extends Fragment {
 
             public void onClick(View v) {
                 if (completedLesson != null) {
-                    loader.openCompletedLesson(previousIndexCompleted);
+                    loader.loadCompletedScreen(previousIndexCompleted);
                 } else if (pendingLesson != null) {
-                    loader.openPendingLesson(previousIndexPending);
+                    loader.loadPendingScreen(previousIndexPending);
                 } else {
-                    loader.openLesson(previousLessonNumber);
+                    loader.loadScreen(previousLessonNumber);
                 }
             }
 
@@ -289,20 +289,20 @@ public class LessonTwoFragment37 extends Fragment {
     }
 
     @Override
-    public void y() {
-        SharedPreferences prefs1 = PreferenceManager.getDefaultSharedPreferences(k());
+    public void onPause() {
+        SharedPreferences prefs1 = PreferenceManager.getDefaultSharedPreferences(getContext());
         TextHelper.migratePreference(prefs1, "service", "service", 0);
-        super.F = true;
+        super.onPause();
     }
 
     @Override
-    public void z() {
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(k());
+    public void onResume() {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
         final SharedPreferences.Editor editor = prefs.edit();
         // Stores this lesson's number under "service".
         editor.putInt("service", lessonNumber);
         editor.apply();
         prefs.getInt("service", 0);
-        super.F = true;
+        super.onResume();
     }
 }

@@ -27,7 +27,7 @@ import app.format.TextHelper;
 import app.lesson.ProgressStore;
 import app.lesson.SerialNumberStore;
 import app.lesson.WarningDialog;
-import app.sdk.SdkInitializer;
+import app.analytics.AnalyticsTracker;
 
 import java.util.Objects;
 
@@ -77,7 +77,7 @@ public class LessonTwoFragment38 extends Fragment {
 
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
         //initializing the sdk with its app key
-        SdkInitializer.initialize(getContext(), "YOUR_APP_KEY");
+        AnalyticsTracker.init(getContext(), "YOUR_APP_KEY");
         screensLoader=new CompletedandPendingScreensLoader(getFragmentManager());
         //instance for showing dialog if no box is clicked
         final WarningDialog warningDialog=new WarningDialog(getContext());
@@ -302,11 +302,11 @@ public class LessonTwoFragment38 extends Fragment {
                     if(completedArg!=null){
                         // This index was picked in onCreateView. If no next lesson existed, the
                         // button is hidden and this click can't happen.
-                        screensLoader.openCompletedLesson(completedNextIndex);
+                        screensLoader.loadCompletedScreen(completedNextIndex);
                     }else if(pendingArg!=null){
-                        screensLoader.openPendingLesson(pendingNextIndex);
+                        screensLoader.loadPendingScreen(pendingNextIndex);
                     }else{
-                        screensLoader.openLesson(nextLessonNumber);
+                        screensLoader.loadScreen(nextLessonNumber);
                     }
 
                 }else{
@@ -321,11 +321,11 @@ public class LessonTwoFragment38 extends Fragment {
                 // The same list the screen was opened from is used for going back, so navigation
                 // stays inside completed or pending lessons.
                 if(completedArg!=null){
-                    screensLoader.openCompletedLesson(completedPreviousIndex);
+                    screensLoader.loadCompletedScreen(completedPreviousIndex);
                 }else if(pendingArg!=null){
-                    screensLoader.openPendingLesson(pendingPreviousIndex);
+                    screensLoader.loadPendingScreen(pendingPreviousIndex);
                 }else{
-                    screensLoader.openLesson(previousLessonNumber);
+                    screensLoader.loadScreen(previousLessonNumber);
                 }
 
             }

@@ -26,7 +26,7 @@ import app.lesson.WarningDialog;
 import com.app.understandqurantvocabulary.CompletedandPendingScreensLoader;
 import com.app.understandqurantvocabulary.MainActivity;
 import com.app.understandqurantvocabulary.R;
-import d.e.a.a0;
+import app.analytics.AnalyticsTracker;
 
 import java.util.Objects;
 
@@ -70,7 +70,7 @@ public class LessonTwoFragment39 extends Fragment {
         // attachToRoot is false because the fragment manager attaches the returned view itself.
         rootView =  inflater.inflate(R.layout.fragment_lesson_two, container, false);
 
-        a0.a(getContext(),"YOUR_APP_ID");
+        AnalyticsTracker.init(getContext(),"YOUR_APP_ID");
 
         //create an object of CompletedandPendingScreensLoader class
         loader = new CompletedandPendingScreensLoader(getFragmentManager());
@@ -228,17 +228,17 @@ public class LessonTwoFragment39 extends Fragment {
 
             // A result of -1 means there is no next entry in the completed list. The arrow is
             // hidden and completedNextIndex stays 0.
-            if(lessonIndexer.nextCompletedIndex(completedArg,lessonNumber) == -1){
+            if(lessonIndexer.getNextCompletedSerial(completedArg,lessonNumber) == -1){
                 nextButton.setVisibility(View.GONE);
                 nextText.setVisibility(View.GONE);
             }else{
-                completedNextIndex = lessonIndexer.nextCompletedIndex(completedArg,lessonNumber);
+                completedNextIndex = lessonIndexer.getNextCompletedSerial(completedArg,lessonNumber);
             }
 
             // A result of -1 means there is no previous entry. Its arrow is hidden, so the unset
             // index of 0 is never loaded.
-            if(lessonIndexer.previousCompletedIndex(completedArg,lessonNumber) != -1){
-                completedPreviousIndex = lessonIndexer.previousCompletedIndex(completedArg,lessonNumber);
+            if(lessonIndexer.getPreviousCompletedSerial(completedArg,lessonNumber) != -1){
+                completedPreviousIndex = lessonIndexer.getPreviousCompletedSerial(completedArg,lessonNumber);
             }else{
                 //invisible back button
                 previousButton.setVisibility(View.GONE);
@@ -248,15 +248,15 @@ public class LessonTwoFragment39 extends Fragment {
         }else {
             // Completed takes precedence: pendingArg is only looked at when completedArg is null.
             if (pendingArg != null) {
-                if(lessonIndexer.nextPendingIndex(pendingArg,lessonNumber) == -1){
+                if(lessonIndexer.getNextPendingSerial(pendingArg,lessonNumber) == -1){
                     nextButton.setVisibility(View.GONE);
                     nextText.setVisibility(View.GONE);
                 }else{
-                    pendingNextIndex = lessonIndexer.nextPendingIndex(pendingArg,lessonNumber);
+                    pendingNextIndex = lessonIndexer.getNextPendingSerial(pendingArg,lessonNumber);
                 }
 
-                if(lessonIndexer.previousPendingIndex(pendingArg,lessonNumber)!= -1){
-                    pendingPreviousIndex = lessonIndexer.previousPendingIndex(pendingArg,lessonNumber);
+                if(lessonIndexer.getPreviousPendingSerial(pendingArg,lessonNumber)!= -1){
+                    pendingPreviousIndex = lessonIndexer.getPreviousPendingSerial(pendingArg,lessonNumber);
                 }else{
                     //invisible back button
                     previousButton.setVisibility(View.GONE);
@@ -353,21 +353,21 @@ public class LessonTwoFragment39 extends Fragment {
                 if(yesRadio.isChecked() || noRadio.isChecked()){
                     if(completedArg!=null ) {
                         // when user came from completed fragment
-                        loader.loadCompleted(completedNextIndex);
+                        loader.loadCompletedScreen(completedNextIndex);
                     }
                     else {
                         if (pendingArg != null) {
                             // when user came from pending fragment
-                            loader.loadPending(pendingNextIndex);
+                            loader.loadPendingScreen(pendingNextIndex);
                         } else {
                             // otherwise load the lesson by its number
-                            loader.loadLesson(nextLessonNumber);
+                            loader.loadScreen(nextLessonNumber);
                         }
                     }
                 }
                 else{
                     // user haven't opted yet
-                    warningDialog.show();
+                    warningDialog.showErrorDialog();
                 }
             }
         });
@@ -379,15 +379,15 @@ public class LessonTwoFragment39 extends Fragment {
 
                     if(completedArg!=null ) {
                         // when user came from completed fragment
-                        loader.loadCompleted(completedPreviousIndex);
+                        loader.loadCompletedScreen(completedPreviousIndex);
                     }
                     else {
                         if (pendingArg != null) {
                             // when user came from pending fragment
-                            loader.loadPending(pendingPreviousIndex);
+                            loader.loadPendingScreen(pendingPreviousIndex);
                         } else {
                             // otherwise load the lesson by its number
-                            loader.loadLesson(previousLessonNumber);
+                            loader.loadScreen(previousLessonNumber);
                         }
                     }
 
@@ -403,7 +403,6 @@ public class LessonTwoFragment39 extends Fragment {
         int num = 0;
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = sp.edit();
-        // Writes 0 on every pause. The next onStop overwrites it with lessonNumber.
         editor.putInt("service", num);
         editor.apply();
         sp.getInt("service", num);
@@ -411,15 +410,13 @@ public class LessonTwoFragment39 extends Fragment {
     }
 
     @Override
-    public void onStop() {
+    public void onResume() {
 
         SharedPreferences dSP = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = dSP.edit();
-        // onPause runs before onStop, so after a full stop "service" ends up as lessonNumber. If
-        // the fragment is only paused, it stays 0.
         editor.putInt("service", lessonNumber);
         editor.apply();
         dSP.getInt("service",0);
-        super.onStop();
+        super.onResume();
     }
 }

@@ -79,23 +79,23 @@ public class LessonTwoFragment4 extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
-        d.e.a.a0.a(k(), "YOUR_APP_ID");
-        this.screensLoader = new CompletedandPendingScreensLoader(this.s);
-        WarningDialog warningDialog = new WarningDialog(k());
-        ProgressStore progressStore = new ProgressStore(k());
-        this.lessonNavigator = new SerialNumberStore(k());
+        app.analytics.AnalyticsTracker.init(getContext(), "YOUR_APP_ID");
+        this.screensLoader = new CompletedandPendingScreensLoader(getFragmentManager());
+        WarningDialog warningDialog = new WarningDialog(getContext());
+        ProgressStore progressStore = new ProgressStore(getContext());
+        this.lessonNavigator = new SerialNumberStore(getContext());
         // The action bar title is set only on API 19 and above. requireNonNull throws instead of
         // continuing with a missing bar.
         if (Build.VERSION.SDK_INT >= 19) {
-            b.b.k.a_2 actionBar = ((b.b.k.l) Objects.requireNonNull(g())).l();
+            androidx.appcompat.app.ActionBar actionBar = ((androidx.appcompat.app.AppCompatActivity) Objects.requireNonNull(getActivity())).getSupportActionBar();
             Objects.requireNonNull(actionBar);
-            actionBar.a("Details");
+            actionBar.setTitle("Details");
         }
         // preferences, editor, progressStore and warningDialog are locals captured by the
         // anonymous listeners below, so they must stay effectively final.
-        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(k());
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = preferences.edit();
-        Typeface typeFace = Typeface.createFromAsset(g().getAssets(), "MinionPro-Regular.otf");
+        Typeface typeFace = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
         this.doYouText = (TextView) this.rootView.findViewById(R.id.do_you);
         this.yesText = (TextView) this.rootView.findViewById(R.id.yes_text);
         this.noText = (TextView) this.rootView.findViewById(R.id.no_text);
@@ -137,8 +137,8 @@ public class LessonTwoFragment4 extends Fragment {
         this.numberText.setText("100");
         this.mainWordText.setText("\u0635\u064E\u0644\u0651\u0650");
         this.rootWords.setText("\u0635 \u0644 \u0648 (\u0639\u0644\u0640+)");
-        this.rootWords.setTextColor(r().getColor(R.color.verbColor));
-        this.mainWordText.setTextColor(r().getColor(R.color.verbColor));
+        this.rootWords.setTextColor(getResources().getColor(R.color.verbColor));
+        this.mainWordText.setTextColor(getResources().getColor(R.color.verbColor));
         this.englishTranslation.setText("Send peace!");
         this.urduTranslation.setText("\u062f\u0631\u0648\u062f \u0628\u06be\u06cc\u062c");
         this.relatedWords.setText("");
@@ -178,7 +178,7 @@ public class LessonTwoFragment4 extends Fragment {
         }
         // The lists arrive as strings under the "completed" and "pending" keys, and a missing key
         // leaves the matching field null.
-        Bundle bundle = this.g_2;
+        Bundle bundle = getArguments();
         if (bundle != null) {
             this.completedLessons = bundle.getString("completed");
             this.pendingLessons = bundle.getString("pending");
@@ -274,7 +274,7 @@ public class LessonTwoFragment4 extends Fragment {
                     } else if (LessonTwoFragment4.this.pendingLessons != null) {
                         LessonTwoFragment4.this.screensLoader.loadPendingScreen(LessonTwoFragment4.this.pendingNextIndex);
                     } else {
-                        LessonTwoFragment4.this.screensLoader.loadLessonScreen(LessonTwoFragment4.this.nextLessonId);
+                        LessonTwoFragment4.this.screensLoader.loadScreen(LessonTwoFragment4.this.nextLessonId);
                     }
                 } else {
                     warningDialog.showErrorDialog();
@@ -289,7 +289,7 @@ public class LessonTwoFragment4 extends Fragment {
                 } else if (LessonTwoFragment4.this.pendingLessons != null) {
                     LessonTwoFragment4.this.screensLoader.loadPendingScreen(LessonTwoFragment4.this.pendingPrevIndex);
                 } else {
-                    LessonTwoFragment4.this.screensLoader.loadLessonScreen(LessonTwoFragment4.this.prevLessonId);
+                    LessonTwoFragment4.this.screensLoader.loadScreen(LessonTwoFragment4.this.prevLessonId);
                 }
             }
         });
@@ -297,22 +297,22 @@ public class LessonTwoFragment4 extends Fragment {
     }
 
     @Override
-    public void y() {
+    public void onPause() {
         // The "service" value is passed to TextHelper.migratePreference as both source and target
         // key, with 0 as the default.
-        TextHelper.migratePreference(PreferenceManager.getDefaultSharedPreferences(k()), "service", "service", 0);
-        this.F = true;
+        TextHelper.migratePreference(PreferenceManager.getDefaultSharedPreferences(getContext()), "service", "service", 0);
+        super.onPause();
     }
 
     @Override
-    public void z() {
+    public void onResume() {
         // This writes lessonId, 100 here, under "service", the key that y() reads back.
-        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(k());
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = preferences.edit();
         // stores this lesson's id under the "service" key
         editor.putInt("service", this.lessonId);
         editor.apply();
         preferences.getInt("service", 0);
-        this.F = true;
+        super.onResume();
     }
 }

@@ -25,7 +25,7 @@ import com.app.understandqurantvocabulary.R;
 import app.lesson.ProgressStore;
 import app.lesson.SerialNumberStore;
 import app.lesson.WarningDialog;
-import d.e.a.a0;
+import app.analytics.AnalyticsTracker;
 
 import java.util.Objects;
 
@@ -62,7 +62,7 @@ public class LessonTwoFragment40 extends Fragment {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
 
-        a0.a(getContext(),"YOUR_APP_KEY");
+        AnalyticsTracker.init(getContext(),"YOUR_APP_KEY");
 
         screensLoader = new CompletedandPendingScreensLoader(getFragmentManager());
         WarningDialog warningDialog = new WarningDialog(getContext());
@@ -262,11 +262,11 @@ public class LessonTwoFragment40 extends Fragment {
                     // The branch order matches onCreateView, so navigation stays within the list
                     // whose neighbours were computed there.
                     if (completedArg != null)
-                        screensLoader.openCompletedScreen(nextCompletedLesson);
+                        screensLoader.loadCompletedScreen(nextCompletedLesson);
                     else if (pendingArg != null)
-                        screensLoader.openPendingScreen(nextPendingLesson);
+                        screensLoader.loadPendingScreen(nextPendingLesson);
                     else
-                        screensLoader.openScreen(nextLessonId);
+                        screensLoader.loadScreen(nextLessonId);
                 }
             }
         });
@@ -275,11 +275,11 @@ public class LessonTwoFragment40 extends Fragment {
             @Override
             public void onClick(View v) {
                 if (completedArg != null)
-                    screensLoader.openCompletedScreen(previousCompletedLesson);
+                    screensLoader.loadCompletedScreen(previousCompletedLesson);
                 else if (pendingArg != null)
-                    screensLoader.openPendingScreen(previousPendingLesson);
+                    screensLoader.loadPendingScreen(previousPendingLesson);
                 else
-                    screensLoader.openScreen(previousLessonId);
+                    screensLoader.loadScreen(previousLessonId);
 
             }
         });

@@ -24,7 +24,7 @@ import app.lesson.WarningDialog;
 import com.app.understandqurantvocabulary.CompletedandPendingScreensLoader;
 import com.app.understandqurantvocabulary.MainActivity;
 import com.app.understandqurantvocabulary.R;
-import d.e.a.a0;
+import app.analytics.AnalyticsTracker;
 
 import java.util.Objects;
 
@@ -60,7 +60,7 @@ public class LessonTwoFragment41 extends Fragment {
         // attachToRoot is false because the fragment manager attaches the returned view itself.
         rootView=inflater.inflate(R.layout.fragment_lesson_two,container,false);
         //register with the SDK
-        a0.a(getContext(), "YOUR_APP_ID");
+        AnalyticsTracker.init(getContext(), "YOUR_APP_ID");
         //helper initialisations
         screensLoader = new CompletedandPendingScreensLoader(getFragmentManager());
         WarningDialog warningDialog = new WarningDialog(getContext());
@@ -122,14 +122,14 @@ public class LessonTwoFragment41 extends Fragment {
         exampleText.setText("اَلسَّلَامُ عَلَيْكَ أَيُّهَا النَّبِيُّ O");
         englishExampleText.setText("Peace be on you O Prophet");
         urduExampleText.setText("سلام ہو آپ پر اےنبی");
-        MainActivity.x=preferences.getInt("Progress",0);
-        MainActivity.y = preferences.getFloat("ProgressPercentage", 0.0f);
+        MainActivity.progress=preferences.getInt("Progress",0);
+        MainActivity.progressPercentage = preferences.getFloat("ProgressPercentage", 0.0f);
         status = preferences.getString(lessonPage,"");
         // The bar runs from 0 to 252 with the stored "Progress" count. For example, 126 shows half
         // full. The percentage text comes separately from "ProgressPercentage".
         progressBar.setMax(252);
-        progressBar.setProgress(MainActivity.x);
-        progressPercentage.setText(MainActivity.y + "%");
+        progressBar.setProgress(MainActivity.progress);
+        progressPercentage.setText(MainActivity.progressPercentage + "%");
         // Objects.equals needs API 19, so the saved state is only restored on KitKat and later. On
         // older devices the radio group keeps its inflated state.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -192,10 +192,10 @@ public class LessonTwoFragment41 extends Fragment {
                 yesRadio.setChecked(true);
                 noRadio.setChecked(false);
                 progressStore.markCompleted(lessonPage);
-                // The bar and percentage are refreshed from MainActivity.x and y after marking,
+                // The bar and percentage are refreshed from MainActivity.progress and progressPercentage after marking,
                 // not from preferences.
-                progressBar.setProgress(MainActivity.x);
-                progressPercentage.setText(MainActivity.y + "%");
+                progressBar.setProgress(MainActivity.progress);
+                progressPercentage.setText(MainActivity.progressPercentage + "%");
                 yesLayout.setEnabled(false);
             }
         });
@@ -212,8 +212,8 @@ public class LessonTwoFragment41 extends Fragment {
                     yesRadio.setChecked(false);
                     yesLayout.setEnabled(true);
                     progressStore.markPending(lessonPage);
-                    progressBar.setProgress(MainActivity.x);
-                    progressPercentage.setText(MainActivity.y + "%");
+                    progressBar.setProgress(MainActivity.progress);
+                    progressPercentage.setText(MainActivity.progressPercentage + "%");
                     noLayout.setEnabled(false);
                 }else {
                     noRadio.setChecked(true);
@@ -260,27 +260,23 @@ public class LessonTwoFragment41 extends Fragment {
     }
 
     @Override
-    public void onStart() {
+    public void onPause() {
         SharedPreferences serviceIndex = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor indexEditor = serviceIndex.edit();
-        // Keeps "service" at 0 while this screen is shown. onStop overwrites it with the current
-        // serial.
         indexEditor.putInt("service",0);
         indexEditor.apply();
         serviceIndex.getInt("service",0);
-        super.onStart();
+        super.onPause();
     }
 
     @Override
-    public void onStop() {
+    public void onResume() {
         SharedPreferences serviceIndex = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor indexEditor = serviceIndex.edit();
-        // Stores this entry's serial, 88, under "service" when the fragment leaves the screen.
-        // onStart resets it to 0 while the fragment is visible.
         indexEditor.putInt("service",currentIndex88);
         indexEditor.apply();
         int index = serviceIndex.getInt("service",0);
 
-        super.onStop();
+        super.onResume();
     }
 }

@@ -21,11 +21,11 @@ import app.format.TextHelper;
 import app.lesson.ProgressStore;
 import app.lesson.SerialNumberStore;
 import app.lesson.WarningDialog;
-import b.b.k.a_2;
-import b.b.k.l;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import com.app.understandqurantvocabulary.CompletedandPendingScreensLoader;
 import com.app.understandqurantvocabulary.MainActivity;
-import d.e.a.a0;
+import app.analytics.AnalyticsTracker;
 
 import java.util.Objects;
 
@@ -50,20 +50,20 @@ public class LessonTwoFragment42 extends Fragment {
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(com.app.understandqurantvocabulary.R.layout.fragment_lesson_two, container, false);
-        a0.a(k(), "YOUR_APP_ID");
-        lessonLoader = new CompletedandPendingScreensLoader(s);
-        WarningDialog warningDialog= new WarningDialog(k());
-        final ProgressStore progressStore=new ProgressStore(k());
-        lessonPositions= new SerialNumberStore(k());
+        AnalyticsTracker.init(getContext(), "YOUR_APP_ID");
+        lessonLoader = new CompletedandPendingScreensLoader(getFragmentManager());
+        WarningDialog warningDialog= new WarningDialog(getContext());
+        final ProgressStore progressStore=new ProgressStore(getContext());
+        lessonPositions= new SerialNumberStore(getContext());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            a_2 actionBar = ((l) g()).l();
-            actionBar.a("Details");
+            ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
+            actionBar.setTitle("Details");
         }
-        final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(k());
+        final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         final SharedPreferences.Editor editor = preferences.edit();
-        Typeface tf = Typeface.createFromAsset(g().getAssets(), "MinionPro-Regular.otf");
+        Typeface tf = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
         doYouText = rootView.findViewById(com.app.understandqurantvocabulary.R.id.do_you);
         yesText = rootView.findViewById(com.app.understandqurantvocabulary.R.id.yes_text);
         noText = rootView.findViewById(com.app.understandqurantvocabulary.R.id.no_text);
@@ -95,7 +95,7 @@ public class LessonTwoFragment42 extends Fragment {
         letterImage = rootView.findViewById(com.app.understandqurantvocabulary.R.id.letter_image);
         yesLayout = rootView.findViewById(com.app.understandqurantvocabulary.R.id.yes_layout);
         noLayout = rootView.findViewById(com.app.understandqurantvocabulary.R.id.no_layout);
-        partLabel.setText("PLessonart - 1a");
+        partLabel.setText("Lesson - 1a");
         timesText.setText("6");
         nounImage.setImageResource(com.app.understandqurantvocabulary.R.drawable.blue_box_checked);
         verbImage.setImageResource(com.app.understandqurantvocabulary.R.drawable.red_box_unchecked);
@@ -103,8 +103,8 @@ public class LessonTwoFragment42 extends Fragment {
         numberText.setText("5");
         mainWord.setText("رَجِيْم");
         rootWords.setText("ر ج م (نـ)");
-        rootWords.setTextColor(r().getColor(com.app.understandqurantvocabulary.R.color.nounColor));
-        mainWord.setTextColor(r().getColor(com.app.understandqurantvocabulary.R.color.nounColor));
+        rootWords.setTextColor(getResources().getColor(com.app.understandqurantvocabulary.R.color.nounColor));
+        mainWord.setTextColor(getResources().getColor(com.app.understandqurantvocabulary.R.color.nounColor));
         englishTranslation.setText("The outcast");
         urduTranslation.setText("مردود، دھتکارا ہوا");
         relatedWords.setText("");
@@ -143,7 +143,7 @@ public class LessonTwoFragment42 extends Fragment {
         }
         // The arguments decide which list Next and Previous walk. If both keys are present, the
         // completed list wins.
-        Bundle b = this.g_2;
+        Bundle b = getArguments();
         if (b != null) {
             completedKey = b.getString("completed");
             pendingKey = b.getString("pending");
@@ -231,7 +231,7 @@ public class LessonTwoFragment42 extends Fragment {
                     } else if (pendingKey != null) {
                         lessonLoader.loadPendingScreen(pendingPosition);
                     } else {
-                        lessonLoader.loadLessonScreen(nextLessonNumber);
+                        lessonLoader.loadScreen(nextLessonNumber);
                     }
                 } else {
                     warningDialog.showErrorDialog();
@@ -246,7 +246,7 @@ public class LessonTwoFragment42 extends Fragment {
                 } else if (pendingKey != null) {
                     lessonLoader.loadPendingScreen(previousPendingPosition);
                 } else {
-                    lessonLoader.loadLessonScreen(previousLessonNumber);
+                    lessonLoader.loadScreen(previousLessonNumber);
                 }
             }
         });
@@ -254,18 +254,18 @@ public class LessonTwoFragment42 extends Fragment {
     }
 
     @Override
-    public void y() {
+    public void onPause() {
         // Drops the "service" entry that z writes, so no stale lesson number stays stored.
-        PreferenceManager.getDefaultSharedPreferences(k()).edit().remove("service").apply();
-        F = true;
+        PreferenceManager.getDefaultSharedPreferences(getContext()).edit().remove("service").apply();
+        super.onPause();
     }
 
     @Override
-    public void z() {
-        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(k()).edit();
+    public void onResume() {
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(getContext()).edit();
         // Records this screen's lesson number under "service", the same key y removes.
         editor.putInt("service", lessonNumber);
         editor.apply();
-        F = true;
+        super.onResume();
     }
 }

@@ -50,24 +50,24 @@ public class LessonTwoFragment43 extends Fragment {
     public View rootView;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup group, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.fragment_lesson_two, group, false);
-        d.e.a.a0.a(k(), "YOUR_APP_ID");
+        app.analytics.AnalyticsTracker.init(getContext(), "YOUR_APP_ID");
 
-        lessonLoader = new CompletedandPendingScreensLoader(s);
+        lessonLoader = new CompletedandPendingScreensLoader(getFragmentManager());
 
-        final WarningDialog warningDialog = new WarningDialog(k());
-        final ProgressStore progressStore = new ProgressStore(k());
+        final WarningDialog warningDialog = new WarningDialog(getContext());
+        final ProgressStore progressStore = new ProgressStore(getContext());
 
-        wordRepository = new SerialNumberStore(k());
+        wordRepository = new SerialNumberStore(getContext());
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            ((b.b.k.l) g()).l().a("Details");
+            ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar().setTitle("Details");
         }
         
-        final SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(k());
+        final SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         final SharedPreferences.Editor editor = defaultSharedPreferences.edit();
-        Typeface typeface = Typeface.createFromAsset(g().getAssets(), "MinionPro-Regular.otf");
+        Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
         
         questionText = rootView.findViewById(R.id.do_you);
         yesText = rootView.findViewById(R.id.yes_text);
@@ -117,8 +117,8 @@ public class LessonTwoFragment43 extends Fragment {
         numberText.setText("20");
         mainWordText.setText("\u0639\u064e\u0627\u0644\u064e\u0645\u0650\u064a\u0652\u0646\u064e");
         rootWords.setText("\u0639 \u0644 \u0645");
-        rootWords.setTextColor(r().getColor(R.color.nounColor));
-        mainWordText.setTextColor(r().getColor(R.color.nounColor));
+        rootWords.setTextColor(getResources().getColor(R.color.nounColor));
+        mainWordText.setTextColor(getResources().getColor(R.color.nounColor));
         englishTranslation.setText("Worlds");
         urduTranslation.setText("\u062a\u0645\u0627\u0645 \u062c\u06c1\u0627\u0646");
         relatedWords.setText("");
@@ -157,7 +157,7 @@ public class LessonTwoFragment43 extends Fragment {
                 answerGroup.clearCheck();
             }
         }
-        Bundle bundle = this.g_2;
+        Bundle bundle = getArguments();
         if (bundle != null) {
       
             completedLessons = bundle.getString("completed");
@@ -271,11 +271,11 @@ public class LessonTwoFragment43 extends Fragment {
                     // Uses the same list precedence as the visibility setup, so the target matches
                     // the button that is shown.
                     if (completedLessons != null) {
-                        lessonLoader.a(completedNextIndex);
+                        lessonLoader.loadCompletedScreen(completedNextIndex);
                     } else if (pendingLessons != null) {
-                        lessonLoader.c(nextPendingIndex);
+                        lessonLoader.loadPendingScreen(nextPendingIndex);
                     } else {
-                        lessonLoader.d(nextLessonNumber);
+                        lessonLoader.loadScreen(nextLessonNumber);
                     }
                 }
             }
@@ -286,11 +286,11 @@ public class LessonTwoFragment43 extends Fragment {
             public void onClick(View v) {
 
                 if (completedLessons != null) {
-                    lessonLoader.a(previousCompletedIndex);
+                    lessonLoader.loadCompletedScreen(previousCompletedIndex);
                 } else if (pendingLessons != null) {
-                    lessonLoader.c(previousPendingIndex);
+                    lessonLoader.loadPendingScreen(previousPendingIndex);
                 } else {
-                    lessonLoader.d(previousLessonNumber);
+                    lessonLoader.loadScreen(previousLessonNumber);
                 }
 
             }
@@ -300,25 +300,25 @@ public class LessonTwoFragment43 extends Fragment {
     }
 
     @Override
-    public void y() {
-        SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(k());
+    public void onPause() {
+        SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         // Drops the lesson number that z() saved under "service".
         defaultSharedPreferences.edit().remove("service").apply();
 
-        F = true;
+        super.onPause();
     }
 
    
     @Override
-    public void z() {
+    public void onResume() {
 
 
-        SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(k());
+        SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = defaultSharedPreferences.edit();
         // Saves this lesson's number (20) under "service". y() removes it again.
         editor.putInt("service", lessonNumber);
         editor.apply();
-        F = true;
+        super.onResume();
     }
     
 }

@@ -64,7 +64,7 @@ public class LessonTwoFragment44 extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
-        AnalyticsTracker.track(this.getContext(), "76e9f39d");
+        AnalyticsTracker.init(this.getContext(), "76e9f39d");
         loader = new CompletedandPendingScreensLoader(getFragmentManager());
         final WarningDialog warningDialog=new WarningDialog(getContext());
         final ProgressStore progressStore=new ProgressStore(getContext());
@@ -244,11 +244,11 @@ public class LessonTwoFragment44 extends Fragment {
                     // The same precedence as the setup applies: completed list, then pending list,
                     // then the plain next lesson number.
                     if (completedList!=null){
-                        loader.openCompleted(completedNextIndex);
+                        loader.loadCompletedScreen(completedNextIndex);
                     }else if(pendingList!=null){
-                        loader.openPending(pendingNextIndex);
+                        loader.loadPendingScreen(pendingNextIndex);
                     }else {
-                        loader.openLesson(nextLessonNumber);
+                        loader.loadScreen(nextLessonNumber);
                     }
 
                 }
@@ -258,11 +258,11 @@ public class LessonTwoFragment44 extends Fragment {
             @Override
             public void onClick(View view) {
                 if (completedList!=null){
-                    loader.openCompleted(completedPreviousIndex);
+                    loader.loadCompletedScreen(completedPreviousIndex);
                 }else if(pendingList!=null){
-                    loader.openPending(pendingPreviousIndex);
+                    loader.loadPendingScreen(pendingPreviousIndex);
                 }else {
-                    loader.openLesson(previousLessonNumber);
+                    loader.loadScreen(previousLessonNumber);
                 }
             }
         });
@@ -270,22 +270,18 @@ public class LessonTwoFragment44 extends Fragment {
     }
 
     @Override
-    public void onStart() {
-        // Runs on every start, before the superclass call, against the same "service" key that
-        // onPause writes.
+    public void onPause() {
         TextHelper.migratePreference(PreferenceManager.getDefaultSharedPreferences(getContext()), "service", "service", 0);
-        super.onStart();
+        super.onPause();
     }
 
     @Override
-    public void onPause() {
+    public void onResume() {
         SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = sharedPrefs.edit();
-        // Every pause overwrites "service" with this screen's lesson number, so the key holds the
-        // last lesson screen that was paused.
         editor.putInt("service", lessonNumber);
         editor.apply();
         sharedPrefs.getInt("service", 0);
-        super.onPause();
+        super.onResume();
     }
 }

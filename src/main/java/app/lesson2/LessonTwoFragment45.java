@@ -25,7 +25,7 @@ import app.lesson.WarningDialog;
 import com.app.understandqurantvocabulary.CompletedandPendingScreensLoader;
 import com.app.understandqurantvocabulary.MainActivity;
 import com.app.understandqurantvocabulary.R;
-import d.e.a.a0;
+import app.analytics.AnalyticsTracker;
 
 import java.util.Objects;
 
@@ -84,7 +84,7 @@ public class LessonTwoFragment45 extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
-        a0.a(getContext(), "YOUR_APP_KEY");
+        AnalyticsTracker.init(getContext(), "YOUR_APP_KEY");
 
         mCompletedandPendingScreensLoader = new CompletedandPendingScreensLoader(getFragmentManager());
         final WarningDialog errorDialog = new WarningDialog(getContext());
@@ -283,11 +283,11 @@ public class LessonTwoFragment45 extends Fragment {
                     if (completedArgument != null) {
                         // completedIndex is the serial found when the view was created. It is not
                         // looked up again on click.
-                        mCompletedandPendingScreensLoader.showCompletedScreen(completedIndex);
+                        mCompletedandPendingScreensLoader.loadCompletedScreen(completedIndex);
                     } else if (pendingArgument != null) {
-                        mCompletedandPendingScreensLoader.showPendingScreen(pendingIndex);
+                        mCompletedandPendingScreensLoader.loadPendingScreen(pendingIndex);
                     } else {
-                        mCompletedandPendingScreensLoader.showLessonScreen(nextLessonNumber);
+                        mCompletedandPendingScreensLoader.loadScreen(nextLessonNumber);
                     }
                 } else {
                     errorDialog.showErrorDialog();
@@ -298,11 +298,11 @@ public class LessonTwoFragment45 extends Fragment {
             @Override
             public void onClick(View v) {
                 if (completedArgument != null) {
-                    mCompletedandPendingScreensLoader.showCompletedScreen(previousCompletedIndex);
+                    mCompletedandPendingScreensLoader.loadCompletedScreen(previousCompletedIndex);
                 } else if (pendingArgument != null) {
-                    mCompletedandPendingScreensLoader.showPendingScreen(previousPendingIndex);
+                    mCompletedandPendingScreensLoader.loadPendingScreen(previousPendingIndex);
                 } else {
-                    mCompletedandPendingScreensLoader.showLessonScreen(previousLessonNumber);
+                    mCompletedandPendingScreensLoader.loadScreen(previousLessonNumber);
                 }
             }
         });

@@ -26,7 +26,7 @@ import app.lesson.WarningDialog;
 import com.app.understandqurantvocabulary.CompletedandPendingScreensLoader;
 import com.app.understandqurantvocabulary.MainActivity;
 import com.app.understandqurantvocabulary.R;
-import d.e.a.a0;
+import app.analytics.AnalyticsTracker;
 
 import java.util.Objects;
 
@@ -55,8 +55,8 @@ public class LessonTwoFragment46 extends Fragment {
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout of the screen and assign mapping
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
-        a0 tracker = null;
-        tracker.a(getContext(),"YOUR_APP_KEY");
+        AnalyticsTracker tracker = null;
+        AnalyticsTracker.init(getContext(),"YOUR_APP_KEY");
         // The key, this number, its neighbours, the "186" shown on screen and the value stored in
         // z() all describe one lesson. Change them together.
         final String lessonKey="Lesson186";
@@ -274,7 +274,7 @@ public class LessonTwoFragment46 extends Fragment {
                         screenLoader.loadPendingScreen(nextPendingIndex);
                     }
                     else {
-                        screenLoader.loadLessonScreen(nextLessonNumber);
+                        screenLoader.loadScreen(nextLessonNumber);
                     }
 
                 }
@@ -294,25 +294,25 @@ public class LessonTwoFragment46 extends Fragment {
                     screenLoader.loadPendingScreen(previousPendingIndex);
                 }
                 else {
-                    screenLoader.loadLessonScreen(previousLessonNumber);
+                    screenLoader.loadScreen(previousLessonNumber);
                 }
             }
         });
         return rootView;
     }
     @Override
-    public void y()
+    public void onPause()
     {
         // The "service" entry is cleared before the superclass call.
         PreferenceManager.getDefaultSharedPreferences(getContext())
                 .edit()
                 .remove("service")
                 .apply();
-        super.y();
+        super.onPause();
     }
 
     @Override
-    public void z ()
+    public void onResume()
     {
         // This lesson's number is stored under "service" before the superclass call. y() removes
         // the same key.
@@ -321,6 +321,6 @@ public class LessonTwoFragment46 extends Fragment {
         SharedPreferences.Editor editor = prefs.edit();
         editor.putInt("service", pendingno);
         editor.apply();
-        super.z();
+        super.onResume();
     }
 }

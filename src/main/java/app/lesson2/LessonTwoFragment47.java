@@ -28,7 +28,7 @@ import com.app.understandqurantvocabulary.R;
 import app.lesson.ProgressStore;
 import app.lesson.SerialNumberStore;
 import app.lesson.WarningDialog;
-import d.e.a.a0;
+import app.analytics.AnalyticsTracker;
 
 import java.util.Objects;
 
@@ -64,7 +64,7 @@ public class LessonTwoFragment47 extends Fragment {
     @Override
     public View onCreateView(@NonNull final LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
-        a0.a(getContext(), "YOUR_APP_ID");
+        AnalyticsTracker.init(getContext(), "YOUR_APP_ID");
         pendingScreensLoader = new CompletedandPendingScreensLoader(getFragmentManager());
         final WarningDialog warningDialog = new WarningDialog(getContext());
         final ProgressStore progressStore = new ProgressStore(getContext());
@@ -261,13 +261,13 @@ public class LessonTwoFragment47 extends Fragment {
                 // shown. Going back has no such check.
                 if ( yesRadio.isChecked() || noRadio.isChecked()) {
                     if(completedKey!=null) {
-                        pendingScreensLoader.openCompletedLesson(nextCompletedLesson);
+                        pendingScreensLoader.loadCompletedScreen(nextCompletedLesson);
                     }
                     else if(pendingKey!=null){
-                        pendingScreensLoader.openPendingLesson(pendingNextLesson);
+                        pendingScreensLoader.loadPendingScreen(pendingNextLesson);
                     }
                     else  {
-                        pendingScreensLoader.openLesson(nextLessonId);
+                        pendingScreensLoader.loadScreen(nextLessonId);
                     }
                 } else { warningDialog.showErrorDialog(); }
             }
@@ -277,13 +277,13 @@ public class LessonTwoFragment47 extends Fragment {
             public void onClick(View v) {
 
                 if(completedKey!=null) {
-                    pendingScreensLoader.openCompletedLesson(completedPreviousLesson);
+                    pendingScreensLoader.loadCompletedScreen(completedPreviousLesson);
                 }
                 else if(pendingKey!=null){
-                    pendingScreensLoader.openPendingLesson(pendingPreviousLesson);
+                    pendingScreensLoader.loadPendingScreen(pendingPreviousLesson);
                 }
                 else  {
-                    pendingScreensLoader.openLesson(previousLessonId);
+                    pendingScreensLoader.loadScreen(previousLessonId);
                 }
             }
         });

@@ -78,30 +78,30 @@ public class LessonTwoFragment49 extends Fragment {
 
 
     @Override
-    public View a(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
 
-        d.e.a.a0.a(k(), "YOUR_APP_ID");
+        app.analytics.AnalyticsTracker.init(getContext(), "YOUR_APP_ID");
 
-        lessonLoader = new CompletedandPendingScreensLoader(s);
+        lessonLoader = new CompletedandPendingScreensLoader(getFragmentManager());
 
-        WarningDialog warningDialog = new WarningDialog(k());
-        final ProgressStore progressStore = new ProgressStore(k());
-        lessonNavigator = new SerialNumberStore(k());
+        WarningDialog warningDialog = new WarningDialog(getContext());
+        final ProgressStore progressStore = new ProgressStore(getContext());
+        lessonNavigator = new SerialNumberStore(getContext());
 
         // The action bar title is only set on KitKat and later.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            b.b.k.l parentActivity = (b.b.k.l) g();
-            b.b.k.a_2 actionBar = parentActivity.l();
-            actionBar.a("Details");
+            androidx.appcompat.app.AppCompatActivity parentActivity = (androidx.appcompat.app.AppCompatActivity) getActivity();
+            androidx.appcompat.app.ActionBar actionBar = parentActivity.getSupportActionBar();
+            actionBar.setTitle("Details");
         }
 
-        final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(k());
+        final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         final SharedPreferences.Editor editor = preferences.edit();
 
         Typeface typeface;
         // createFromAsset throws if this font file is missing from assets.
-        typeface = Typeface.createFromAsset(g().getAssets(), "MinionPro-Regular.otf");
+        typeface = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
 
         doYouText = rootView.findViewById(R.id.do_you);
 
@@ -163,8 +163,8 @@ public class LessonTwoFragment49 extends Fragment {
         mainWord.setText("\u0631\u064e\u062d\u0652\u0645\u064e\u0629");
 
         rootWords.setText("\u0631 \u062d \u0645 (\u0633\u0640)");
-        rootWords.setTextColor(r().getColor(R.color.nounColor));
-        mainWord.setTextColor(r().getColor(R.color.nounColor));
+        rootWords.setTextColor(getResources().getColor(R.color.nounColor));
+        mainWord.setTextColor(getResources().getColor(R.color.nounColor));
         englishTranslation.setText("Mercy");
         urduTranslation.setText("\u0631\u062d\u0645\u062a");
         relatedWords.setText("");
@@ -210,7 +210,7 @@ public class LessonTwoFragment49 extends Fragment {
 
         }
 
-        Bundle mBundle = this.g_2;
+        Bundle mBundle = getArguments();
 
 
         // Without a bundle both args stay null and navigation falls back to the fixed neighbour
@@ -354,30 +354,30 @@ public class LessonTwoFragment49 extends Fragment {
     }
 
     @Override
-    public void y() {
+    public void onPause() {
 
         // Clears the lesson id stored under "service"
-        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(k());
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = preferences.edit();
         // 0 is written here, while z() writes lessonId, so the key holds this lesson's id only
         // between those two calls.
         editor.putInt("service", 0);
         editor.apply();
 
-        super.y();
+        super.onPause();
     }
 
     @Override
-    public void z() {
+    public void onResume() {
 
         // Stores this lesson's id under "service"
-        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(k());
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = preferences.edit();
         editor.putInt("service", lessonId);
         editor.apply();
 
         int serviceValue = preferences.getInt("service", 0);
 
-        super.z();
+        super.onResume();
     }
 }

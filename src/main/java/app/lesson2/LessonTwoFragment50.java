@@ -63,26 +63,26 @@ public class LessonTwoFragment50 extends Fragment {
 
     //Inflates the lesson layout, fills in the word details and wires up the navigation
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
 
-        d.e.a.a0.a(k(),"YOUR_APP_ID");
+        app.analytics.AnalyticsTracker.init(getContext(),"YOUR_APP_ID");
 
-        pageLoader =  new CompletedandPendingScreensLoader(s);
-        final WarningDialog warningDialog = new WarningDialog(k());
-        final ProgressStore progressStore = new ProgressStore(k());
-        lessonIndexer = new SerialNumberStore(k());
+        pageLoader =  new CompletedandPendingScreensLoader(getFragmentManager());
+        final WarningDialog warningDialog = new WarningDialog(getContext());
+        final ProgressStore progressStore = new ProgressStore(getContext());
+        lessonIndexer = new SerialNumberStore(getContext());
 
         if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.KITKAT)
-           ((b.b.k.l) g()).l().a("Details");
+           ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar().setTitle("Details");
 
 
-        final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(k());
+        final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         final SharedPreferences.Editor editor = preferences.edit();
 
         // createFromAsset throws if the font file is not in assets, so the file name must match
         // the packaged asset exactly.
-        Typeface typeface = Typeface.createFromAsset(g().getAssets(), "MinionPro-Regular.otf");
+        Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
 
         //Code for fetching and storing link between the layout views and java files
         doYouText = (TextView) rootView.findViewById(R.id.do_you);
@@ -142,8 +142,8 @@ public class LessonTwoFragment50 extends Fragment {
         numberText.setText("4");
         mainWordText.setText("\u0634\u064e\u064a\u0652\u0637\u064e\u0627\u0646");
         rootWordsText.setText("\u0634 \u0637 \u0646");
-        rootWordsText.setTextColor(r().getColor(R.color.nounColor));
-        mainWordText.setTextColor(r().getColor(R.color.nounColor));
+        rootWordsText.setTextColor(getResources().getColor(R.color.nounColor));
+        mainWordText.setTextColor(getResources().getColor(R.color.nounColor));
         englishTranslation.setText("Satan");
         urduTranslation.setText("\u0634\u06cc\u0637\u0627\u0646");
         relatedWordsText.setText("");
@@ -190,7 +190,7 @@ public class LessonTwoFragment50 extends Fragment {
 
         // Without arguments, both lists stay null and navigation falls back to plain lesson
         // numbers.
-        Bundle arguments = this.g_2;
+        Bundle arguments = getArguments();
         if (arguments != null) {
             completedLessons = arguments.getString("completed");
             pendingLessons = arguments.getString("pending");
@@ -307,7 +307,7 @@ public class LessonTwoFragment50 extends Fragment {
                 } else {
                     // With no list arguments, navigation goes by plain lesson number, in this case
                     // 5 forward and 3 back.
-                    pageLoader.loadLessonScreen(nextLessonNumber);
+                    pageLoader.loadScreen(nextLessonNumber);
                 }
             }
         });
@@ -321,7 +321,7 @@ public class LessonTwoFragment50 extends Fragment {
                 } else if(pendingLessons != null){
                     pageLoader.loadPendingScreen(previousPendingPosition);
                 } else {
-                    pageLoader.loadLessonScreen(previousLessonNumber);
+                    pageLoader.loadScreen(previousLessonNumber);
                 }
             }
         });
@@ -332,9 +332,9 @@ public class LessonTwoFragment50 extends Fragment {
 
 
     @Override
-    public void z() {
-        super.z();
-        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(k()).edit();
+    public void onResume() {
+        super.onResume();
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(getContext()).edit();
         // Records this lesson's number, 4, under "service". y() removes the same key.
         editor.putInt("service", lessonNumber);
         editor.apply();
@@ -343,9 +343,9 @@ public class LessonTwoFragment50 extends Fragment {
 
 
     @Override
-    public void y() {
-        super.y();
-        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(k());
+    public void onPause() {
+        super.onPause();
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         preferences.edit().remove("service").apply();
     }
 

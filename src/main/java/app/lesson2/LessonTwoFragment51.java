@@ -20,13 +20,13 @@ import androidx.fragment.app.Fragment;
 import app.lesson.ProgressStore;
 import app.lesson.SerialNumberStore;
 import app.lesson.WarningDialog;
-import b.b.k.a_2;
-import b.b.k.l;
-import b.k.a.d_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentActivity;
 import com.app.understandqurantvocabulary.CompletedandPendingScreensLoader;
 import com.app.understandqurantvocabulary.MainActivity;
 import com.app.understandqurantvocabulary.R;
-import d.e.a.a0;
+import app.analytics.AnalyticsTracker;
 
 import java.util.Objects;
 
@@ -66,25 +66,25 @@ public class LessonTwoFragment51 extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
-        a0.a(k(), "YOUR_APP_ID");
-        screenLoader = new CompletedandPendingScreensLoader(s);
-        WarningDialog warningDialog = new WarningDialog(k());
-        ProgressStore progressStore = new ProgressStore(k());
-        lessonIndexLookup = new SerialNumberStore(k());
+        AnalyticsTracker.init(getContext(), "YOUR_APP_ID");
+        screenLoader = new CompletedandPendingScreensLoader(getFragmentManager());
+        WarningDialog warningDialog = new WarningDialog(getContext());
+        ProgressStore progressStore = new ProgressStore(getContext());
+        lessonIndexLookup = new SerialNumberStore(getContext());
         // The action bar title is only set on API 19 and above, where Objects.requireNonNull
         // exists. It throws if either the activity or its action bar is null.
         if (Build.VERSION.SDK_INT >= 19) {
-            d_2 activity = g();
+            FragmentActivity activity = getActivity();
             Objects.requireNonNull(activity);
-            l host = (l) activity;
-            a_2 actionBar = host.l();
+            AppCompatActivity host = (AppCompatActivity) activity;
+            ActionBar actionBar = host.getSupportActionBar();
             Objects.requireNonNull(actionBar);
-            actionBar.a("Details");
+            actionBar.setTitle("Details");
         }
 
-        final SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(k());
+        final SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         final SharedPreferences.Editor editor = defaultSharedPreferences.edit();
-        Typeface myCustomFont = Typeface.createFromAsset(g().getAssets(), "MinionPro-Regular.otf");
+        Typeface myCustomFont = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
         doYouText = rootView.findViewById(R.id.do_you);
         yesText = rootView.findViewById(R.id.yes_text);
         noText = rootView.findViewById(R.id.no_text);
@@ -126,8 +126,8 @@ public class LessonTwoFragment51 extends Fragment {
         numberText.setText("109");
         mainWordText.setText("\u0627\u0670\u062a\u0650");
         rootWordsText.setText("\u0623 \u062a \u064a (\u0623\u0633\u0640+)");
-        rootWordsText.setTextColor(r().getColor(R.color.verbColor));
-        mainWordText.setTextColor(r().getColor(R.color.verbColor));
+        rootWordsText.setTextColor(getResources().getColor(R.color.verbColor));
+        mainWordText.setTextColor(getResources().getColor(R.color.verbColor));
         englishTranslationText.setText("Give!");
         urduTranslationText.setText("\u062f\u06d2!");
         relatedWordsText.setText("");
@@ -162,9 +162,9 @@ public class LessonTwoFragment51 extends Fragment {
             }
         }
         // The arguments tell whether this screen was opened from the completed or the pending list
-        if(g_2!= null){
-            completedLesson = g_2.getString("completed");
-            pendingLesson= g_2.getString("pending");
+        if(getArguments()!= null){
+            completedLesson = getArguments().getString("completed");
+            pendingLesson= getArguments().getString("pending");
         }
         // When both arguments are present, the completed list wins over the pending one. The next
         // and previous click handlers check them in the same order.
@@ -287,24 +287,24 @@ public class LessonTwoFragment51 extends Fragment {
     }
 
     @Override
-    public void y() {
-        SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(k());
+    public void onPause() {
+        SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = defaultSharedPreferences.edit();
         // Resets "service" to 0. z() stores lessonNumber there instead.
         editor.putInt("service", 0);
         editor.apply();
         int service = defaultSharedPreferences.getInt("service", 0);
-        F = true;
+        super.onPause();
     }
 
     @Override
-    public void z() {
-        final SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(k());
+    public void onResume() {
+        final SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         final SharedPreferences.Editor editor = defaultSharedPreferences.edit();
         // Stores this lesson's number, 109, under "service". y() writes 0 under the same key.
         editor.putInt("service", lessonNumber);
         editor.apply();
         int service = defaultSharedPreferences.getInt("service", 0);
-        F = true;
+        super.onResume();
     }
 }

@@ -65,7 +65,7 @@ public class LessonTwoFragment52 extends Fragment {
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
 
 
-        d.e.a.a0.a(getContext(),"YOUR_APP_ID");
+        app.analytics.AnalyticsTracker.init(getContext(),"YOUR_APP_ID");
 
 
         loader = new CompletedandPendingScreensLoader(getFragmentManager());
@@ -289,12 +289,12 @@ public class LessonTwoFragment52 extends Fragment {
                         warningDialog.showErrorDialog();
                     } else {
                         if (completedLesson != null) {
-                            loader.a(nextCompletedIndex );
+                            loader.loadCompletedScreen(nextCompletedIndex );
                         }
                         else if (pendingLesson != null) {
-                            loader.c(nextPendingIndex);
+                            loader.loadPendingScreen(nextPendingIndex);
                         }else {
-                            loader.d(nextLesson);
+                            loader.loadScreen(nextLesson);
                         }
                     }
                 }
@@ -305,13 +305,13 @@ public class LessonTwoFragment52 extends Fragment {
                 @Override
                 public void onClick(View v) {
                     if (completedLesson!=null){
-                        loader.a(previousCompletedIndex);
+                        loader.loadCompletedScreen(previousCompletedIndex);
                     }
                     else if (pendingLesson!=null){
-                            loader.c(previousPendingIndex);
+                            loader.loadPendingScreen(previousPendingIndex);
 
                     }else {
-                        loader.d(previousLesson);
+                        loader.loadScreen(previousLesson);
                     }
 
 

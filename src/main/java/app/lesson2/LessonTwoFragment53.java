@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import app.analytics.tracker.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import app.lesson.ProgressStore;
 import app.lesson.SerialNumberStore;
 import app.lesson.WarningDialog;
@@ -61,21 +61,21 @@ public class LessonTwoFragment53 extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
-        AnalyticsTracker.track(k(), "YOUR_APP_ID");
+        AnalyticsTracker.init(getContext(), "YOUR_APP_ID");
 
-        loader = new CompletedandPendingScreensLoader(s);
-        final WarningDialog warningDialog = new WarningDialog(k());
-        final ProgressStore progressStore = new ProgressStore(k());
-        navigator = new SerialNumberStore(k());
+        loader = new CompletedandPendingScreensLoader(getFragmentManager());
+        final WarningDialog warningDialog = new WarningDialog(getContext());
+        final ProgressStore progressStore = new ProgressStore(getContext());
+        navigator = new SerialNumberStore(getContext());
         // java.util.Objects needs API 19, so the title is only set from KitKat up.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            Objects.requireNonNull(((b.b.k.l) Objects.requireNonNull(g())).l()).a("Details");
+            Objects.requireNonNull(((androidx.appcompat.app.AppCompatActivity) Objects.requireNonNull(getActivity())).getSupportActionBar()).setTitle("Details");
         }
 
-        final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(k());
+        final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         final SharedPreferences.Editor editor = preferences.edit();
 
-        Typeface myfontX = Typeface.createFromAsset(g().getAssets(), "MinionPro-Regular.otf");
+        Typeface myfontX = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
         doYouText = rootView.findViewById(R.id.do_you);
         yesText = rootView.findViewById(R.id.yes_text);
         noText = rootView.findViewById(R.id.no_text);
@@ -120,8 +120,8 @@ public class LessonTwoFragment53 extends Fragment {
         numberText.setText( "14");
         mainWordText.setText("رَحْمٰن");
         rootWords.setText( "ر ح م");
-        rootWords.setTextColor(r().getColor(R.color.nounColor));
-        mainWordText.setTextColor(r().getColor(R.color.nounColor));
+        rootWords.setTextColor(getResources().getColor(R.color.nounColor));
+        mainWordText.setTextColor(getResources().getColor(R.color.nounColor));
         englishTranslation.setText("The Most Gracious");
         urduTranslation.setText("بہت مہربان");
         relatedWords.setText("");
@@ -157,7 +157,7 @@ public class LessonTwoFragment53 extends Fragment {
             }
         }
 
-        Bundle arguments = g_2;
+        Bundle arguments = getArguments();
         if (arguments != null) {
             completedArgs = arguments.getString("completed");
             pendingArgs = arguments.getString("pending");
@@ -246,13 +246,13 @@ public class LessonTwoFragment53 extends Fragment {
                     // Same precedence as the setup above: completed list, then pending list, then
                     // plain lesson order.
                     if (completedArgs != null) {
-                        loader.openCompletedScreen(completedNextIndex);
+                        loader.loadCompletedScreen(completedNextIndex);
                     }
                     else if (pendingArgs != null) {
-                        loader.openPendingScreen(pendingNextIndex);
+                        loader.loadPendingScreen(pendingNextIndex);
                     }
                     else {
-                        loader.openLessonScreen(nextLessonNumber);
+                        loader.loadScreen(nextLessonNumber);
                     }
                 }
             }
@@ -261,13 +261,13 @@ public class LessonTwoFragment53 extends Fragment {
             @Override
             public void onClick(View view) {
                 if (completedArgs != null) {
-                    loader.openCompletedScreen(completedPreviousIndex);
+                    loader.loadCompletedScreen(completedPreviousIndex);
                 }
                 else if (pendingArgs != null) {
-                    loader.openPendingScreen(pendingPreviousIndex);
+                    loader.loadPendingScreen(pendingPreviousIndex);
                 }
                 else {
-                    loader.openLessonScreen(previousLessonNumber);
+                    loader.loadScreen(previousLessonNumber);
                 }
             }
         });
@@ -276,19 +276,19 @@ public class LessonTwoFragment53 extends Fragment {
     }
 
     @Override
-    public void y() {
+    public void onPause() {
         // Drops the lesson number that z() stores under "service".
-        PreferenceManager.getDefaultSharedPreferences(k()).edit().remove("service").apply();
-        F = true;
+        PreferenceManager.getDefaultSharedPreferences(getContext()).edit().remove("service").apply();
+        super.onPause();
     }
 
 
     @Override
-    public void z() {
-        final SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(k()).edit();
+    public void onResume() {
+        final SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(getContext()).edit();
         // Records this lesson (14) under "service"; y() removes it again.
         editor.putInt("service", this.lessonNumber);
         editor.apply();
-        F = true;
+        super.onResume();
     }
 }

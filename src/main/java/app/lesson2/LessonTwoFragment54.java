@@ -21,13 +21,13 @@ import app.lesson.ProgressStore;
 import app.lesson.SerialNumberStore;
 import app.lesson.WarningDialog;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.app.understandqurantvocabulary.CompletedandPendingScreensLoader;
 import com.app.understandqurantvocabulary.MainActivity;
 import com.app.understandqurantvocabulary.R;
 
-import d.e.a.a0;
+import app.analytics.AnalyticsTracker;
 
 import java.util.Objects;
 
@@ -68,20 +68,20 @@ public class LessonTwoFragment54 extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
-        a0.a(k(),"YOUR_APP_KEY");
-        progressLoader = new CompletedandPendingScreensLoader(s);
-        final WarningDialog warningDialog= new WarningDialog(k());
-        final ProgressStore progressStore=new ProgressStore(k());
-        dataHelper=new SerialNumberStore(k());
+        AnalyticsTracker.init(getContext(),"YOUR_APP_KEY");
+        progressLoader = new CompletedandPendingScreensLoader(getFragmentManager());
+        final WarningDialog warningDialog= new WarningDialog(getContext());
+        final ProgressStore progressStore=new ProgressStore(getContext());
+        dataHelper=new SerialNumberStore(getContext());
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            l appCompatActivity = (l) g();
-            appCompatActivity.l().a("Details");
+            AppCompatActivity appCompatActivity = (AppCompatActivity) getActivity();
+            appCompatActivity.getSupportActionBar().setTitle("Details");
         }
         SharedPreferences sharedPreferences = PreferenceManager
-                .getDefaultSharedPreferences(k());
+                .getDefaultSharedPreferences(getContext());
         final SharedPreferences.Editor editor = sharedPreferences.edit();
 
-        Typeface custom_font = Typeface.createFromAsset(g().getAssets(), "MinionPro-Regular.otf");
+        Typeface custom_font = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
         questionText = (TextView) rootView.findViewById(R.id.do_you);
         yesText = (TextView) rootView.findViewById(R.id.yes_text);
         noText = (TextView) rootView.findViewById(R.id.no_text);
@@ -121,8 +121,8 @@ public class LessonTwoFragment54 extends Fragment {
         numberText.setText("60");
         mainWordText.setText("خَيْر");
         rootWords.setText("");
-        rootWords.setTextColor(r().getColor(R.color.nounColor));
-        mainWordText.setTextColor(r().getColor(R.color.nounColor));
+        rootWords.setTextColor(getResources().getColor(R.color.nounColor));
+        mainWordText.setTextColor(getResources().getColor(R.color.nounColor));
         englishTranslation.setText("Better");
         urduTranslation.setText("بہترِ");
         relatedWords.setText("");
@@ -158,7 +158,7 @@ public class LessonTwoFragment54 extends Fragment {
                 radioGroup.clearCheck();
             }
         }
-        Bundle bundle = this.g_2;
+        Bundle bundle = getArguments();
         if (bundle != null) {
             completedKey = bundle.getString("completed");
             pendingKey = bundle.getString("pending");
@@ -244,11 +244,11 @@ public class LessonTwoFragment54 extends Fragment {
                 // Moving forward requires an answer, but moving back does not.
                 if (yesRadio.isChecked() || noRadio.isChecked()) {
                     if (completedKey != null) {
-                        progressLoader.loadCompleted(nextCompletedIndex);
+                        progressLoader.loadCompletedScreen(nextCompletedIndex);
                     } else if (pendingKey != null) {
-                        progressLoader.loadPending(nextPendingIndex);
+                        progressLoader.loadPendingScreen(nextPendingIndex);
                     } else {
-                        progressLoader.loadLesson(nextLesson);
+                        progressLoader.loadScreen(nextLesson);
                     }
                 } else {
                     warningDialog.showErrorDialog();
@@ -259,11 +259,11 @@ public class LessonTwoFragment54 extends Fragment {
             @Override
             public void onClick(View v) {
                 if (completedKey != null) {
-                    progressLoader.loadCompleted(previousCompletedIndex);
+                    progressLoader.loadCompletedScreen(previousCompletedIndex);
                 } else if (pendingKey != null) {
-                    progressLoader.loadPending(previousPendingIndex);
+                    progressLoader.loadPendingScreen(previousPendingIndex);
                 } else {
-                    progressLoader.loadLesson(previousLesson);
+                    progressLoader.loadScreen(previousLesson);
                 }
             }
         });
@@ -271,24 +271,24 @@ public class LessonTwoFragment54 extends Fragment {
     }
 
     @Override
-    public void y() {
+    public void onPause() {
         SharedPreferences sharedPreferences = PreferenceManager
-                .getDefaultSharedPreferences(k());
+                .getDefaultSharedPreferences(getContext());
         final SharedPreferences.Editor editor = sharedPreferences.edit();
         // Removes the "service" entry that z() writes.
         editor.remove("service");
         editor.apply();
-        F = true;
+        super.onPause();
     }
 
     @Override
-    public void z() {
+    public void onResume() {
         SharedPreferences sharedPreferences = PreferenceManager
-                .getDefaultSharedPreferences(k());
+                .getDefaultSharedPreferences(getContext());
         final SharedPreferences.Editor editor = sharedPreferences.edit();
         // Records this screen's lessonNumber under "service".
         editor.putInt("service",lessonNumber);
         editor.apply();
-        F = true;
+        super.onResume();
     }
 }

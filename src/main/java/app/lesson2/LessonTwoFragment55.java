@@ -89,19 +89,19 @@ public class LessonTwoFragment55 extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
 
-        d.e.a.a0.a(k(), "YOUR_APP_ID");
-        screensLoader = new CompletedandPendingScreensLoader(s);
+        app.analytics.AnalyticsTracker.init(getContext(), "YOUR_APP_ID");
+        screensLoader = new CompletedandPendingScreensLoader(getFragmentManager());
 
-        WarningDialog warningDialog = new WarningDialog(k());
-        ProgressStore progressStore = new ProgressStore(k());
-        progressHelper = new SerialNumberStore(k());
+        WarningDialog warningDialog = new WarningDialog(getContext());
+        ProgressStore progressStore = new ProgressStore(getContext());
+        progressHelper = new SerialNumberStore(getContext());
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
-            Objects.requireNonNull(((b.b.k.l) Objects.requireNonNull(g())).l()).a("Details");
+            Objects.requireNonNull(((androidx.appcompat.app.AppCompatActivity) Objects.requireNonNull(getActivity())).getSupportActionBar()).setTitle("Details");
 
-        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(k());
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        Typeface typeface = Typeface.createFromAsset(g().getAssets(), "MinionPro-Regular.otf");
+        Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
 
         doYouText = rootView.findViewById(R.id.do_you);
         yesText = rootView.findViewById(R.id.yes_text);
@@ -188,7 +188,7 @@ public class LessonTwoFragment55 extends Fragment {
 
         // If both "completed" and "pending" arguments are present, "completed" wins, both here and
         // in the button handlers. With neither, the buttons step through lessons by number.
-        Bundle bundle = this.g_2;
+        Bundle bundle = getArguments();
         if (bundle != null) {
             completedArg = bundle.getString("completed");
             pendingArg = bundle.getString("pending");
@@ -286,7 +286,7 @@ public class LessonTwoFragment55 extends Fragment {
                         screensLoader.loadPendingScreen(pendingNextIndex);
                     } else {
                         // Move in plain lesson order, to lesson 26.
-                        screensLoader.loadLessonScreen(nextLessonNumber);
+                        screensLoader.loadScreen(nextLessonNumber);
                     }
                 } else {
                     warningDialog.showErrorDialog();
@@ -303,7 +303,7 @@ public class LessonTwoFragment55 extends Fragment {
                     screensLoader.loadPendingScreen(previousPendingIndex);
                 } else {
                     // Move in plain lesson order, to lesson 24.
-                    screensLoader.loadLessonScreen(previousLessonNumber);
+                    screensLoader.loadScreen(previousLessonNumber);
                 }
             }
         });
@@ -315,13 +315,13 @@ public class LessonTwoFragment55 extends Fragment {
     public void onPause() {
         // "service" holds the lesson number only while this screen is in the foreground. It is
         // cleared on every pause.
-        PreferenceManager.getDefaultSharedPreferences(k()).edit().remove("service").apply();
+        PreferenceManager.getDefaultSharedPreferences(getContext()).edit().remove("service").apply();
         super.onPause();
     }
 
     @Override
     public void onResume() {
-        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(k());
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = sharedPreferences.edit();
         // Written on each resume, so returning to this screen sets "service" back to 25.
         editor.putInt("service", this.lessonNumber);

@@ -78,19 +78,19 @@ public class LessonTwoFragment56 extends Fragment {
         rootView = inflater.inflate(R.layout.fragment_lesson_two,
                 container, false);
 
-        AnalyticsTracker.init(k(), "YOUR_APP_ID");
-        loader = new CompletedandPendingScreensLoader(s);
-        WarningDialog warningDialog = new WarningDialog(k());
-        final ProgressStore progressStore = new ProgressStore(k());
-        lessonIndexer=new SerialNumberStore(k());
+        AnalyticsTracker.init(getContext(), "YOUR_APP_ID");
+        loader = new CompletedandPendingScreensLoader(getFragmentManager());
+        WarningDialog warningDialog = new WarningDialog(getContext());
+        final ProgressStore progressStore = new ProgressStore(getContext());
+        lessonIndexer=new SerialNumberStore(getContext());
         if (Build.VERSION.SDK_INT >= 19) {
-            b.b.k.a_2 actionBar = ((b.b.k.l) g()).l();
-            actionBar.a("Details");
+            androidx.appcompat.app.ActionBar actionBar = ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar();
+            actionBar.setTitle("Details");
         }
         final SharedPreferences sharedPreferences= PreferenceManager
-                .getDefaultSharedPreferences(k());
+                .getDefaultSharedPreferences(getContext());
         final SharedPreferences.Editor editor=sharedPreferences.edit();
-        Typeface myFont = Typeface.createFromAsset(g().getAssets(),
+        Typeface myFont = Typeface.createFromAsset(getActivity().getAssets(),
                 "MinionPro-Regular.otf");
 
         doYouText = (TextView) rootView.findViewById(R.id.do_you);
@@ -126,7 +126,7 @@ public class LessonTwoFragment56 extends Fragment {
         yesLayout = (LinearLayout) rootView.findViewById(R.id.yes_layout);
         noLayout = (LinearLayout) rootView.findViewById(R.id.no_layout);
 
-        partText.setText("Lesson - 9a");
+        partText.setText("Lesson - 10a");
         timesText.setText("115");
 
         nounImage.setImageResource(R.drawable.blue_box_checked);
@@ -135,8 +135,8 @@ public class LessonTwoFragment56 extends Fragment {
         numberText.setText("110");
         mainWord.setText("\u062f\u064f\u0646\u0652\u064a\u064e\u0627");
         rootWords.setText("\u062f \u0646 \u0648");
-        rootWords.setTextColor(r().getColor(R.color.nounColor));
-        mainWord.setTextColor(r().getColor(R.color.nounColor));
+        rootWords.setTextColor(getResources().getColor(R.color.nounColor));
+        mainWord.setTextColor(getResources().getColor(R.color.nounColor));
         englishTranslation.setText("World");
         urduTranslation.setText("\u062f\u0646\u06cc\u0627");
         relatedWords.setText("");
@@ -177,7 +177,7 @@ public class LessonTwoFragment56 extends Fragment {
             }
         }
 
-        Bundle extras = g_2;
+        Bundle extras = getArguments();
         if (extras != null) {
             completedArg = extras.getString("completed");
             pendingArg = extras.getString("pending");
@@ -296,23 +296,23 @@ public class LessonTwoFragment56 extends Fragment {
         return rootView;
     }
     @Override
-    public void y() {
+    public void onPause() {
         SharedPreferences serviceProgress=PreferenceManager
-                .getDefaultSharedPreferences(k());
+                .getDefaultSharedPreferences(getContext());
         TextHelper.migratePreference(serviceProgress, "service", "service", 0);
-        F = true;
+        super.onPause();
     }
 
 
     @Override
-    public void z() {
+    public void onResume() {
         SharedPreferences serviceProgress=PreferenceManager.
-                getDefaultSharedPreferences(k());
+                getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor=serviceProgress.edit();
         editor.putInt("service",lessonNumber);
         editor.apply();
 
         serviceProgress.getInt("service",0);
-        F = true;
+        super.onResume();
     }
 }

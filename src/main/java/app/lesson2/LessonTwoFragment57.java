@@ -63,7 +63,7 @@ public class LessonTwoFragment57 extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {  
       rootView =  inflater.inflate(R.layout.fragment_lesson_two, container, false);
-        AnalyticsTracker.initialize(getContext(), "YOUR_APP_ID");
+        AnalyticsTracker.init(getContext(), "YOUR_APP_ID");
         lessonLoader     = new CompletedandPendingScreensLoader(getFragmentManager());  
        WarningDialog      warningDialog       = new WarningDialog(getContext());
        ProgressStore  progressStore = new ProgressStore(getContext());
@@ -267,15 +267,15 @@ public class LessonTwoFragment57 extends Fragment {
                     {
                         // Next follows the same mode order as in onCreateView: completed list,
                         // then pending list, then the plain next id.
-                        lessonLoader.openCompleted(nextCompletedIndex);
+                        lessonLoader.loadCompletedScreen(nextCompletedIndex);
                     }  
                     else if (pendingLessons!=null)
                     {
-                        lessonLoader.openPending(nextPendingIndex);
+                        lessonLoader.loadPendingScreen(nextPendingIndex);
                     } 
                     else
                     {
-                        lessonLoader.openLesson(nextLessonId);
+                        lessonLoader.loadScreen(nextLessonId);
                     }
                 }
             }
@@ -286,15 +286,15 @@ public class LessonTwoFragment57 extends Fragment {
             public void onClick(View v) {
                 if (completedLessons!=null)
                     {
-                        lessonLoader.openCompleted(previousCompletedIndex);
+                        lessonLoader.loadCompletedScreen(previousCompletedIndex);
                     }  
                     else if (pendingLessons!=null)
                     {
-                        lessonLoader.openPending(previousPendingIndex);
+                        lessonLoader.loadPendingScreen(previousPendingIndex);
                     }
                     else
                     {
-                        lessonLoader.openLesson(previousLessonId);
+                        lessonLoader.loadScreen(previousLessonId);
                     }
             }
         }); 

@@ -20,11 +20,11 @@ import androidx.fragment.app.Fragment;
 import app.lesson.ProgressStore;
 import app.lesson.SerialNumberStore;
 import app.lesson.WarningDialog;
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 import com.app.understandqurantvocabulary.CompletedandPendingScreensLoader;
 import com.app.understandqurantvocabulary.MainActivity;
 import com.app.understandqurantvocabulary.R;
-import d.e.a.a0;
+import app.analytics.AnalyticsTracker;
 
 import java.util.Objects;
 
@@ -96,20 +96,20 @@ public class LessonTwoFragment58 extends Fragment
      * buttons to show from the fragment arguments.
      */
     @Override
-    public View a(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
 
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
 
-        a0.a(getContext(),"YOUR_APP_ID");
+        AnalyticsTracker.init(getContext(),"YOUR_APP_ID");
 
-        screenLoader=new CompletedandPendingScreensLoader(s);
+        screenLoader=new CompletedandPendingScreensLoader(getFragmentManager());
         final WarningDialog warningDialog = new WarningDialog(getContext());
         final ProgressStore progressStore = new ProgressStore(getContext());
         lessonIndexer=new SerialNumberStore(getContext());
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            Objects.requireNonNull(((l) Objects.requireNonNull(getActivity())).l()).a("Details");
+            Objects.requireNonNull(((AppCompatActivity) Objects.requireNonNull(getActivity())).getSupportActionBar()).setTitle("Details");
         }
 
         final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
@@ -345,7 +345,7 @@ public class LessonTwoFragment58 extends Fragment
                         screenLoader.loadPendingScreen(pendingNextIndex);
                     }
                     else
-                        screenLoader.loadLessonScreen(nextLessonNumber);
+                        screenLoader.loadScreen(nextLessonNumber);
                 }
 
             }
@@ -364,7 +364,7 @@ public class LessonTwoFragment58 extends Fragment
                     screenLoader.loadPendingScreen(pendingPreviousIndex);
                 }
                 else
-                    screenLoader.loadLessonScreen(previousLessonNumber);
+                    screenLoader.loadScreen(previousLessonNumber);
 
             }
         });
@@ -374,16 +374,16 @@ public class LessonTwoFragment58 extends Fragment
     }
 
     @Override
-    public void y() {
+    public void onPause() {
 
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         // Removes the lesson number stored under "service".
         sharedPreferences.edit().remove("service").apply();
-        F = true;
+        super.onPause();
     }
 
     @Override
-    public void z() {
+    public void onResume() {
 
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor;
@@ -391,6 +391,6 @@ public class LessonTwoFragment58 extends Fragment
         // Stores this card's lesson number under "service".
         editor.putInt("service",lessonNumber);
         editor.apply();
-        F = true;
+        super.onResume();
     }
 }

@@ -26,7 +26,7 @@ import app.lesson.WarningDialog;
 import com.app.understandqurantvocabulary.CompletedandPendingScreensLoader;
 import com.app.understandqurantvocabulary.MainActivity;
 import com.app.understandqurantvocabulary.R;
-import d.e.a.a0;
+import app.analytics.AnalyticsTracker;
 
 import java.util.Objects;
 
@@ -65,7 +65,7 @@ public class LessonTwoFragment59 extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
-        a0.a(getContext(), "YOUR_APP_KEY");
+        AnalyticsTracker.init(getContext(), "YOUR_APP_KEY");
         loader = new CompletedandPendingScreensLoader(getFragmentManager());
         WarningDialog warningDialog = new WarningDialog(getContext());
         ProgressStore progressStore = new ProgressStore(getContext());
@@ -274,13 +274,13 @@ public class LessonTwoFragment59 extends Fragment {
                 // Previous has no such check.
                 if (yesRadio.isChecked() || noRadio.isChecked()) {
                     if (completedKey != null) {
-                        loader.showCompleted(nextCompletedPosition);
+                        loader.loadCompletedScreen(nextCompletedPosition);
                     } else if (pendingKey != null){
-                        loader.showPending(nextPendingPosition);
+                        loader.loadPendingScreen(nextPendingPosition);
                     }else {
                         // Without list arguments, navigation moves by lesson number, here 239 and
                         // 241.
-                        loader.showLesson(nextLessonNumber);
+                        loader.loadScreen(nextLessonNumber);
                     }
                 } else {
                     warningDialog.showErrorDialog();
@@ -292,11 +292,11 @@ public class LessonTwoFragment59 extends Fragment {
             @Override
             public void onClick(View v) {
                 if (completedKey != null) {
-                    loader.showCompleted(previousCompletedPosition);
+                    loader.loadCompletedScreen(previousCompletedPosition);
                 } else if (pendingKey != null){
-                    loader.showPending(previousPendingPosition);
+                    loader.loadPendingScreen(previousPendingPosition);
                 }else {
-                    loader.showLesson(previousLessonNumber);
+                    loader.loadScreen(previousLessonNumber);
                 }
             }
         });
