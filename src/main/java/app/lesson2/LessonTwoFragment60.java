@@ -24,7 +24,7 @@ import androidx.fragment.app.Fragment;
 import app.lesson.ProgressStore;
 import app.lesson.SerialNumberStore;
 import app.lesson.WarningDialog;
-import d.e.a.a0;
+import app.analytics.AnalyticsTracker;
 
 import com.app.understandqurantvocabulary.CompletedandPendingScreensLoader;
 import com.app.understandqurantvocabulary.MainActivity;
@@ -68,7 +68,7 @@ public class LessonTwoFragment60 extends Fragment {
 
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
 
-        a0.a(getContext(),"YOUR_APP_KEY");
+        AnalyticsTracker.init(getContext(),"YOUR_APP_KEY");
         lessonLoader = new CompletedandPendingScreensLoader(getFragmentManager());
         final WarningDialog warningDialog = new WarningDialog(getContext());
         final ProgressStore progressStore = new ProgressStore(getContext());
@@ -286,18 +286,16 @@ public class LessonTwoFragment60 extends Fragment {
     }
 
     @Override
-    public void onStop() {
-        // Removed on stop, so "service" holds a lesson number only while this screen is started.
+    public void onPause() {
         PreferenceManager.getDefaultSharedPreferences(getContext()).edit().remove("service").apply();
-        super.onStop();
+        super.onPause();
     }
     @Override
-    public void onStart() {
+    public void onResume() {
         final SharedPreferences share = PreferenceManager.getDefaultSharedPreferences(getContext());
         final SharedPreferences.Editor editor = share.edit();
-        // remember which lesson screen is currently shown
         editor.putInt("service",lessonNumber);
         editor.apply();
-        super.onStart();
+        super.onResume();
     }
 }

@@ -21,12 +21,12 @@ import app.format.TextHelper;
 import app.lesson.ProgressStore;
 import app.lesson.SerialNumberStore;
 import app.lesson.WarningDialog;
-import b.b.k.a_2;
-import b.b.k.l;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import com.app.understandqurantvocabulary.CompletedandPendingScreensLoader;
 import com.app.understandqurantvocabulary.MainActivity;
 import com.app.understandqurantvocabulary.R;
-import d.e.a.a0;
+import app.analytics.AnalyticsTracker;
 
 import java.util.Objects;
 
@@ -70,21 +70,21 @@ public class LessonTwoFragment61 extends Fragment {
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
 
-        a0.a(k(), "YOUR_APP_ID");
+        AnalyticsTracker.init(getContext(), "YOUR_APP_ID");
 
-        loader = new CompletedandPendingScreensLoader(s);
+        loader = new CompletedandPendingScreensLoader(getFragmentManager());
 
-        final WarningDialog warningDialog = new WarningDialog(k());
-        final ProgressStore progressStore = new ProgressStore(k());
-        progressIndexer = new SerialNumberStore(k());
+        final WarningDialog warningDialog = new WarningDialog(getContext());
+        final ProgressStore progressStore = new ProgressStore(getContext());
+        progressIndexer = new SerialNumberStore(getContext());
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            a_2 actionBar = ((l) g()).l();
-            actionBar.a("Details");
+            ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
+            actionBar.setTitle("Details");
         }
-        final SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(k());
+        final SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(getContext());
         final SharedPreferences.Editor editor = pref.edit();
-        Typeface myFont = Typeface.createFromAsset(g().getAssets(), "MinionPro-Regular.otf");
+        Typeface myFont = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
 
         doYouText = rootView.findViewById(R.id.do_you);
         yesText = rootView.findViewById(R.id.yes_text);
@@ -128,8 +128,8 @@ public class LessonTwoFragment61 extends Fragment {
         lessonNumberText.setText("111");
         mainWordText.setText("\u062d\u064e\u0633\u064e\u0646\u064e\u0629");
         rootWords.setText("\u062d \u0633 \u0646 (\u0643\u0640)");
-        rootWords.setTextColor(r().getColor(R.color.nounColor));
-        mainWordText.setTextColor(r().getColor(R.color.nounColor));
+        rootWords.setTextColor(getResources().getColor(R.color.nounColor));
+        mainWordText.setTextColor(getResources().getColor(R.color.nounColor));
         englishTranslation.setText("Good");
         urduTranslation.setText("\u0628\u06be\u0644\u0627\u0626\u06cc");
         relatedWords.setText("\u062d\u064e\u0633\u064e\u0646\u064e\u0629\u060c \u062d\u064e\u0633\u064e\u0646\u064e\u0627\u062a");
@@ -167,7 +167,7 @@ public class LessonTwoFragment61 extends Fragment {
             }
         }
 
-        Bundle bundle = this.g_2;
+        Bundle bundle = getArguments();
         // Missing arguments leave both lists null, so navigation falls back to the fixed lesson
         // ids. A value from an earlier view creation is kept when there is no bundle.
         if(bundle != null) {
@@ -269,11 +269,11 @@ public class LessonTwoFragment61 extends Fragment {
                     // This uses the same priority as the setup: completed list first, then pending
                     // list, then the fixed next lesson id.
                     if (completedWords != null) {
-                        loader.openCompletedScreen(nextCompletedIndex);
+                        loader.loadCompletedScreen(nextCompletedIndex);
                     } else if(pendingWords != null) {
-                        loader.openPendingScreen(nextPendingIndex);
+                        loader.loadPendingScreen(nextPendingIndex);
                     } else {
-                        loader.openLessonScreen(nextLessonId);
+                        loader.loadScreen(nextLessonId);
                     }
                 }
             }
@@ -283,11 +283,11 @@ public class LessonTwoFragment61 extends Fragment {
             @Override
             public void onClick(View v) {
                 if (completedWords != null) {
-                    loader.openCompletedScreen(previousCompletedIndex);
+                    loader.loadCompletedScreen(previousCompletedIndex);
                 } else if(pendingWords != null) {
-                    loader.openPendingScreen(previousPendingIndex);
+                    loader.loadPendingScreen(previousPendingIndex);
                 } else {
-                    loader.openLessonScreen(previousLessonId);
+                    loader.loadScreen(previousLessonId);
                 }
             }
         });
@@ -305,20 +305,20 @@ public class LessonTwoFragment61 extends Fragment {
     public int nextPendingIndex, previousPendingIndex;
 
     @Override
-    public void y() {
-        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(k());
+    public void onPause() {
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(getContext());
         TextHelper.migratePreference(pref, "service", "service", 0);
-        F = true;
+        super.onPause();
     }
 
     @Override
-    public void z() {
-        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(k());
+    public void onResume() {
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = pref.edit();
         // Stores this screen's lesson id (111) under "service".
         editor.putInt("service", lessonId);
         editor.apply();
         pref.getInt("service", 0);
-        F = true;
+        super.onResume();
     }
 }

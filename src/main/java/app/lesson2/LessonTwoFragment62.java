@@ -91,26 +91,26 @@ public class LessonTwoFragment62 extends Fragment {
                 false);
 
 
-        d.e.a.a0.a(k(), "YOUR_APP_KEY");
+        app.analytics.AnalyticsTracker.init(getContext(), "YOUR_APP_KEY");
 
-        lessonLoader = new CompletedandPendingScreensLoader(s);
-        final WarningDialog warningDialog = new WarningDialog(k());
-        final ProgressStore progressStore = new ProgressStore(k());
-        lessonIndex = new SerialNumberStore(k());
+        lessonLoader = new CompletedandPendingScreensLoader(getFragmentManager());
+        final WarningDialog warningDialog = new WarningDialog(getContext());
+        final ProgressStore progressStore = new ProgressStore(getContext());
+        lessonIndex = new SerialNumberStore(getContext());
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            b.b.k.a_2 actionBar = ((b.b.k.l) Objects.requireNonNull(g())).l();
-            Objects.requireNonNull(actionBar).a("Details");
+            androidx.appcompat.app.ActionBar actionBar = ((androidx.appcompat.app.AppCompatActivity) Objects.requireNonNull(getActivity())).getSupportActionBar();
+            Objects.requireNonNull(actionBar).setTitle("Details");
         }
 
-        final SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(k());
+        final SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         // This editor is created once and reused by the No listener, which writes "Pending"
         // directly through it.
         final SharedPreferences.Editor prefsEditor = defaultSharedPreferences.edit();
 
         //Screen Body
         //For Fonts
-        Typeface urduTextFonts = Typeface.createFromAsset(g().getAssets(), "MinionPro-Regular.otf");
+        Typeface urduTextFonts = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
         doYouText = (TextView) rootView.findViewById(R.id.do_you) ;
         yesText = (TextView) rootView.findViewById(R.id.yes_text) ;
         noText = (TextView) rootView.findViewById(R.id.no_text) ;
@@ -154,8 +154,8 @@ public class LessonTwoFragment62 extends Fragment {
         lessonNumberText.setText("163");
         mainWordText.setText("عَصْر");
         rootWordsText.setText("خ ل ق");
-        rootWordsText.setTextColor(r().getColor(R.color.nounColor));
-        mainWordText.setTextColor(r().getColor(R.color.nounColor));
+        rootWordsText.setTextColor(getResources().getColor(R.color.nounColor));
+        mainWordText.setTextColor(getResources().getColor(R.color.nounColor));
         englishTranslationText.setText("Time");
         urduTranslationText.setText("وقت، زمانہ");
         relatedWordsText.setText("");
@@ -197,7 +197,7 @@ public class LessonTwoFragment62 extends Fragment {
             }
         }
 
-        Bundle bundle = this.g_2;
+        Bundle bundle = getArguments();
         if(bundle!=null){
         completedLessons = bundle.getString("completed");
         pendingLessons  = bundle.getString("pending");
@@ -328,23 +328,23 @@ public class LessonTwoFragment62 extends Fragment {
      * Removes the lesson number stored under "service".
      */
     @Override
-    public void y() {
-        SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(k());
+    public void onPause() {
+        SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor analyticsPreferencesEditor = defaultSharedPreferences.edit();
         analyticsPreferencesEditor.remove("service");
         analyticsPreferencesEditor.apply();
-        F = true;
+        super.onPause();
     }
 
     /**
      * Records this lesson's number under "service", overwriting any earlier value.
      */
     @Override
-    public void z() {
-        SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(k());
+    public void onResume() {
+        SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor analyticsPreferencesEditor = defaultSharedPreferences.edit();
         analyticsPreferencesEditor.putInt("service", lessonNumber);
         analyticsPreferencesEditor.apply();
-        F = true;
+        super.onResume();
     }
 }

@@ -22,7 +22,7 @@ import androidx.fragment.app.Fragment;
 import app.lesson.ProgressStore;
 import app.lesson.SerialNumberStore;
 import app.lesson.WarningDialog;
-import d.e.a.a0;
+import app.analytics.AnalyticsTracker;
 
 import com.app.understandqurantvocabulary.CompletedandPendingScreensLoader;
 import com.app.understandqurantvocabulary.MainActivity;
@@ -78,8 +78,8 @@ import java.util.Objects;
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 			rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
-			a0.a(getContext(), "YOUR_APP_ID");
-			loader = new CompletedandPendingScreensLoader(getActivity());
+			AnalyticsTracker.init(getContext(), "YOUR_APP_ID");
+			loader = new CompletedandPendingScreensLoader(getFragmentManager());
 			final ProgressStore progressStore = new ProgressStore(getContext());
 			final WarningDialog warningDialog = new WarningDialog(getContext());
 			lessonHelper = new SerialNumberStore(getContext());
@@ -317,7 +317,7 @@ import java.util.Objects;
 						else
 						{
 							// Load the screen for the next lesson
-							 loader.loadLessonScreen(nextLessonNumber);
+							 loader.loadScreen(nextLessonNumber);
 						}
 					}
 					else
@@ -347,7 +347,7 @@ import java.util.Objects;
 					else
 					{
 						// Used only when neither list was passed: it moves to lesson 214.
-						loader.loadLessonScreen(previousLessonNumber);
+						loader.loadScreen(previousLessonNumber);
 					}
 
 				}

@@ -25,7 +25,7 @@ import app.format.TextHelper;
 import app.lesson.ProgressStore;
 import app.lesson.SerialNumberStore;
 import app.lesson.WarningDialog;
-import d.e.a.a0;
+import app.analytics.AnalyticsTracker;
 
 import java.util.Objects;
 
@@ -56,18 +56,18 @@ public class LessonTwoFragment64 extends Fragment  {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
-        a0.a(k(),"YOUR_APP_ID");
-        screensLoader = new CompletedandPendingScreensLoader(s);
-        WarningDialog warningDialog = new WarningDialog(k());
-        ProgressStore progressStore = new ProgressStore(k());
-        lessonNavigator = new SerialNumberStore(k());
+        AnalyticsTracker.init(getContext(),"YOUR_APP_ID");
+        screensLoader = new CompletedandPendingScreensLoader(getFragmentManager());
+        WarningDialog warningDialog = new WarningDialog(getContext());
+        ProgressStore progressStore = new ProgressStore(getContext());
+        lessonNavigator = new SerialNumberStore(getContext());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            b.b.k.a_2 ab = ((b.b.k.l) g()).l();
-            ab.a("Details");
+            androidx.appcompat.app.ActionBar ab = ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar();
+            ab.setTitle("Details");
         }
-        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(k());
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        Typeface face = Typeface.createFromAsset(g().getAssets(),"MinionPro-Regular.otf");
+        Typeface face = Typeface.createFromAsset(getActivity().getAssets(),"MinionPro-Regular.otf");
         doYouText = rootView.findViewById(R.id.do_you);
         yesText = rootView.findViewById(R.id.yes_text);
         noText = rootView.findViewById(R.id.no_text);
@@ -107,8 +107,8 @@ public class LessonTwoFragment64 extends Fragment  {
         numberText.setText("241");
         mainWordText.setText("زِدْ");
         rootWordsText.setText("ز ي د (زا)");
-        rootWordsText.setTextColor(r().getColor(R.color.verbColor));
-        mainWordText.setTextColor(r().getColor(R.color.verbColor));
+        rootWordsText.setTextColor(getResources().getColor(R.color.verbColor));
+        mainWordText.setTextColor(getResources().getColor(R.color.verbColor));
         englishTranslationText.setText("Increase!");
         urduTranslationText.setText("بڑھا، اضافہ کر");
         relatedWordsText.setText("");
@@ -142,7 +142,7 @@ public class LessonTwoFragment64 extends Fragment  {
                 answerGroup.clearCheck();
             }
         }
-        Bundle arguments = this.g_2;
+        Bundle arguments = getArguments();
         if (arguments != null) {
             completedArgs = arguments.getString("completed");
             pendingArgs = arguments.getString("pending");
@@ -230,11 +230,11 @@ public class LessonTwoFragment64 extends Fragment  {
                 // Moving forward needs an answer first, but moving back does not.
                 if (yesRadio.isChecked() || noRadio.isChecked()) {
                     if (completedArgs != null) {
-                        screensLoader.openCompleted(nextCompletedLesson);
+                        screensLoader.loadCompletedScreen(nextCompletedLesson);
                     }else if (pendingArgs != null){
-                        screensLoader.openPending(nextPendingLesson);
+                        screensLoader.loadPendingScreen(nextPendingLesson);
                     }else {
-                        screensLoader.openLesson(nextLessonId);
+                        screensLoader.loadScreen(nextLessonId);
                     }
                 }else {
                     warningDialog.showErrorDialog();
@@ -245,11 +245,11 @@ public class LessonTwoFragment64 extends Fragment  {
             @Override
             public void onClick(View v) {
                 if (completedArgs != null) {
-                    screensLoader.openCompleted(previousCompletedLesson);
+                    screensLoader.loadCompletedScreen(previousCompletedLesson);
                 }else if (pendingArgs != null){
-                    screensLoader.openPending(previousPendingLesson);
+                    screensLoader.loadPendingScreen(previousPendingLesson);
                 }else {
-                    screensLoader.openLesson(previousLessonId);
+                    screensLoader.loadScreen(previousLessonId);
                 }
             }
         });
@@ -260,14 +260,14 @@ public class LessonTwoFragment64 extends Fragment  {
     public void onPause() {
         // "service" holds the id of the lesson on screen only while it is resumed. It is removed
         // here so the key is absent whenever no lesson is in front.
-        PreferenceManager.getDefaultSharedPreferences(k()).edit().remove("service").apply();
+        PreferenceManager.getDefaultSharedPreferences(getContext()).edit().remove("service").apply();
         super.onPause();
     }
 
     @Override
     public void onResume() {
         // Remember which lesson is currently on screen
-        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(k()).edit();        editor.putInt("service", lessonId);
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(getContext()).edit();        editor.putInt("service", lessonId);
         editor.apply();
         super.onResume();
     }

@@ -62,22 +62,22 @@ public class LessonTwoFragment65 extends Fragment{
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
-        AnalyticsTracker.initialize(k(), "YOUR_APP_ID");
-        loader = new CompletedandPendingScreensLoader(s); //***Important
-        WarningDialog warningDialog = new WarningDialog(k());
-        ProgressStore progressStore = new ProgressStore(k());
-        navigator = new SerialNumberStore(k());
+        AnalyticsTracker.init(getContext(), "YOUR_APP_ID");
+        loader = new CompletedandPendingScreensLoader(getFragmentManager()); //***Important
+        WarningDialog warningDialog = new WarningDialog(getContext());
+        ProgressStore progressStore = new ProgressStore(getContext());
+        navigator = new SerialNumberStore(getContext());
 
         if (Build.VERSION.SDK_INT >= 19)
-            Objects.requireNonNull(((AppCompatActivity) g()).l()).a("Details");
+            Objects.requireNonNull(((AppCompatActivity) getActivity()).getSupportActionBar()).setTitle("Details");
 
-        final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(k());
+        final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
         final SharedPreferences.Editor editor = prefs.edit();
 
-        Typeface myFont = Typeface.createFromAsset(g().getAssets(), "MinionPro-Regular.otf");
+        Typeface myFont = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
 
         questionText = rootView.findViewById(R.id.do_you);
         yesText = rootView.findViewById(R.id.yes_text);
@@ -124,8 +124,8 @@ public class LessonTwoFragment65 extends Fragment{
         numberText.setText("112");
         mainWordText.setText("\u0627\u0670\u062e\u0650\u0631\u064e\u0629");
         rootWordsText.setText("\u0623 \u062e \u0631");
-        rootWordsText.setTextColor(r().getColor(R.color.nounColor));
-        mainWordText.setTextColor(r().getColor(R.color.nounColor));
+        rootWordsText.setTextColor(getResources().getColor(R.color.nounColor));
+        mainWordText.setTextColor(getResources().getColor(R.color.nounColor));
         englishTranslationText.setText("Hereafter, last");
         urduTranslationText.setText("\u0622\u062e\u0631\u062a");
         relatedWordsText.setText("");
@@ -142,7 +142,7 @@ public class LessonTwoFragment65 extends Fragment{
         // comes separately from "ProgressPercentage", not from this ratio.
         progressBar.setMax(252);
         progressBar.setProgress(MainActivity.progress);
-        TextHelper.setTextWithSuffix(MainActivity.progressPercentage, new StringBuilder(), "%", progressPercentText);
+        TextHelper.setRoundedText(MainActivity.progressPercentage, new StringBuilder(), "%", progressPercentText);
         // The saved answer is restored only on API 19 and above. On older devices both radios
         // start unchecked, so Next shows the warning until the user answers.
         if (Build.VERSION.SDK_INT >= 19){
@@ -166,7 +166,7 @@ public class LessonTwoFragment65 extends Fragment{
 
         // The arguments decide the navigation mode. If both "completed" and "pending" are present,
         // the completed section wins, both here and in the Next and Previous handlers.
-        Bundle bundle = this.g_2;
+        Bundle bundle = getArguments();
 
         if(bundle != null) {
             completedSection = bundle.getString("completed");
@@ -176,17 +176,17 @@ public class LessonTwoFragment65 extends Fragment{
         if(completedSection != null){
             // -1 means there is no next lesson in this section, so the button is hidden.
             // completedNextId then stays 0, but it cannot be clicked.
-            if(navigator.getNextCompleted(completedSection, lessonId) == -1) {
+            if(navigator.getNextCompletedSerial(completedSection, lessonId) == -1) {
                 nextButton.setVisibility(View.GONE);
                 nextText.setVisibility(View.GONE);
             } else
-                completedNextId = navigator.getNextCompleted(completedSection, lessonId);
+                completedNextId = navigator.getNextCompletedSerial(completedSection, lessonId);
 
 
             // Same rule for the previous lesson. A hidden Previous button leaves
             // previousCompletedId at 0.
-            if(navigator.getPreviousCompleted(completedSection, lessonId) != -1) {
-                previousCompletedId = navigator.getPreviousCompleted(completedSection, lessonId);
+            if(navigator.getPreviousCompletedSerial(completedSection, lessonId) != -1) {
+                previousCompletedId = navigator.getPreviousCompletedSerial(completedSection, lessonId);
             } else {
                 previousButton.setVisibility(View.GONE);
                 previousText.setVisibility(View.GONE);
@@ -194,15 +194,15 @@ public class LessonTwoFragment65 extends Fragment{
 
         } else if (pendingSection != null){
             // The pending section follows the same -1 convention as the completed one.
-            if(navigator.getNextPending(pendingSection,lessonId) == -1) {
+            if(navigator.getNextPendingSerial(pendingSection,lessonId) == -1) {
                 nextButton.setVisibility(View.GONE);
                 nextText.setVisibility(View.GONE);
             } else
-                pendingNextId = navigator.getNextPending(pendingSection, lessonId);
+                pendingNextId = navigator.getNextPendingSerial(pendingSection, lessonId);
 
 
-            if(navigator.getPreviousPending(pendingSection,lessonId) != -1) {
-                previousPendingId = navigator.getPreviousPending(pendingSection, lessonId);
+            if(navigator.getPreviousPendingSerial(pendingSection,lessonId) != -1) {
+                previousPendingId = navigator.getPreviousPendingSerial(pendingSection, lessonId);
             } else {
                 previousButton.setVisibility(View.GONE);
                 previousText.setVisibility(View.GONE);
@@ -220,7 +220,7 @@ public class LessonTwoFragment65 extends Fragment{
                 // The bar and the percentage are re-read from the MainActivity fields, so they
                 // show whatever the store call left there.
                 progressBar.setProgress(MainActivity.progress);
-                TextHelper.setTextWithSuffix(MainActivity.progressPercentage, new StringBuilder(), "%", progressPercentText);
+                TextHelper.setRoundedText(MainActivity.progressPercentage, new StringBuilder(), "%", progressPercentText);
                 // Disabling Yes after marking keeps a second tap from marking the lesson again
                 // until No is chosen.
                 yesLayout.setEnabled(false);
@@ -241,7 +241,7 @@ public class LessonTwoFragment65 extends Fragment{
                     yesLayout.setEnabled(true);
                     progressStore.markPending(lessonKey);
                     progressBar.setProgress(MainActivity.progress);
-                    TextHelper.setTextWithSuffix(MainActivity.progressPercentage, new StringBuilder(), "%", progressPercentText);
+                    TextHelper.setRoundedText(MainActivity.progressPercentage, new StringBuilder(), "%", progressPercentText);
                     noLayout.setEnabled(false);
                 }
                 else {
@@ -263,11 +263,11 @@ public class LessonTwoFragment65 extends Fragment{
                     // The branch order matches the setup above, so each id used here is one that
                     // was filled in for the same mode.
                     if (completedSection != null) {
-                        loader.openCompleted(completedNextId);
+                        loader.loadCompletedScreen(completedNextId);
                     } else if(pendingSection != null) {
-                        loader.openPending(pendingNextId);
+                        loader.loadPendingScreen(pendingNextId);
                     } else {
-                        loader.openLesson(nextId);
+                        loader.loadScreen(nextId);
                     }
                 }
                 else{
@@ -279,13 +279,13 @@ public class LessonTwoFragment65 extends Fragment{
             @Override
             public void onClick(View view) {
                 if(completedSection != null){
-                    loader.openCompleted(previousCompletedId);
+                    loader.loadCompletedScreen(previousCompletedId);
                 }
                 else if(pendingSection != null) {
-                    loader.openPending(previousPendingId);
+                    loader.loadPendingScreen(previousPendingId);
                 }
                 else{
-                    loader.openLesson(previousId);
+                    loader.loadScreen(previousId);
                 }
 
             }
@@ -295,16 +295,16 @@ public class LessonTwoFragment65 extends Fragment{
 
 
     @Override
-    public void y() {
-        final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(k());
+    public void onPause() {
+        final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
 
         TextHelper.migratePreference(prefs, "service", "service", 0);
-        F = true;
+        super.onPause();
     }
 
     @Override
-    public void z() {
-        final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(k());
+    public void onResume() {
+        final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = prefs.edit();
         // Records this screen's lessonId under "service".
         editor.putInt("service", lessonId);
@@ -312,7 +312,7 @@ public class LessonTwoFragment65 extends Fragment{
 
         prefs.getInt("service", 0);
 
-        F = true;
+        super.onResume();
     }
 
 

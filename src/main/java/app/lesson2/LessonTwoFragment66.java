@@ -22,7 +22,7 @@ import androidx.fragment.app.Fragment;
 import app.lesson.ProgressStore;
 import app.lesson.SerialNumberStore;
 import app.lesson.WarningDialog;
-import d.e.a.a0;
+import app.analytics.AnalyticsTracker;
 
 import com.app.understandqurantvocabulary.CompletedandPendingScreensLoader;
 import com.app.understandqurantvocabulary.MainActivity;
@@ -84,7 +84,7 @@ public class LessonTwoFragment66 extends Fragment{
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
          rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
-        a0.a(getContext(), "YOUR_APP_KEY");
+        AnalyticsTracker.init(getContext(), "YOUR_APP_KEY");
         completedAndPendingLoader = new CompletedandPendingScreensLoader(getFragmentManager());
         warningDialog = new WarningDialog(getContext());
         progressStore = new ProgressStore(getContext());
@@ -314,17 +314,17 @@ public class LessonTwoFragment66 extends Fragment{
                 else {
                     if(completedArgument!=null)
                     {
-                        completedAndPendingLoader.loadCompletedLesson(completedNextLesson);
+                        completedAndPendingLoader.loadCompletedScreen(completedNextLesson);
                         //Sending the next completed Lesson of the lesson to be set...
                     }
                     else if(pendingArgument!=null)
                     {
-                        completedAndPendingLoader.loadPendingLesson(pendingNextLesson);
+                        completedAndPendingLoader.loadPendingScreen(pendingNextLesson);
                         //Sending the next pending Lesson of the lesson to be set!!....
                     }
                     else
                     {
-                        completedAndPendingLoader.loadLesson(nextLessonNumber);
+                        completedAndPendingLoader.loadScreen(nextLessonNumber);
                         //Sending the normal next Lesson in the loop to be set!!....
                     }
                 }
@@ -337,17 +337,17 @@ public class LessonTwoFragment66 extends Fragment{
 
                 if(completedArgument!=null)
                 {
-                    completedAndPendingLoader.loadCompletedLesson(completedPreviousLesson);
+                    completedAndPendingLoader.loadCompletedScreen(completedPreviousLesson);
                     //Sending the previous completed Lesson of the lesson to be set...
                 }
                 else if(pendingArgument!=null)
                 {
-                    completedAndPendingLoader.loadPendingLesson(pendingPreviousLesson);
+                    completedAndPendingLoader.loadPendingScreen(pendingPreviousLesson);
                     //Sending the previous pending Lesson of the lesson to be set!!....
                 }
                 else
                 {
-                    completedAndPendingLoader.loadLesson(previousLessonNumber);
+                    completedAndPendingLoader.loadScreen(previousLessonNumber);
                     //Sending the normal previous Lesson in the loop to be set!!....
                 }
             }
@@ -360,25 +360,23 @@ public class LessonTwoFragment66 extends Fragment{
         return rootView;
     }
 
-    public void onStart() {
+    public void onPause() {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
-        int target = preferences.getInt("service", 0);
+        preferences.edit().remove("service").apply();
 
 
-        super.onStart();
+        super.onPause();
     }
     @Override
-    public void onPause() {
+    public void onResume() {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = preferences.edit();
 
-        // Every pause stores this lesson's number under "service", overwriting the value written
-        // by any earlier lesson; apply() writes it in the background.
         editor.putInt("service", lessonNumber); // Put int against the key "service"
         editor.apply();// store it successfully in preferences.
         preferences.getInt("service", 0);
 
-        super.onPause();
+        super.onResume();
 
     }
 

@@ -22,7 +22,7 @@ import androidx.fragment.app.Fragment;
 import app.lesson.ProgressStore;
 import app.lesson.SerialNumberStore;
 import app.lesson.WarningDialog;
-import app.tracking.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import com.app.understandqurantvocabulary.CompletedandPendingScreensLoader;
 import com.app.understandqurantvocabulary.MainActivity;
 import com.app.understandqurantvocabulary.R;
@@ -60,8 +60,8 @@ public class LessonTwoFragment67 extends Fragment {
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
 
         // Runs on every view creation, including returns from the back stack.
-        AnalyticsTracker.loadphotos(requireContext(), "YOUR_APP_ID");
-        completedPendingLoader = new CompletedandPendingScreensLoader(getActivity());
+        AnalyticsTracker.init(requireContext(), "YOUR_APP_ID");
+        completedPendingLoader = new CompletedandPendingScreensLoader(getFragmentManager());
         WarningDialog warningDialog = new WarningDialog(requireContext());
         ProgressStore progressStore = new ProgressStore(requireContext());
         lessonIndexFinder = new SerialNumberStore(requireContext());
@@ -301,15 +301,15 @@ public class LessonTwoFragment67 extends Fragment {
 
                     if (completedKey != null){
 
-                        completedPendingLoader.openCompletedLesson(completedNextPosition);
+                        completedPendingLoader.loadCompletedScreen(completedNextPosition);
 
                     } else if (pendingKey != null){
 
-                        completedPendingLoader.openPendingLesson(pendingNextPosition);
+                        completedPendingLoader.loadPendingScreen(pendingNextPosition);
 
                     } else {
 
-                        completedPendingLoader.openLesson(nextLessonNumber);
+                        completedPendingLoader.loadScreen(nextLessonNumber);
 
                     }
                 } else {
@@ -326,15 +326,15 @@ public class LessonTwoFragment67 extends Fragment {
 
                 if (completedKey != null){
 
-                    completedPendingLoader.openCompletedLesson(completedPreviousPosition);
+                    completedPendingLoader.loadCompletedScreen(completedPreviousPosition);
 
                 } else if (pendingKey != null){
 
-                    completedPendingLoader.openPendingLesson(pendingPreviousPosition);
+                    completedPendingLoader.loadPendingScreen(pendingPreviousPosition);
 
                 } else {
 
-                    completedPendingLoader.openLesson(previousLessonNumber);
+                    completedPendingLoader.loadScreen(previousLessonNumber);
 
                 }
             }

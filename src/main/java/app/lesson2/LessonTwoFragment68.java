@@ -26,7 +26,7 @@ import com.app.understandqurantvocabulary.CompletedandPendingScreensLoader;
 import com.app.understandqurantvocabulary.MainActivity;
 import com.app.understandqurantvocabulary.R;
 
-import d.e.a.a0;
+import app.analytics.AnalyticsTracker;
 
 import java.util.Objects;
 
@@ -87,9 +87,9 @@ public class LessonTwoFragment68 extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
 
-        a0.a(getContext(), "YOUR_APP_KEY");
+        AnalyticsTracker.init(getContext(), "YOUR_APP_KEY");
 
-        loader = new CompletedandPendingScreensLoader(getActivity());
+        loader = new CompletedandPendingScreensLoader(getFragmentManager());
 
         final WarningDialog warningDialog = new WarningDialog(getContext());
 
@@ -294,11 +294,11 @@ public class LessonTwoFragment68 extends Fragment {
                         // When the completed or pending list is used, these serials were filled in
                         // onCreateView. If the next button is visible, the stored value came from
                         // the store.
-                        loader.openCompleted(nextCompletedSerialNo);
+                        loader.loadCompletedScreen(nextCompletedSerialNo);
                     } else if (pendingKey != null) {
-                        loader.openPending(nextPendingSerialNo);
+                        loader.loadPendingScreen(nextPendingSerialNo);
                     } else {
-                        loader.openLesson(nextLesson);
+                        loader.loadScreen(nextLesson);
                     }
                 }
             }
@@ -308,11 +308,11 @@ public class LessonTwoFragment68 extends Fragment {
             @Override
             public void onClick(View v) {
                 if (completedKey != null) {
-                    loader.openCompleted(previousCompletedSerialNo);
+                    loader.loadCompletedScreen(previousCompletedSerialNo);
                 } else if (pendingKey != null) {
-                    loader.openPending(previousPendingSerialNo);
+                    loader.loadPendingScreen(previousPendingSerialNo);
                 } else {
-                    loader.openLesson(previousLesson);
+                    loader.loadScreen(previousLesson);
                 }
             }
         });

@@ -65,7 +65,7 @@ public class LessonTwoFragment69 extends Fragment {
         // Inflate the layout for this fragment
         rootView  = inflater.inflate(R.layout.fragment_lesson_two, container, false);
 
-        d.e.a.a0.a(getContext(), "YOUR_APP_ID");
+        app.analytics.AnalyticsTracker.init(getContext(), "YOUR_APP_ID");
         loader = new CompletedandPendingScreensLoader(getFragmentManager());
 
         final WarningDialog warningDialog = new WarningDialog(getContext());

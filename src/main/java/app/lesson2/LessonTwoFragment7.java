@@ -92,9 +92,9 @@ public class LessonTwoFragment7 extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
-        AnalyticsTracker.trackEventInFragment(getContext(), "YOUR_APP_ID");
+        AnalyticsTracker.init(getContext(), "YOUR_APP_ID");
 
-        lessonLoader = new CompletedandPendingScreensLoader(getContext());
+        lessonLoader = new CompletedandPendingScreensLoader(getFragmentManager());
         ProgressStore progressStore = new ProgressStore(getContext());
         WarningDialog warningDialog = new WarningDialog(getContext());
         lessonStore = new SerialNumberStore(getContext());
@@ -147,7 +147,7 @@ public class LessonTwoFragment7 extends Fragment {
         noLayout = rootView.findViewById(R.id.no_layout);
 
         //settingText
-        partLabel.setText("PaLessonrt - 5b");
+        partLabel.setText("Lesson - 5b");
         timesText.setText("416");
         nounImage.setImageResource(R.drawable.blue_box_unchecked);
         verbImage.setImageResource(R.drawable.red_box_unchecked);
@@ -290,7 +290,7 @@ public class LessonTwoFragment7 extends Fragment {
                         if(pendingKey!=null) {
                             lessonLoader.loadPendingScreen(nextPendingIndex);
                         } else {
-                            lessonLoader.loadLessonScreen(nextLessonNumber);
+                            lessonLoader.loadScreen(nextLessonNumber);
                         }
                     }
                 } else {
@@ -308,7 +308,7 @@ public class LessonTwoFragment7 extends Fragment {
                     if(pendingKey!=null) {
                         lessonLoader.loadPendingScreen(previousPendingIndex);
                     } else {
-                        lessonLoader.loadLessonScreen(previousLessonNumber);
+                        lessonLoader.loadScreen(previousLessonNumber);
                     }
                 }
             }
@@ -318,21 +318,18 @@ public class LessonTwoFragment7 extends Fragment {
     }
 
     @Override
-    public void onStop() {
-        // "service" holds this lesson's number only between onResume and onStop.
+    public void onPause() {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.remove("service");
         editor.apply();
-        super.onStop();
+        super.onPause();
     }
 
     @Override
     public void onResume() {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        // Written on every resume, so the value always names the lesson currently in front of the
-        // user.
         editor.putInt("service",lessonNumber);
         editor.apply();
         super.onResume();

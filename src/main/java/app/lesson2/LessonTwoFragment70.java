@@ -23,11 +23,11 @@ import androidx.fragment.app.Fragment;
 import app.lesson.ProgressStore;
 import app.lesson.SerialNumberStore;
 import app.lesson.WarningDialog;
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 import com.app.understandqurantvocabulary.CompletedandPendingScreensLoader;
 import com.app.understandqurantvocabulary.MainActivity;
 import com.app.understandqurantvocabulary.R;
-import d.e.a.a0;
+import app.analytics.AnalyticsTracker;
 
 import java.util.Objects;
 
@@ -66,23 +66,23 @@ public class LessonTwoFragment70 extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
         // initialize the SDK with the app id
-        a0.a(k(), "YOUR_APP_ID");
-        screensLoader = new CompletedandPendingScreensLoader(s);
-        WarningDialog myDialog = new WarningDialog(k());
-        ProgressStore progressStore = new ProgressStore(k());
-        lessonIndexLookup = new SerialNumberStore(k());
+        AnalyticsTracker.init(getContext(), "YOUR_APP_ID");
+        screensLoader = new CompletedandPendingScreensLoader(getFragmentManager());
+        WarningDialog myDialog = new WarningDialog(getContext());
+        ProgressStore progressStore = new ProgressStore(getContext());
+        lessonIndexLookup = new SerialNumberStore(getContext());
         // set title to the Activity
         if (Build.VERSION.SDK_INT >= 19) {
-            ((l) g()).l().a("Details");
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle("Details");
         }
 
         // variables
         Typeface typeface;
         SharedPreferences.Editor editor;
-        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(k());
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         editor = preferences.edit();
         //set the font face
-        typeface = Typeface.createFromAsset(g().getAssets(), "MinionPro-Regular.otf");
+        typeface = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
         // initialize yes and no text view objects
         doYouText = rootView.findViewById(R.id.do_you);
         yesText = rootView.findViewById(R.id.yes_text);
@@ -135,8 +135,8 @@ public class LessonTwoFragment70 extends Fragment {
         mainWord.setText("هِيَ");
         rootWords.setText("");
         // Only the noun box is checked, so the word and root text take the matching noun colour.
-        rootWords.setTextColor(r().getColor(R.color.nounColor));
-        mainWord.setTextColor(r().getColor(R.color.nounColor));
+        rootWords.setTextColor(getResources().getColor(R.color.nounColor));
+        mainWord.setTextColor(getResources().getColor(R.color.nounColor));
         englishTranslation.setText("She");
         urduTranslation.setText("وہ (مؤنث)");
         relatedWords.setText("");
@@ -172,7 +172,7 @@ public class LessonTwoFragment70 extends Fragment {
             }
         }
         // get values passed through the arguments bundle
-        Bundle bundle = this.g_2;
+        Bundle bundle = getArguments();
         // A completed key takes priority over a pending key when both are passed, and the same
         // order is kept in both navigation listeners.
         if (bundle != null) {
@@ -182,27 +182,27 @@ public class LessonTwoFragment70 extends Fragment {
         if (completedKey != null) {
             // A result of -1 means there is no neighbour in that direction. The button and its
             // label are hidden, so the index field keeps its default 0 and is never used.
-            if (lessonIndexLookup.nextCompletedIndex(completedKey, lessonNumber) != -1) {
-                completedNextIndex = lessonIndexLookup.nextCompletedIndex(completedKey, lessonNumber);
+            if (lessonIndexLookup.getNextCompletedSerial(completedKey, lessonNumber) != -1) {
+                completedNextIndex = lessonIndexLookup.getNextCompletedSerial(completedKey, lessonNumber);
             } else {
                 nextButton.setVisibility(View.GONE);
                 nextText.setVisibility(View.GONE);
             }
-            if (lessonIndexLookup.previousCompletedIndex(completedKey, lessonNumber) != -1) {
-                completedPreviousIndex = lessonIndexLookup.previousCompletedIndex(completedKey, lessonNumber);
+            if (lessonIndexLookup.getPreviousCompletedSerial(completedKey, lessonNumber) != -1) {
+                completedPreviousIndex = lessonIndexLookup.getPreviousCompletedSerial(completedKey, lessonNumber);
             } else {
                 previousButton.setVisibility(View.GONE);
                 previousText.setVisibility(View.GONE);
             }
         } else if (pendingKey != null) {
-            if (lessonIndexLookup.nextPendingIndex(pendingKey, lessonNumber) != -1) {
-                pendingNextIndex = lessonIndexLookup.nextPendingIndex(pendingKey, lessonNumber);
+            if (lessonIndexLookup.getNextPendingSerial(pendingKey, lessonNumber) != -1) {
+                pendingNextIndex = lessonIndexLookup.getNextPendingSerial(pendingKey, lessonNumber);
             } else {
                 nextButton.setVisibility(View.GONE);
                 nextText.setVisibility(View.GONE);
             }
-            if (lessonIndexLookup.previousPendingIndex(pendingKey, lessonNumber) != -1) {
-                pendingPreviousIndex = lessonIndexLookup.previousPendingIndex(pendingKey, lessonNumber);
+            if (lessonIndexLookup.getPreviousPendingSerial(pendingKey, lessonNumber) != -1) {
+                pendingPreviousIndex = lessonIndexLookup.getPreviousPendingSerial(pendingKey, lessonNumber);
             } else {
                 previousButton.setVisibility(View.GONE);
                 previousText.setVisibility(View.GONE);
@@ -279,11 +279,11 @@ public class LessonTwoFragment70 extends Fragment {
                 // warning dialog is shown and the screen stays put.
                 if(yesRadio.isChecked() || noRadio.isChecked()) {
                     if (completedKey != null) {
-                        screensLoader.showCompletedScreen(completedNextIndex);
+                        screensLoader.loadCompletedScreen(completedNextIndex);
                     } else if (pendingKey != null) {
-                        screensLoader.showPendingScreen(pendingNextIndex);
+                        screensLoader.loadPendingScreen(pendingNextIndex);
                     } else {
-                        screensLoader.showScreen(nextLessonNumber);
+                        screensLoader.loadScreen(nextLessonNumber);
                     }
                 }else {
                     myDialog.showErrorDialog();
@@ -297,11 +297,11 @@ public class LessonTwoFragment70 extends Fragment {
             public void onClick(View view) {
 
                 if (completedKey != null) {
-                    screensLoader.showCompletedScreen(completedPreviousIndex);
+                    screensLoader.loadCompletedScreen(completedPreviousIndex);
                 } else if (pendingKey != null) {
-                    screensLoader.showPendingScreen(pendingPreviousIndex);
+                    screensLoader.loadPendingScreen(pendingPreviousIndex);
                 } else {
-                    screensLoader.showScreen(previousLessonNumber);
+                    screensLoader.loadScreen(previousLessonNumber);
                 }
             }
         });
@@ -309,18 +309,18 @@ public class LessonTwoFragment70 extends Fragment {
     }
 
     @Override
-    public void y() {
+    public void onPause() {
         // Drops the "service" entry, so it no longer names this lesson.
-        super.y();
-        SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(k());
+        super.onPause();
+        SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(getContext());
         settings.edit().remove("service").apply();
     }
 
     @Override
-    public void z() {
+    public void onResume() {
         // Records this lesson's number under "service". The entry stays until y() removes it.
-        super.z();
-        SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(k()).edit();
+        super.onResume();
+        SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(getContext()).edit();
         edit.putInt("service", lessonNumber);
         edit.apply();
     }

@@ -102,31 +102,31 @@ public class LessonTwoFragment71 extends Fragment {
                 container, false);
 
         //passes context and app key to the library
-        d.e.a.a0.a(k(), "YOUR_APP_KEY");
+        app.analytics.AnalyticsTracker.init(getContext(), "YOUR_APP_KEY");
 
         //Loads other lesson page by clicking on the buttons of next and previous (Completed/Pending)
-        lessonLoader = new CompletedandPendingScreensLoader(s);
+        lessonLoader = new CompletedandPendingScreensLoader(getFragmentManager());
 
         //Loads dialog to display error message when trying to load other lesson
-        WarningDialog warningDialog = new WarningDialog(k());
+        WarningDialog warningDialog = new WarningDialog(getContext());
 
         //Implements for storing progress of completed lessons
-        ProgressStore progressStore = new ProgressStore(k());
+        ProgressStore progressStore = new ProgressStore(getContext());
 
         //Gets serial number of completed lesson or pending lesson (when clicked next or previous button)
-        lessonNavigator = new SerialNumberStore(k());
+        lessonNavigator = new SerialNumberStore(getContext());
 
         if(Build.VERSION.SDK_INT >= 19){
-            ((b.b.k.l) g()).l().a("Details");
+            ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar().setTitle("Details");
         }
 
         //reference to shared preference for storing progress of lessons
-        final SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(k());
+        final SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(getContext());
         // The same editor is reused by the no handler to write the pending status.
         final SharedPreferences.Editor editor = sharedPref.edit();
 
         //Gets font for text from asset folder
-        Typeface myCustomFont = Typeface.createFromAsset(g().getAssets(), "MinionPro-Regular.otf");
+        Typeface myCustomFont = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
 
         doYouText = (TextView) rootView.findViewById(R.id.do_you);
         yesText = (TextView) rootView.findViewById(R.id.yes_text);
@@ -187,8 +187,8 @@ public class LessonTwoFragment71 extends Fragment {
         mainWordText.setText("مُسْلِم");
         rootWords.setText("س ل م (أسـ+)");
         //Assigning color from resources to TextView
-        rootWords.setTextColor(r().getColor(R.color.nounColor));
-        mainWordText.setTextColor(r().getColor(R.color.nounColor));
+        rootWords.setTextColor(getResources().getColor(R.color.nounColor));
+        mainWordText.setTextColor(getResources().getColor(R.color.nounColor));
         englishTranslation.setText("A muslim");
         urduTranslation.setText("مسلمان");
         relatedWords.setText("مُسْلِم، مُسْلِمُون، مُسْلِمِيْن، مُسْلِمَيْن، مُسْلِمَة، مُسْلِمَات");
@@ -233,7 +233,7 @@ public class LessonTwoFragment71 extends Fragment {
         }
 
         //gets values from other fragments
-        Bundle bundle = this.g_2;
+        Bundle bundle = getArguments();
         // A missing bundle leaves both lesson strings null, so navigation falls back to plain
         // numeric order through nextLesson and previousLesson.
         if (bundle != null) {
@@ -343,7 +343,7 @@ public class LessonTwoFragment71 extends Fragment {
                         lessonLoader.loadPendingScreen(nextPendingLesson);
                     }
                     else {
-                        lessonLoader.loadLessonScreen(nextLesson);
+                        lessonLoader.loadScreen(nextLesson);
                     }
                 }
             }
@@ -359,7 +359,7 @@ public class LessonTwoFragment71 extends Fragment {
                     lessonLoader.loadPendingScreen(previousPendingLesson);
                 }
                 else {
-                    lessonLoader.loadLessonScreen(previousLesson);
+                    lessonLoader.loadScreen(previousLesson);
                 }
             }
         });
@@ -371,24 +371,24 @@ public class LessonTwoFragment71 extends Fragment {
 
     //removes stored value of current screen
     @Override
-    public void y() {
-        final SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(k());
+    public void onPause() {
+        final SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = sharedPref.edit();
         // Clears the lesson number that is stored under "service" for this screen.
         editor.remove("service");
         editor.apply();
-        F = true;
+        super.onPause();
     }
 
     //stores value of current screen
     @Override
-    public void z() {
-        final SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(k());
+    public void onResume() {
+        final SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = sharedPref.edit();
         // Stores this lesson's number under "service", the key cleared above.
         editor.putInt("service", currentLesson);
         editor.apply();
-        F = true;
+        super.onResume();
     }
 
 }

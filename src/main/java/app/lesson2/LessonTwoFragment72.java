@@ -62,7 +62,7 @@ public class LessonTwoFragment72 extends Fragment {
 
         // Inflate the layout for this fragment
         mView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
-        d.e.a.a0.a(getContext(), "YOUR_APP_ID");
+        app.analytics.AnalyticsTracker.init(getContext(), "YOUR_APP_ID");
 
         servicesHelper = new CompletedandPendingScreensLoader(getFragmentManager());
 
@@ -284,15 +284,15 @@ public class LessonTwoFragment72 extends Fragment {
                     // next lesson by id.
                     if (completedValue != null) {
 
-                        servicesHelper.openCompletedScreen(completedNextIndex);
+                        servicesHelper.loadCompletedScreen(completedNextIndex);
 
                     } else if (pendingValue != null) {
 
-                        servicesHelper.openPendingScreen(nextPendingIndex);
+                        servicesHelper.loadPendingScreen(nextPendingIndex);
 
                     }  else {
 
-                        servicesHelper.openLessonScreen(nextLessonId);
+                        servicesHelper.loadScreen(nextLessonId);
 
                     }
 
@@ -313,13 +313,13 @@ public class LessonTwoFragment72 extends Fragment {
 
                 if (completedValue != null) {
 
-                    servicesHelper.openCompletedScreen(completedPreviousIndex);
+                    servicesHelper.loadCompletedScreen(completedPreviousIndex);
                 } else if (pendingValue != null) {
 
-                    servicesHelper.openPendingScreen(pendingPreviousIndex);
+                    servicesHelper.loadPendingScreen(pendingPreviousIndex);
                 }  else {
 
-                    servicesHelper.openLessonScreen(previousLessonId);
+                    servicesHelper.loadScreen(previousLessonId);
 
                 }
 
@@ -333,12 +333,11 @@ public class LessonTwoFragment72 extends Fragment {
 
 
     @Override
-    public void onResume() {
-        super.onResume();
+    public void onPause() {
+        super.onPause();
 
         final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = preferences.edit();
-        // While this screen is in front, "service" holds 0.
         editor.putInt("service", 0);
         editor.apply();
         preferences.getInt("service", 0);
@@ -348,12 +347,11 @@ public class LessonTwoFragment72 extends Fragment {
 
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onResume() {
+        super.onResume();
 
         final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = preferences.edit();
-        // On leaving the screen, "service" holds this lesson's id, 113.
         editor.putInt("service", lessonId);
         editor.apply();
 

@@ -19,7 +19,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
-import app.tracking.analytics.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import app.lesson.ProgressStore;
 import app.lesson.SerialNumberStore;
 import app.lesson.WarningDialog;
@@ -60,7 +60,7 @@ public class LessonTwoFragment73 extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
-        AnalyticsTracker.start(getContext(), "YOUR_APP_KEY");
+        AnalyticsTracker.init(getContext(), "YOUR_APP_KEY");
         lessonLoader = new CompletedandPendingScreensLoader(getFragmentManager());
         WarningDialog warningDialog = new WarningDialog(getContext());
         ProgressStore progressStore = new ProgressStore(getContext());
@@ -245,11 +245,11 @@ public class LessonTwoFragment73 extends Fragment {
                 // warning dialog shows. Going back has no such check.
                 if (yesRadio.isChecked() || noRadio.isChecked()) {
                     if (completedLessons != null) {
-                        lessonLoader.openCompletedScreen(completedNextIndex);
+                        lessonLoader.loadCompletedScreen(completedNextIndex);
                     } else if (pendingLessons != null) {
-                        lessonLoader.openPendingScreen(pendingNextIndex);
+                        lessonLoader.loadPendingScreen(pendingNextIndex);
                     } else {
-                        lessonLoader.openScreen(nextLessonId);
+                        lessonLoader.loadScreen(nextLessonId);
                     }
                 } else {
                     warningDialog.showErrorDialog();
@@ -261,11 +261,11 @@ public class LessonTwoFragment73 extends Fragment {
             @Override
             public void onClick(View v) {
                 if (completedLessons != null) {
-                    lessonLoader.openCompletedScreen(previousCompletedIndex);
+                    lessonLoader.loadCompletedScreen(previousCompletedIndex);
                 } else if (pendingLessons != null) {
-                    lessonLoader.openPendingScreen(previousPendingIndex);
+                    lessonLoader.loadPendingScreen(previousPendingIndex);
                 } else {
-                    lessonLoader.openScreen(previousLessonId);
+                    lessonLoader.loadScreen(previousLessonId);
                 }
             }
         });

@@ -23,7 +23,7 @@ import com.app.understandqurantvocabulary.R;
 
 import java.util.Objects;
 
-import app.analytics.tracker.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import app.lesson.ProgressStore;
 import app.lesson.SerialNumberStore;
 import app.lesson.WarningDialog;
@@ -83,28 +83,28 @@ public class LessonTwoFragment74  extends Fragment {
 
 
         rootView = inflater.inflate(R.layout.fragment_lesson_two, viewGroup, false);
-        AnalyticsTracker.start(k(), "YOUR_APP_ID");
+        AnalyticsTracker.init(getContext(), "YOUR_APP_ID");
 
-        loader = new CompletedandPendingScreensLoader(s);
+        loader = new CompletedandPendingScreensLoader(getFragmentManager());
 
-        final WarningDialog warningDialog = new WarningDialog(k());
+        final WarningDialog warningDialog = new WarningDialog(getContext());
 
 
-        final ProgressStore progressStore = new ProgressStore(k());
+        final ProgressStore progressStore = new ProgressStore(getContext());
 
-        lessonIndexHelper = new SerialNumberStore(k());
+        lessonIndexHelper = new SerialNumberStore(getContext());
 
         //Setting the ActionBar title
         // set custom title
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            ((b.b.k.l) g()).l().a("Details");
+            ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar().setTitle("Details");
         }
 
-        final SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(k());
+        final SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(getContext());
         final SharedPreferences.Editor editor = pref.edit();
 
         String font = "MinionPro-Regular.otf";
-        Typeface face = Typeface.createFromAsset(g().getAssets(), font);
+        Typeface face = Typeface.createFromAsset(getActivity().getAssets(), font);
 
         doYouText = (TextView) rootView.findViewById(R.id.do_you);
         yesText = (TextView) rootView.findViewById(R.id.yes_text);
@@ -158,8 +158,8 @@ public class LessonTwoFragment74  extends Fragment {
         numberText.setText("217");
         mainWord.setText("لِيَتَذَكَّرَ");
         rootWords.setText("ذ ك ر (تدا+)");
-        rootWords.setTextColor(r().getColor(R.color.verbColor));
-        mainWord.setTextColor(r().getColor(R.color.verbColor));
+        rootWords.setTextColor(getResources().getColor(R.color.verbColor));
+        mainWord.setTextColor(getResources().getColor(R.color.verbColor));
         englishTranslation.setText("So that receive admonition");
         urduTranslation.setText("تاکہ وہ سبق حاصل کرے");
         relatedWords.setText("");
@@ -213,7 +213,7 @@ public class LessonTwoFragment74  extends Fragment {
         //getting the completed or pending list this screen was opened from
 
 
-        Bundle bundle = this.g_2;
+        Bundle bundle = getArguments();
 
         if (bundle != null) {
 
@@ -367,14 +367,14 @@ public class LessonTwoFragment74  extends Fragment {
                     {
 
                         // Holds 0 if the lookup returned -1, but then this button is hidden.
-                        loader.openCompletedLesson(completedNextNumber);
+                        loader.loadCompletedScreen(completedNextNumber);
                     }
                     else if(pendingStatus != null)
                     {
-                        loader.openPendingLesson(pendingNextNumber);
+                        loader.loadPendingScreen(pendingNextNumber);
                     }
                        else
-                           loader.openLesson(nextLessonNumber);
+                           loader.loadScreen(nextLessonNumber);
 
                 }
 
@@ -390,15 +390,15 @@ public class LessonTwoFragment74  extends Fragment {
 
                 if(completedStatus != null)
                 {
-                    loader.openCompletedLesson(completedPreviousNumber);
+                    loader.loadCompletedScreen(completedPreviousNumber);
                 }
 
                 else if(pendingStatus != null)
                 {
-                    loader.openPendingLesson(pendingPreviousNumber);
+                    loader.loadPendingScreen(pendingPreviousNumber);
                 }
                    else
-                       loader.openLesson(previousLessonNumber);
+                       loader.loadScreen(previousLessonNumber);
 
             }
         });
@@ -410,29 +410,29 @@ public class LessonTwoFragment74  extends Fragment {
 
     //forgetting the lesson shown when the screen goes away
     @Override
-    public void y()
+    public void onPause()
     {
 
-        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(k());
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(getContext());
         // Removes the lesson number written under "service" when the screen came back.
         pref.edit().remove("service").apply();
         //flag the fragment base class expects to be set by lifecycle callbacks
-        F = true;
+        super.onPause();
 
     }
 
 
     //remembering the lesson shown when the screen comes back
     @Override
-    public void z()
+    public void onResume()
     {
-        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(k());
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = preferences.edit();
         // Stores this lesson's number, 217, under "service" while the screen is shown.
         editor.putInt("service", lessonNumber);
         editor.apply();
         //flag the fragment base class expects to be set by lifecycle callbacks
-        F = true;
+        super.onResume();
 
 
 

@@ -23,8 +23,8 @@ import app.lesson.ProgressStore;
 import app.lesson.SerialNumberStore;
 import app.lesson.WarningDialog;
 
-import b.b.k.a_2;
-import b.b.k.l;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.app.understandqurantvocabulary.CompletedandPendingScreensLoader;
 import com.app.understandqurantvocabulary.MainActivity;
@@ -91,32 +91,32 @@ public class LessonTwoFragment75 extends Fragment {
                              ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
 
-        d.e.a.a0.a(k(), "YOUR_APP_ID");
-        loader = new CompletedandPendingScreensLoader(s);
-        WarningDialog warningDialog = new WarningDialog(k());
-        ProgressStore progressStore = new ProgressStore(k());
+        app.analytics.AnalyticsTracker.init(getContext(), "YOUR_APP_ID");
+        loader = new CompletedandPendingScreensLoader(getFragmentManager());
+        WarningDialog warningDialog = new WarningDialog(getContext());
+        ProgressStore progressStore = new ProgressStore(getContext());
 
-        lessonIndex = new SerialNumberStore(k());
+        lessonIndex = new SerialNumberStore(getContext());
 
         // The "completed" and "pending" arguments decide which filtered list the previous and next
         // buttons follow. A missing bundle leaves both null.
-        Bundle bundle = g_2;
+        Bundle bundle = getArguments();
         if (bundle != null) {
             completedLesson = bundle.getString("completed");
             pendingLesson = bundle.getString("pending");
         }
 
         if (Build.VERSION.SDK_INT >= 19) {
-            a_2 actionBar = ((l) g()).l();
+            ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
             // This throws NullPointerException if the activity has no action bar.
-            Objects.requireNonNull(actionBar).a("Details");
+            Objects.requireNonNull(actionBar).setTitle("Details");
         }
 
-        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(k());
+        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getContext());
         // This one editor is shared with the no handler, which writes "Pending" through it.
         @SuppressLint("CommitPrefEdits") SharedPreferences.Editor editor = sp.edit();
 
-        Typeface typeface = Typeface.createFromAsset(g().getAssets(), "MinionPro-Regular.otf");
+        Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
 
         doYouText = rootView.findViewById(R.id.do_you);
         yesText = rootView.findViewById(R.id.yes_text);
@@ -159,8 +159,8 @@ public class LessonTwoFragment75 extends Fragment {
         numberText.setText("44");
         mainWordText.setText("\u0636\u064e\u0627\u0644\u0651\u0650\u064a\u0652\u0646\u064e ");
         rootWordsText.setText("(\u0636\u0644\u0651\u0640)");
-        rootWordsText.setTextColor(r().getColor(R.color.nounColor));
-        mainWordText.setTextColor(r().getColor(R.color.nounColor));
+        rootWordsText.setTextColor(getResources().getColor(R.color.nounColor));
+        mainWordText.setTextColor(getResources().getColor(R.color.nounColor));
         englishTranslation.setText("Those who go astray");
         urduTranslation.setText("\u06af\u0645\u0631\u0627\u06c1 \u0644\u0648\u06af");
         // This lesson has no related words, so the field is cleared rather than left with layout
@@ -315,20 +315,20 @@ public class LessonTwoFragment75 extends Fragment {
 
     // forget the lesson number stored under "service"
     @Override
-    public void y() {
-        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(k());
+    public void onPause() {
+        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getContext());
         sp.edit().remove("service").apply();
-        F = true;
+        super.onPause();
     }
 
     // store this lesson's number under "service"
     @Override
-    public void z() {
-        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(k());
+    public void onResume() {
+        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = sp.edit();
         editor.putInt("service", lessonNumber);
         editor.apply();
-        F = true;
+        super.onResume();
     }
 
 }

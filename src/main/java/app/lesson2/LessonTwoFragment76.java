@@ -27,7 +27,7 @@ import com.app.understandqurantvocabulary.CompletedandPendingScreensLoader;
 import com.app.understandqurantvocabulary.MainActivity;
 import com.app.understandqurantvocabulary.R;
 
-import d.e.a.a0;
+import app.analytics.AnalyticsTracker;
 
 import java.util.Objects;
 
@@ -70,7 +70,7 @@ public class LessonTwoFragment76 extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
-        a0.a(getContext(), "YOUR_APP_ID");
+        AnalyticsTracker.init(getContext(), "YOUR_APP_ID");
         nextLessonNumber = 28;
         previousLessonNumber = 26;
 
@@ -281,11 +281,11 @@ public class LessonTwoFragment76 extends Fragment {
                     // This uses the same precedence as onCreateView: completed list, then pending
                     // list, then the fixed next lesson.
                     if (completedList != null)
-                        screenLoader.a(completedNextIndex);
+                        screenLoader.loadCompletedScreen(completedNextIndex);
                     else if (pendingList != null)
-                        screenLoader.c(pendingNextIndex);
+                        screenLoader.loadPendingScreen(pendingNextIndex);
                     else
-                        screenLoader.d(nextLessonNumber);
+                        screenLoader.loadScreen(nextLessonNumber);
                 } else {
                     warningDialog.showErrorDialog();
                 }
@@ -297,11 +297,11 @@ public class LessonTwoFragment76 extends Fragment {
             public void onClick(View view) {
                 // Going back needs no answer, unlike Next.
                 if (completedList != null)
-                    screenLoader.a(previousCompletedIndex);
+                    screenLoader.loadCompletedScreen(previousCompletedIndex);
                 else if (pendingList != null)
-                    screenLoader.c(previousPendingIndex);
+                    screenLoader.loadPendingScreen(previousPendingIndex);
                 else
-                    screenLoader.d(previousLessonNumber);
+                    screenLoader.loadScreen(previousLessonNumber);
             }
         });
 
@@ -309,20 +309,17 @@ public class LessonTwoFragment76 extends Fragment {
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
+    public void onPause() {
+        super.onPause();
         SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = sharedPref.edit();
-        // onPause writes this key and onResume clears it, so it only holds a lesson number while
-        // the screen has been left.
         editor.remove("service");
         editor.apply();
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        // Remember the lesson that was open when the screen was left
+    public void onResume() {
+        super.onResume();
         SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = sharedPref.edit();
         editor.putInt("service", lessonNumber);

@@ -27,7 +27,7 @@ import com.app.understandqurantvocabulary.CompletedandPendingScreensLoader;
 import com.app.understandqurantvocabulary.MainActivity;
 import com.app.understandqurantvocabulary.R;
 
-import d.e.a.a0;
+import app.analytics.AnalyticsTracker;
 
 import java.util.Objects;
 
@@ -70,9 +70,9 @@ public class LessonTwoFragment77 extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
-        a0.a(getContext(),"YOUR_APP_KEY");
+        AnalyticsTracker.init(getContext(),"YOUR_APP_KEY");
 
-        loader = new CompletedandPendingScreensLoader(getContext());
+        loader = new CompletedandPendingScreensLoader(getFragmentManager());
         final WarningDialog warningDialog = new WarningDialog(getContext());
         final ProgressStore progressStore = new ProgressStore(getContext());
         lessonIndexer = new SerialNumberStore(getContext());
@@ -284,13 +284,13 @@ public class LessonTwoFragment77 extends Fragment {
                     if (completedState!=null){
                         // The completed list is checked before the pending list, matching the
                         // order used when the buttons were hidden.
-                        loader.openCompletedLesson(nextCompletedLesson);
+                        loader.loadCompletedScreen(nextCompletedLesson);
                     }
                     else if (pendingState!=null){
-                        loader.openPendingLesson(nextPendingLesson);
+                        loader.loadPendingScreen(nextPendingLesson);
                     }
                     else {
-                        loader.openLesson(nextLessonNumber);
+                        loader.loadScreen(nextLessonNumber);
                     }
                 }
                 else {
@@ -303,13 +303,13 @@ public class LessonTwoFragment77 extends Fragment {
             @Override
             public void onClick(View v) {
                 if (completedState!=null){
-                    loader.openCompletedLesson(previousCompletedLesson);
+                    loader.loadCompletedScreen(previousCompletedLesson);
                 }
                 else if (pendingState!=null){
-                    loader.openPendingLesson(previousPendingLesson);
+                    loader.loadPendingScreen(previousPendingLesson);
                 }
                 else {
-                    loader.openLesson(previousLessonNumber);
+                    loader.loadScreen(previousLessonNumber);
                 }
             }
         });

@@ -25,7 +25,7 @@ import com.app.understandqurantvocabulary.R;
 import app.lesson.ProgressStore;
 import app.lesson.SerialNumberStore;
 import app.lesson.WarningDialog;
-import d.e.a.a0;
+import app.analytics.AnalyticsTracker;
 
 import java.util.Objects;
 
@@ -80,8 +80,8 @@ public class LessonTwoFragment78 extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
-        a0.a(getContext(), "YOUR_APP_ID");
-        screenLoader = new CompletedandPendingScreensLoader(getActivity());
+        AnalyticsTracker.init(getContext(), "YOUR_APP_ID");
+        screenLoader = new CompletedandPendingScreensLoader(getFragmentManager());
         final WarningDialog warningDialog = new WarningDialog(getContext());
         final ProgressStore progressStore = new ProgressStore(getContext());
         lessonIndexer = new SerialNumberStore(getContext());
@@ -157,15 +157,15 @@ public class LessonTwoFragment78 extends Fragment {
 
         // The stored progress count and percentage default to 0 when never saved. The percentage
         // is shown with a "%" suffix, so 12.5 appears as "12.5%".
-        MainActivity.x = prefs.getInt("Progress",0);
-        MainActivity.y = prefs.getFloat("ProgressPercentage", 0);
+        MainActivity.progress = prefs.getInt("Progress",0);
+        MainActivity.progressPercentage = prefs.getFloat("ProgressPercentage", 0);
         status = prefs.getString(lessonKey,"");
 
 
         // The bar's maximum is fixed at 252, so a stored progress of 126 fills half of it.
         progressBar.setMax(252);
-        progressBar.setProgress(MainActivity.x);
-        progressPercentText.setText(MainActivity.y + "%");
+        progressBar.setProgress(MainActivity.progress);
+        progressPercentText.setText(MainActivity.progressPercentage + "%");
 
         //setting initial state of Yes and No
 
@@ -243,8 +243,8 @@ public class LessonTwoFragment78 extends Fragment {
                 // The bar and percentage are redrawn from the MainActivity fields right after
                 // marking.
                 progressStore.markCompleted(lessonKey);
-                progressBar.setProgress(MainActivity.x);
-                progressPercentText.setText(MainActivity.y + "%");
+                progressBar.setProgress(MainActivity.progress);
+                progressPercentText.setText(MainActivity.progressPercentage + "%");
                 yesLayout.setEnabled(false);
             }
         });
@@ -263,8 +263,8 @@ public class LessonTwoFragment78 extends Fragment {
                     yesRadio.setChecked(false);
                     yesLayout.setEnabled(true);
                     progressStore.markPending(lessonKey);
-                    progressBar.setProgress(MainActivity.x);
-                    progressPercentText.setText(MainActivity.y + "%");
+                    progressBar.setProgress(MainActivity.progress);
+                    progressPercentText.setText(MainActivity.progressPercentage + "%");
                     noLayout.setEnabled(false);
                 } else {
                     noRadio.setChecked(true);
@@ -285,11 +285,11 @@ public class LessonTwoFragment78 extends Fragment {
                 // back has no such check.
                 if (yesRadio.isChecked() || noRadio.isChecked()) {
                     if (completedLessons != null)
-                        screenLoader.a(nextCompletedIndex);
+                        screenLoader.loadCompletedScreen(nextCompletedIndex);
                     else {if(pendingLessons != null)
-                        screenLoader.c(nextPendingIndex);
+                        screenLoader.loadPendingScreen(nextPendingIndex);
                     else
-                        screenLoader.d(nextLessonNumber);
+                        screenLoader.loadScreen(nextLessonNumber);
                     }
                 } else {
                     warningDialog.showErrorDialog();
@@ -301,12 +301,12 @@ public class LessonTwoFragment78 extends Fragment {
             @Override
             public void onClick(View v) {
                   if (completedLessons != null)
-                      screenLoader.a(previousCompletedIndex);
+                      screenLoader.loadCompletedScreen(previousCompletedIndex);
                   else {
                       if (pendingLessons != null)
-                          screenLoader.c(previousPendingIndex);
+                          screenLoader.loadPendingScreen(previousPendingIndex);
                       else
-                          screenLoader.d(previousLessonNumber);
+                          screenLoader.loadScreen(previousLessonNumber);
                   }
             }
         });

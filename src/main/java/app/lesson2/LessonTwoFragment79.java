@@ -20,9 +20,9 @@ import androidx.fragment.app.Fragment;
 import app.lesson.ProgressStore;
 import app.lesson.SerialNumberStore;
 import app.lesson.WarningDialog;
-import b.b.k.a_2;
-import b.b.k.l;
-import d.e.a.a0;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import app.analytics.AnalyticsTracker;
 
 import com.app.understandqurantvocabulary.CompletedandPendingScreensLoader;
 import com.app.understandqurantvocabulary.MainActivity;
@@ -60,21 +60,21 @@ public class LessonTwoFragment79 extends Fragment {
     public SerialNumberStore indexer;
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = layoutInflater.inflate(R.layout.fragment_lesson_two, container, false);
-        a0.a(k(), "YOUR_APP_KEY");
-        loader = new CompletedandPendingScreensLoader(s);
-        final WarningDialog warningDialog = new WarningDialog(k());
-        final ProgressStore progressStore = new ProgressStore(k());
-        indexer = new SerialNumberStore(k());
+        AnalyticsTracker.init(getContext(), "YOUR_APP_KEY");
+        loader = new CompletedandPendingScreensLoader(getFragmentManager());
+        final WarningDialog warningDialog = new WarningDialog(getContext());
+        final ProgressStore progressStore = new ProgressStore(getContext());
+        indexer = new SerialNumberStore(getContext());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            a_2 bar = ((l) g())
-                    .l();
-            bar.a("Details");
+            ActionBar bar = ((AppCompatActivity) getActivity())
+                    .getSupportActionBar();
+            bar.setTitle("Details");
         }
-        final SharedPreferences defaults = PreferenceManager.getDefaultSharedPreferences(k());
+        final SharedPreferences defaults = PreferenceManager.getDefaultSharedPreferences(getContext());
         final SharedPreferences.Editor editor = defaults.edit();
-        Typeface championText = Typeface.createFromAsset(g().getAssets(), "MinionPro-Regular.otf");
+        Typeface championText = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
         doYouText = (TextView) rootView.findViewById(R.id.do_you);
         yesText = (TextView) rootView.findViewById(R.id.yes_text);
         noText = (TextView) rootView.findViewById(R.id.no_text);
@@ -119,8 +119,8 @@ public class LessonTwoFragment79 extends Fragment {
         numberText.setText("49");
         mainWord.setText("أَكْثَر");
         rootWords.setText("ك ث ر");
-        rootWords.setTextColor(r().getColor(R.color.nounColor));
-        mainWord.setTextColor(r().getColor(R.color.nounColor));
+        rootWords.setTextColor(getResources().getColor(R.color.nounColor));
+        mainWord.setTextColor(getResources().getColor(R.color.nounColor));
         englishTranslation.setText("The Most");
         urduTranslation.setText("سب سے زیادہ");
         relatedWords.setText("");
@@ -154,7 +154,7 @@ public class LessonTwoFragment79 extends Fragment {
                 answerGroup.clearCheck();
             }
         }
-        Bundle intent = this.g_2;
+        Bundle intent = getArguments();
         if (intent != null) {
             completedKey = intent.getString("completed");
             pendingKey = intent.getString("pending");
@@ -246,7 +246,7 @@ public class LessonTwoFragment79 extends Fragment {
                     } else if (pendingKey != null) {
                         loader.loadPendingScreen(pendingNextIndex);
                     } else {
-                        loader.loadLessonScreen(nextLessonNumber);
+                        loader.loadScreen(nextLessonNumber);
                     }
                 }
             }
@@ -259,7 +259,7 @@ public class LessonTwoFragment79 extends Fragment {
                 } else if (pendingKey != null) {
                     loader.loadPendingScreen(pendingPreviousIndex);
                 } else {
-                    loader.loadLessonScreen(previousLessonNumber);
+                    loader.loadScreen(previousLessonNumber);
                 }
             }
         });
@@ -267,18 +267,18 @@ public class LessonTwoFragment79 extends Fragment {
     }
 
     @Override
-    public void y() {
-        PreferenceManager.getDefaultSharedPreferences(k()).edit().remove("service").apply();
-        F = true;
+    public void onPause() {
+        PreferenceManager.getDefaultSharedPreferences(getContext()).edit().remove("service").apply();
+        super.onPause();
     }
 
     @Override
-    public void z() {
-        final SharedPreferences defaults = PreferenceManager.getDefaultSharedPreferences(k());
+    public void onResume() {
+        final SharedPreferences defaults = PreferenceManager.getDefaultSharedPreferences(getContext());
         final SharedPreferences.Editor editor = defaults.edit();
         // Stores this lesson's number, 49, under "service". y removes the same key.
         editor.putInt("service", lessonNumber);
         editor.apply();
-        F = true;
+        super.onResume();
     }
 }

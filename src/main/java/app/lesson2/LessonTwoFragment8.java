@@ -25,9 +25,9 @@ import app.format.TextHelper;
 import app.lesson.ProgressStore;
 import app.lesson.SerialNumberStore;
 import app.lesson.WarningDialog;
-import b.b.k.a_2;
-import b.b.k.l;
-import d.e.a.a0;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import app.analytics.AnalyticsTracker;
 
 import java.util.Objects;
 
@@ -57,28 +57,28 @@ public class LessonTwoFragment8 extends Fragment {
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
-        a0.a(k(), "YOUR_APP_ID");
-        loader = new CompletedandPendingScreensLoader(s);
-        final WarningDialog warningDialog = new WarningDialog(k());
-        ProgressStore progressStore = new ProgressStore(k());
-        progressHelper = new SerialNumberStore(k());
+        AnalyticsTracker.init(getContext(), "YOUR_APP_ID");
+        loader = new CompletedandPendingScreensLoader(getFragmentManager());
+        final WarningDialog warningDialog = new WarningDialog(getContext());
+        ProgressStore progressStore = new ProgressStore(getContext());
+        progressHelper = new SerialNumberStore(getContext());
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // Get the support ActionBar
-            a_2 ab = ((l) g()).l();
+            ActionBar ab = ((AppCompatActivity) getActivity()).getSupportActionBar();
             // Set the top title
             assert ab != null;
-            ab.a("Details");
+            ab.setTitle("Details");
         }
         // The editor and the reader use the same default preferences file, so writes here are
         // visible to later reads of lessonKey.
-        final SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(k()).edit();
-        final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(k());
+        final SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(getContext()).edit();
+        final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
 
-        Typeface typeface = Typeface.createFromAsset(g().getAssets(), "MinionPro-Regular.otf");
+        Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
 
         questionText = (TextView)rootView. findViewById(R.id.do_you);
         yesText = (TextView)rootView. findViewById(R.id.yes_text);
@@ -121,8 +121,8 @@ public class LessonTwoFragment8 extends Fragment {
         lessonNumber.setText("37");
         mainWord.setText("مُسْتَقِيْم");
         rootWords.setText("ق و م (اِسـ+)");
-        rootWords.setTextColor(r().getColor(R.color.nounColor));
-        mainWord.setTextColor(r().getColor(R.color.nounColor));
+        rootWords.setTextColor(getResources().getColor(R.color.nounColor));
+        mainWord.setTextColor(getResources().getColor(R.color.nounColor));
         englishTranslation.setText("Straight");
         urduTranslation.setText("سیدھا");
         relatedWords.setText("");
@@ -164,7 +164,7 @@ public class LessonTwoFragment8 extends Fragment {
                 radioGroup.clearCheck();
             }
         }
-        Bundle bundle = this.g_2;
+        Bundle bundle = getArguments();
 
         if (bundle != null) {
             completedLesson = bundle.getString("completed");
@@ -266,7 +266,7 @@ public class LessonTwoFragment8 extends Fragment {
                     } else if (pendingLesson != null) {
                         loader.loadPendingScreen(nextPendingLesson);
                     }else {
-                        loader.loadLessonScreen(nextLessonId);
+                        loader.loadScreen(nextLessonId);
                     }
                 } else {
                     warningDialog.showErrorDialog();
@@ -282,7 +282,7 @@ public class LessonTwoFragment8 extends Fragment {
                 } else if (pendingLesson != null) {
                     loader.loadPendingScreen(previousPendingLesson);
                 }else {
-                    loader.loadLessonScreen(previousLessonId);
+                    loader.loadScreen(previousLessonId);
                 }
 
             }
@@ -292,23 +292,23 @@ public class LessonTwoFragment8 extends Fragment {
     }
 
     @Override
-    public void y() {
-        SharedPreferences sp2 = PreferenceManager.getDefaultSharedPreferences(k());
+    public void onPause() {
+        SharedPreferences sp2 = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor2 = sp2.edit();
         // This removes the "service" key; z writes lessonId (37) under the same key.
         editor2.remove("service").apply();
-        super.F = true;
+        super.onPause();
     }
 
     @Override
-    public void z() {
-        SharedPreferences sp2 = PreferenceManager.getDefaultSharedPreferences(k());
+    public void onResume() {
+        SharedPreferences sp2 = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor2 = sp2.edit();
         // The stored value is this screen's lessonId, so a reader of "service" gets 37 while the
         // key is set.
         editor2.putInt("service",lessonId );
         editor2.apply();
-       super.F = true;
+       super.onResume();
     }
 
 

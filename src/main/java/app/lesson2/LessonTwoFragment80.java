@@ -25,9 +25,9 @@ import app.format.TextHelper;
 import app.lesson.ProgressStore;
 import app.lesson.SerialNumberStore;
 import app.lesson.WarningDialog;
-import b.b.k.a_2;
-import b.b.k.l;
-import d.e.a.a0;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import app.analytics.AnalyticsTracker;
 
 import java.util.Objects;
 
@@ -64,22 +64,22 @@ public class LessonTwoFragment80 extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView=inflater.inflate(R.layout.fragment_lesson_two,container,false);
-        a0.a(k(), "YOUR_APP_ID");
-        screen=new CompletedandPendingScreensLoader(s);
-        final WarningDialog warningDialog = new WarningDialog(k());
-        final ProgressStore progressStore=new ProgressStore(k());
-        nextSericalNumber=new SerialNumberStore(k());
+        AnalyticsTracker.init(getContext(), "YOUR_APP_ID");
+        screen=new CompletedandPendingScreensLoader(getFragmentManager());
+        final WarningDialog warningDialog = new WarningDialog(getContext());
+        final ProgressStore progressStore=new ProgressStore(getContext());
+        nextSericalNumber=new SerialNumberStore(getContext());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            l host = (l)g();
-            a_2 bar = host.l();
+            AppCompatActivity host = (AppCompatActivity)getActivity();
+            ActionBar bar = host.getSupportActionBar();
             assert bar != null;
-            a_2 compat = bar;
-            compat.a("Details");
+            ActionBar compat = bar;
+            compat.setTitle("Details");
         }
 
-        final SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(k());
+        final SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(getContext());
         final SharedPreferences.Editor editor =sharedPref.edit();
-        Typeface typeFaceBookMan = Typeface.createFromAsset(g().getAssets(),"MinionPro-Regular.otf");
+        Typeface typeFaceBookMan = Typeface.createFromAsset(getActivity().getAssets(),"MinionPro-Regular.otf");
         doYouText=rootView.findViewById(R.id.do_you);
         yesText=rootView.findViewById(R.id.yes_text);
         noText=rootView.findViewById(R.id.no_text);
@@ -125,8 +125,8 @@ public class LessonTwoFragment80 extends Fragment {
         numberText.setText("219");
         mainWord.setText("\u0627\u064e\u0644\u0652\u0628\u064e\u0627\u0628");
         rootWords.setText("\u0644 \u0628 \u0628");
-        rootWords.setTextColor(r().getColor(R.color.nounColor));
-        mainWord.setTextColor(r().getColor(R.color.nounColor));
+        rootWords.setTextColor(getResources().getColor(R.color.nounColor));
+        mainWord.setTextColor(getResources().getColor(R.color.nounColor));
         englishTranslation.setText("Understanding (plural)");
         urduTranslation.setText("\u0639\u0642\u0644 (\u062c\u0645\u0639)");
         related_words.setText("");
@@ -169,7 +169,7 @@ public class LessonTwoFragment80 extends Fragment {
 
         // Arguments are present only when opened from a completed or pending list; otherwise both
         // strings stay null.
-        Bundle bundle = this.g_2;
+        Bundle bundle = getArguments();
         if (bundle != null) {
             completedLessons=bundle.getString("completed");
             pendingLessons=bundle.getString("pending");
@@ -303,20 +303,20 @@ public class LessonTwoFragment80 extends Fragment {
 
     // Clears the stored id of the currently shown lesson.
     @Override
-    public void y() {
+    public void onPause() {
 
-        PreferenceManager.getDefaultSharedPreferences(k()).edit().remove("service").apply();
-        F = true;
+        PreferenceManager.getDefaultSharedPreferences(getContext()).edit().remove("service").apply();
+        super.onPause();
     }
 
     // Stores the id of the currently shown lesson.
     @Override
-    public void z() {
+    public void onResume() {
 
-        final SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(k()).edit();
+        final SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(getContext()).edit();
         // This id is what y() removes, so the key holds the lesson shown last.
         editor.putInt("service", lessonId);
         editor.apply();
-        F = true;
+        super.onResume();
     }
 }

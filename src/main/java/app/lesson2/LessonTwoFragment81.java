@@ -72,7 +72,7 @@ public View rootView;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
-        AnalyticsTracker.start(getContext(),"YOUR_APP_KEY" );
+        AnalyticsTracker.init(getContext(),"YOUR_APP_KEY" );
         completedandPendingScreensLoader = new CompletedandPendingScreensLoader(getFragmentManager());
         final WarningDialog warningDialog =new WarningDialog(getContext());
         final ProgressStore progressStore =new ProgressStore(getContext());
@@ -282,7 +282,7 @@ if(Build.VERSION.SDK_INT >=Build.VERSION_CODES.KITKAT) {
                         completedandPendingScreensLoader.loadPendingScreen(nextPendingIndex);
                     } else {
 
-                        completedandPendingScreensLoader.loadLessonScreen(nextLessonNumber);
+                        completedandPendingScreensLoader.loadScreen(nextLessonNumber);
                     }
 
                 }
@@ -303,7 +303,7 @@ if(Build.VERSION.SDK_INT >=Build.VERSION_CODES.KITKAT) {
                     completedandPendingScreensLoader.loadPendingScreen(previousPendingIndex);
                 }
                 else {
-                    completedandPendingScreensLoader.loadLessonScreen(previousLessonNumber);
+                    completedandPendingScreensLoader.loadScreen(previousLessonNumber);
                 }
 
 

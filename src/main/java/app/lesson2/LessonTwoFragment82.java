@@ -70,25 +70,25 @@ public class LessonTwoFragment82 extends Fragment {
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
         // The fragment's own fields are only set up once the layout has been inflated into
         // rootView.
-        d.e.a.a0.a(k(), "YOUR_APP_ID");
+        app.analytics.AnalyticsTracker.init(getContext(), "YOUR_APP_ID");
 
-        lessonLoader = new CompletedandPendingScreensLoader(s) ;
-        final WarningDialog warningDialog = new WarningDialog(k());
-        final ProgressStore progressStore = new ProgressStore(k());
-        progressHelper = new SerialNumberStore(k()) ;
+        lessonLoader = new CompletedandPendingScreensLoader(getFragmentManager()) ;
+        final WarningDialog warningDialog = new WarningDialog(getContext());
+        final ProgressStore progressStore = new ProgressStore(getContext());
+        progressHelper = new SerialNumberStore(getContext()) ;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            b.b.k.l h = (b.b.k.l) g();
-            b.b.k.a_2 ab = h.l();
+            androidx.appcompat.app.AppCompatActivity h = (androidx.appcompat.app.AppCompatActivity) getActivity();
+            androidx.appcompat.app.ActionBar ab = h.getSupportActionBar();
             assert ab != null;
-            ab.a("Details");
+            ab.setTitle("Details");
 
 
         }
         final SharedPreferences preferences = PreferenceManager
-                .getDefaultSharedPreferences(k());
+                .getDefaultSharedPreferences(getContext());
         final SharedPreferences.Editor editor = preferences.edit();
-        final Typeface typeface = Typeface.createFromAsset(g().getAssets(),
+        final Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(),
                 "MinionPro-Regular.otf");
 
         doYouText = (TextView)rootView.findViewById(R.id.do_you);
@@ -132,9 +132,9 @@ public class LessonTwoFragment82 extends Fragment {
         numberText.setText("96");
         mainWordText.setText("\u062a\u0650\u0644\u0652\u0643\u064e");
         rootWordsText.setText("");
-        rootWordsText.setTextColor(r().getColor
+        rootWordsText.setTextColor(getResources().getColor
                 (R.color.nounColor));
-        mainWordText.setTextColor(r().getColor
+        mainWordText.setTextColor(getResources().getColor
                 (R.color.nounColor));
         englishTranslationText.setText("That (feminine)");
         urduTranslationText.setText("\u0648\u06c1 (\u0645\u0624\u0646\u062b)");
@@ -176,7 +176,7 @@ public class LessonTwoFragment82 extends Fragment {
         }
 
         //get marked index from fragment arguments
-        Bundle bundle = this.g_2 ;
+        Bundle bundle = getArguments() ;
         if(bundle != null) {
             completedKey = bundle.getString("completed");
             pendingKey = bundle.getString("pending");
@@ -284,15 +284,15 @@ public class LessonTwoFragment82 extends Fragment {
                     // Same precedence as when the indices were chosen: completed list first, then
                     // pending, then the next lesson number.
                     if (completedKey != null) {
-                        lessonLoader.openCompletedScreen(completedIndex);
+                        lessonLoader.loadCompletedScreen(completedIndex);
                     }
                     else if(pendingKey != null)
                     {
-                        lessonLoader.openPendingScreen(pendingIndex);
+                        lessonLoader.loadPendingScreen(pendingIndex);
                     }
                     else
                     {
-                        lessonLoader.openLessonScreen(nextLessonNumber) ;
+                        lessonLoader.loadScreen(nextLessonNumber) ;
 
                     }
 
@@ -304,11 +304,11 @@ public class LessonTwoFragment82 extends Fragment {
             @Override
             public void onClick(View v) {
                 if (completedKey != null) {
-                    lessonLoader.openCompletedScreen(previousCompletedIndex);
+                    lessonLoader.loadCompletedScreen(previousCompletedIndex);
                 } else if (pendingKey != null) {
-                    lessonLoader.openPendingScreen(pendingPreviousIndex);
+                    lessonLoader.loadPendingScreen(pendingPreviousIndex);
                 } else {
-                    lessonLoader.openLessonScreen(previousLessonNumber);
+                    lessonLoader.loadScreen(previousLessonNumber);
                 }
             }
         });
@@ -317,16 +317,16 @@ public class LessonTwoFragment82 extends Fragment {
     }
 
     @Override
-    public void y() {
-        d.a.a.a.a_2.a(PreferenceManager.getDefaultSharedPreferences(k()), "service", "service", 0);
-        F = true;
+    public void onPause() {
+        app.format.TextHelper.migratePreference(PreferenceManager.getDefaultSharedPreferences(getContext()), "service", "service", 0);
+        super.onPause();
     }
 
 
     @Override
-    public void z() {
+    public void onResume() {
 
-        SharedPreferences Objectpreferences = PreferenceManager.getDefaultSharedPreferences(k());
+        SharedPreferences Objectpreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor1 = Objectpreferences.edit();
         // The current lesson number is stored under "service" and applied asynchronously. The read
         // that follows sees the value from the in-memory preferences.
@@ -334,6 +334,6 @@ public class LessonTwoFragment82 extends Fragment {
         editor1.apply();
         int objectIndex = Objectpreferences.getInt("service" , 0 ) ;
 
-        F = true;
+        super.onResume();
     }
 }

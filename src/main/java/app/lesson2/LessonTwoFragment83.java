@@ -26,7 +26,7 @@ import com.app.understandqurantvocabulary.CompletedandPendingScreensLoader;
 import com.app.understandqurantvocabulary.MainActivity;
 import com.app.understandqurantvocabulary.R;
 
-import d.e.a.a0;
+import app.analytics.AnalyticsTracker;
 
 import java.util.Objects;
 
@@ -59,17 +59,17 @@ public class LessonTwoFragment83 extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
-        a0.a(k(), "YOUR_APP_ID");
-        screenLoader = new CompletedandPendingScreensLoader(s);
-        WarningDialog warningDialog = new WarningDialog(k());
-        ProgressStore progressStore = new ProgressStore(k());
-        lessonIndex = new SerialNumberStore(k());
+        AnalyticsTracker.init(getContext(), "YOUR_APP_ID");
+        screenLoader = new CompletedandPendingScreensLoader(getFragmentManager());
+        WarningDialog warningDialog = new WarningDialog(getContext());
+        ProgressStore progressStore = new ProgressStore(getContext());
+        lessonIndex = new SerialNumberStore(getContext());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            Objects.requireNonNull(((b.b.k.l) Objects.requireNonNull(g())).l()).a("Details");
+            Objects.requireNonNull(((androidx.appcompat.app.AppCompatActivity) Objects.requireNonNull(getActivity())).getSupportActionBar()).setTitle("Details");
         }
-        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(k());
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         final SharedPreferences.Editor editor = preferences.edit();
-        Typeface myFont = Typeface.createFromAsset(g().getAssets(), "MinionPro-Regular.otf");
+        Typeface myFont = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
         doYouText = rootView.findViewById(R.id.do_you);
         yesText = rootView.findViewById(R.id.yes_text);
         noText = rootView.findViewById(R.id.no_text);
@@ -113,8 +113,8 @@ public class LessonTwoFragment83 extends Fragment {
         numberText.setText("116");
         mainWord.setText("\u0623\u064e\u0639\u0650\u0646\u0652");
         rootWords.setText("\u0639 \u0648 \u0646 (\u0623\u0633\u0640+)");
-        rootWords.setTextColor(r().getColor(R.color.verbColor));
-        mainWord.setTextColor(r().getColor(R.color.verbColor));
+        rootWords.setTextColor(getResources().getColor(R.color.verbColor));
+        mainWord.setTextColor(getResources().getColor(R.color.verbColor));
         englishTranslation.setText("Help!");
         urduTranslation.setText("\u0645\u062f\u062f \u06a9\u0631!");
         relatedWords.setText("");
@@ -147,7 +147,7 @@ public class LessonTwoFragment83 extends Fragment {
         }
         // If both list arguments are present, the completed list takes precedence, because it is
         // checked first everywhere below.
-        Bundle arguments = this.g_2;
+        Bundle arguments = getArguments();
         if (arguments != null) {
             completedLesson = arguments.getString("completed");
             pendingLesson = arguments.getString("pending");
@@ -240,11 +240,11 @@ public class LessonTwoFragment83 extends Fragment {
                     // From a list, next opens that list's next entry. Otherwise it opens lesson
                     // 117.
                     if(completedLesson!=null)
-                        screenLoader.openCompletedLesson(completedIndex);
+                        screenLoader.loadCompletedScreen(completedIndex);
                     else if(pendingLesson!=null)
-                        screenLoader.openPendingLesson(pendingIndex);
+                        screenLoader.loadPendingScreen(pendingIndex);
                     else
-                        screenLoader.openLesson(nextLessonNumber);
+                        screenLoader.loadScreen(nextLessonNumber);
                 }
             }
         });
@@ -253,35 +253,35 @@ public class LessonTwoFragment83 extends Fragment {
             public void onClick(View v) {
                 // Unlike next, going back does not require a status to be chosen.
                 if(completedLesson!=null)
-                    screenLoader.openCompletedLesson(previousCompletedIndex);
+                    screenLoader.loadCompletedScreen(previousCompletedIndex);
                 else if(pendingLesson!=null)
-                    screenLoader.openPendingLesson(previousPendingIndex);
+                    screenLoader.loadPendingScreen(previousPendingIndex);
                 else
-                    screenLoader.openLesson(previousLessonNumber);
+                    screenLoader.loadScreen(previousLessonNumber);
             }
         });
         return rootView;
     }
 
     @Override
-    public void y() {
-        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(k());
+    public void onPause() {
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = sharedPreferences.edit();
         // y writes 0 under "service", and z writes this lesson's number under the same key.
         editor.putInt("service",0);
         editor.apply();
         sharedPreferences.getInt("service",0);
-        this.F = true;
+        super.onPause();
     }
 
     @Override
-    public void z() {
-        final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(k());
+    public void onResume() {
+        final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         final SharedPreferences.Editor editor = sharedPreferences.edit();
         // 116 is stored here, so the "service" key names this lesson until y resets it to 0.
         editor.putInt("service",lessonNumber);
         editor.apply();
         sharedPreferences.getInt("service",0);
-        this.F = true;
+        super.onResume();
     }
 }

@@ -21,12 +21,12 @@ import app.format.TextHelper;
 import app.lesson.ProgressStore;
 import app.lesson.SerialNumberStore;
 import app.lesson.WarningDialog;
-import b.b.k.a_2;
-import b.b.k.l;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import com.app.understandqurantvocabulary.CompletedandPendingScreensLoader;
 import com.app.understandqurantvocabulary.MainActivity;
 import com.app.understandqurantvocabulary.R;
-import d.e.a.a0;
+import app.analytics.AnalyticsTracker;
 
 import java.util.Objects;
 
@@ -64,26 +64,26 @@ public class LessonTwoFragment84 extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
 
-        a0.a(k(),"YOUR_APP_ID");
+        AnalyticsTracker.init(getContext(),"YOUR_APP_ID");
 
         //Declare Object
-        lessonLoader = new CompletedandPendingScreensLoader(s);
-        WarningDialog warningDialog = new WarningDialog(k());
-        ProgressStore progressStore = new ProgressStore(k());
-        lessonIndex = new SerialNumberStore(k());
+        lessonLoader = new CompletedandPendingScreensLoader(getFragmentManager());
+        WarningDialog warningDialog = new WarningDialog(getContext());
+        ProgressStore progressStore = new ProgressStore(getContext());
+        lessonIndex = new SerialNumberStore(getContext());
 
         //Action Bar Commands
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            a_2 actionBarCompat = ((l) this.g()).l();
-            actionBarCompat.a("Details");
+            ActionBar actionBarCompat = ((AppCompatActivity) getActivity()).getSupportActionBar();
+            actionBarCompat.setTitle("Details");
         }
-        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(k());
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         // The same editor is captured by the "no" click listener below, so it has to stay
         // effectively final.
         SharedPreferences.Editor editor = preferences.edit();
 
         //Initialization
-        Typeface minionRegular =Typeface.createFromAsset(g().getAssets(), "MinionPro-Regular.otf");
+        Typeface minionRegular =Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
         doYouText = (TextView)rootView.findViewById(R.id.do_you);
         yesText = (TextView)rootView.findViewById(R.id.yes_text);
         noText = (TextView)rootView.findViewById(R.id.no_text);
@@ -125,8 +125,8 @@ public class LessonTwoFragment84 extends Fragment {
         number1Text.setText("142");
         mainWordText.setText("\u0625\u0650\u0630\u064e\u0627");
         rootWordsText.setText("");
-        rootWordsText.setTextColor(r().getColor(R.color.nounColor));
-        mainWordText.setTextColor(r().getColor(R.color.nounColor));
+        rootWordsText.setTextColor(getResources().getColor(R.color.nounColor));
+        mainWordText.setTextColor(getResources().getColor(R.color.nounColor));
         englishTranslationText.setText("When");
         urduTranslationText.setText("\u062c\u0628");
         relatedWordsText.setText("");
@@ -159,7 +159,7 @@ public class LessonTwoFragment84 extends Fragment {
         }
         // With no arguments, both strings stay null and navigation falls back to the fixed
         // previous and next lesson numbers.
-        final Bundle arguments = this.g_2;
+        final Bundle arguments = getArguments();
         if (arguments != null) {
             completedArg = arguments.getString("completed");
             pendingArg = arguments.getString("pending");
@@ -250,7 +250,7 @@ public class LessonTwoFragment84 extends Fragment {
                         lessonLoader.loadPendingScreen(pendingIndex);
                     } else {
                         // Plain sequential mode jumps straight to lesson 143.
-                        lessonLoader.loadLessonScreen(nextLessonNumber);
+                        lessonLoader.loadScreen(nextLessonNumber);
                     }
                 }
                 else {
@@ -271,7 +271,7 @@ public class LessonTwoFragment84 extends Fragment {
                     lessonLoader.loadPendingScreen(previousPendingIndex);
                 }
                 else{
-                    lessonLoader.loadLessonScreen(previousLessonNumber);
+                    lessonLoader.loadScreen(previousLessonNumber);
                 }
             }
         });
@@ -280,20 +280,20 @@ public class LessonTwoFragment84 extends Fragment {
     }
 
     @Override
-    public void y() {
-        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(k());
+    public void onPause() {
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         TextHelper.migratePreference(preferences, "service","service",0);
-        F = true;
+        super.onPause();
     }
 
     @Override
-    public void z() {
-        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(k());
+    public void onResume() {
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = preferences.edit();
         // Stores this lesson's number, 142, under "service".
         editor.putInt("service", lessonNumber);
         editor.apply();
         preferences.getInt("service",0);
-        F = true;
+        super.onResume();
     }
 }

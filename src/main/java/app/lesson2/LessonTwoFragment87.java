@@ -58,19 +58,19 @@ public class LessonTwoFragment87 extends Fragment {
 	@Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) 
 	{		rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
-		AnalyticsTracker.init(k(), "YOUR_APP_ID");
-		serialLoader = new CompletedandPendingScreensLoader(s);
-		WarningDialog warningDialog = new WarningDialog(k());
-		ProgressStore progressStore = new ProgressStore(k());
-		serialStore = new SerialNumberStore(k());
+		AnalyticsTracker.init(getContext(), "YOUR_APP_ID");
+		serialLoader = new CompletedandPendingScreensLoader(getFragmentManager());
+		WarningDialog warningDialog = new WarningDialog(getContext());
+		ProgressStore progressStore = new ProgressStore(getContext());
+		serialStore = new SerialNumberStore(getContext());
 		
 		if (Build.VERSION.SDK_INT >= 19)
-			((b.b.k.l) g()).l()
-			.a("Details");
+			((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar()
+			.setTitle("Details");
 
-		final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(k());
+		final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
 		SharedPreferences.Editor editor = sharedPreferences.edit();	
-		Typeface tf = Typeface.createFromAsset(g().getAssets(),"MinionPro-Regular.otf");
+		Typeface tf = Typeface.createFromAsset(getActivity().getAssets(),"MinionPro-Regular.otf");
 		
 		do_you = (TextView) rootView.findViewById(R.id.do_you);
 		yes_text = (TextView) rootView.findViewById(R.id.yes_text);
@@ -121,8 +121,8 @@ public class LessonTwoFragment87 extends Fragment {
 		lesson_number.setText("246");
 		main_word.setText("أَحْسَن");
 		root_words.setText("ح س ن");
-		root_words.setTextColor(r().getColor(R.color.nounColor));
-		main_word.setTextColor(r().getColor(R.color.nounColor));
+		root_words.setTextColor(getResources().getColor(R.color.nounColor));
+		main_word.setTextColor(getResources().getColor(R.color.nounColor));
 		engTranslation.setText("Best");
 		urduTranslation.setText("زیادہ بہتر");
 		// This lesson has no related words, so the field is set to empty.
@@ -169,7 +169,7 @@ public class LessonTwoFragment87 extends Fragment {
 		}
 		// The "completed" and "pending" strings say which list led here and are passed to the
 		// serial store for lookups.
-		Bundle bundle = this.g_2;
+		Bundle bundle = getArguments();
 		if(bundle != null)
 		{
 			serialss = bundle.getString("completed");
@@ -307,12 +307,12 @@ public class LessonTwoFragment87 extends Fragment {
 					}
 					else
 					{
-						serialLoader.loadLessonScreen(NEXT_LESSON_NUMBER);
+						serialLoader.loadScreen(NEXT_LESSON_NUMBER);
 					}
 				}
 				else
 				{
-					warningDialog.show();
+					warningDialog.showErrorDialog();
 				}
 			}
 		});
@@ -333,7 +333,7 @@ public class LessonTwoFragment87 extends Fragment {
 				}
 				else
 				{
-					serialLoader.loadLessonScreen(PREVIOUS_LESSON_NUMBER);
+					serialLoader.loadScreen(PREVIOUS_LESSON_NUMBER);
 				}
 			}
 		});		
@@ -344,22 +344,22 @@ public class LessonTwoFragment87 extends Fragment {
 
 	// Forget the lesson saved under "service".
 	@Override
-	public void y() 
+	public void onPause() 
 	{
-		PreferenceManager.getDefaultSharedPreferences(k()).edit().remove("service").apply();
-		F = true;
+		PreferenceManager.getDefaultSharedPreferences(getContext()).edit().remove("service").apply();
+		super.onPause();
 	}
 
 	// Save this lesson's number under "service".
 	@Override
-	public void z() 
+	public void onResume() 
 	{
-		final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(k());
+		final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
 		SharedPreferences.Editor editor = sharedPreferences.edit();
 		// This saves 246.
 		editor.putInt("service", lessonNumber);
 		editor.apply();
-		F = true;
+		super.onResume();
 	}
 
 	

@@ -69,23 +69,23 @@ public class LessonTwoFragment89 extends Fragment {
     ) {
 
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
-        d.e.a.a0.a(k(), "YOUR_APP_ID");
+        app.analytics.AnalyticsTracker.init(getContext(), "YOUR_APP_ID");
 
-        screensLoader = new CompletedandPendingScreensLoader(s);
+        screensLoader = new CompletedandPendingScreensLoader(getFragmentManager());
 
-        WarningDialog warningDialog = new WarningDialog(k());
-        ProgressStore progressStore = new ProgressStore(k());
-        lessonNavigator = new SerialNumberStore(k());
+        WarningDialog warningDialog = new WarningDialog(getContext());
+        ProgressStore progressStore = new ProgressStore(getContext());
+        lessonNavigator = new SerialNumberStore(getContext());
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            ((b.b.k.l) g()).l().a("Details");
+            ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar().setTitle("Details");
         }
 
-        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(k());
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = sharedPreferences.edit();
 
         // createFromAsset throws a RuntimeException if this font file is missing from assets.
-        Typeface typeface = Typeface.createFromAsset(g().getAssets(), "MinionPro-Regular.otf");
+        Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
 
         doYouText = (TextView) rootView.findViewById(R.id.do_you);
         yesText = (TextView) rootView.findViewById(R.id.yes_text);
@@ -138,8 +138,8 @@ public class LessonTwoFragment89 extends Fragment {
         mainWord.setText("شُكْر");
         // The root letters are followed by a marker in parentheses, shown in the same noun color.
         rootWords.setText("ش ك ر" + " (نـ)");
-        rootWords.setTextColor(r().getColor(R.color.nounColor));
-        mainWord.setTextColor(r().getColor(R.color.nounColor));
+        rootWords.setTextColor(getResources().getColor(R.color.nounColor));
+        mainWord.setTextColor(getResources().getColor(R.color.nounColor));
         englishTranslation.setText("To thank, thank");
         urduTranslation.setText("شکر ادا کرنا، شکریہ");
         // This word has no related words, so the field is set empty.
@@ -183,7 +183,7 @@ public class LessonTwoFragment89 extends Fragment {
 
         // If both lists are present, "completed" wins over "pending". If neither is present,
         // navigation falls back to plain lesson numbers, 116 and 118.
-        Bundle bundle = g_2;
+        Bundle bundle = getArguments();
         if (bundle != null) {
             completedLessons = bundle.getString("completed");
             pendingLessons = bundle.getString("pending");
@@ -283,7 +283,7 @@ public class LessonTwoFragment89 extends Fragment {
                         screensLoader.loadScreen(nextLessonNumber);
                     }
                 } else {
-                    warningDialog.show();
+                    warningDialog.showErrorDialog();
                 }
 
             }
@@ -311,24 +311,24 @@ public class LessonTwoFragment89 extends Fragment {
      * Writes 0 under "service", while z() writes this lesson's number, 117, under the same key.
      */
     @Override
-    public void y() {
-        SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(k());
+    public void onPause() {
+        SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = sharedPref.edit();
         editor.putInt("service", 0);
         editor.apply();
         sharedPref.getInt("service", 0);
-        F = true;
+        super.onPause();
     }
 
     @Override
-    public void z() {
-        SharedPreferences sharedPrefe = PreferenceManager.getDefaultSharedPreferences(k());
+    public void onResume() {
+        SharedPreferences sharedPrefe = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = sharedPrefe.edit();
         // Stores 117, so the key holds the number of the lesson last shown here.
         editor.putInt("service", lessonNumber);
         editor.apply();
         sharedPrefe.getInt("service", 0);
-        F = true;
+        super.onResume();
     }
 
 }

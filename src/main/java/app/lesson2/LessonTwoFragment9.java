@@ -26,7 +26,7 @@ import app.format.TextHelper;
 import app.lesson.SerialNumberStore;
 import app.lesson.WarningDialog;
 import app.lesson.ProgressStore;
-import d.e.a.a0;
+import app.analytics.AnalyticsTracker;
 
 import java.util.Objects;
 
@@ -58,7 +58,7 @@ public class LessonTwoFragment9 extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_lesson_two,container, false);
-        a0.a(getContext(), "YOUR_APP_ID");
+        AnalyticsTracker.init(getContext(), "YOUR_APP_ID");
         screensLoader = new CompletedandPendingScreensLoader(getFragmentManager());
 
         final WarningDialog warningDialog = new WarningDialog(getContext());
@@ -264,7 +264,7 @@ public class LessonTwoFragment9 extends Fragment {
                     }else if(pendingValue != null){
                         screensLoader.loadPendingScreen(nextPendingIndex);
                     }else {
-                        screensLoader.loadLessonScreen(nextLessonId);
+                        screensLoader.loadScreen(nextLessonId);
                     }
                 }
 
@@ -281,7 +281,7 @@ public class LessonTwoFragment9 extends Fragment {
                 }else if(pendingValue != null){
                     screensLoader.loadPendingScreen(previousPendingIndex);
                 }else {
-                    screensLoader.loadLessonScreen(previousLessonId);
+                    screensLoader.loadScreen(previousLessonId);
                 }
             }
         });
@@ -290,21 +290,19 @@ public class LessonTwoFragment9 extends Fragment {
     }
 
     @Override
-    public void onResume() {
+    public void onPause() {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
-        TextHelper.updateIntPreference(preferences, "service", "service", 0);
-        super.onResume();
+        TextHelper.migratePreference(preferences, "service", "service", 0);
+        super.onPause();
     }
 
     @Override
-    public void onPause() {
+    public void onResume() {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = preferences.edit();
-        // While the fragment is paused, "service" holds this lesson's id. onResume writes it back
-        // through TextHelper with 0.
         editor.putInt("service", lessonId);
         editor.apply();
         int service = preferences.getInt("service", 0);
-        super.onPause();
+        super.onResume();
     }
 }

@@ -23,7 +23,7 @@ import app.format.TextHelper;
 import app.lesson.ProgressStore;
 import app.lesson.SerialNumberStore;
 import app.lesson.WarningDialog;
-import app.tracking.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 
 import com.app.understandqurantvocabulary.CompletedandPendingScreensLoader;
 import com.app.understandqurantvocabulary.MainActivity;
@@ -60,8 +60,8 @@ public class LessonTwoFragment90 extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
-        AnalyticsTracker.start(getContext(), "YOUR_APP_ID");
-        screenLoader = new CompletedandPendingScreensLoader(s);
+        AnalyticsTracker.init(getContext(), "YOUR_APP_ID");
+        screenLoader = new CompletedandPendingScreensLoader(getFragmentManager());
         final WarningDialog warningDialog = new WarningDialog(getContext());
         final ProgressStore progressStore = new ProgressStore(getContext());
         lessonIndexHelper = new SerialNumberStore(getContext());
@@ -244,7 +244,7 @@ public class LessonTwoFragment90 extends Fragment {
                 } else if (pendingKey != null) {
                     screenLoader.loadPendingScreen(pendingNextIndex);
                 } else {
-                    screenLoader.loadLessonScreen(nextLessonNumber);
+                    screenLoader.loadScreen(nextLessonNumber);
                 }
             }
         });
@@ -256,7 +256,7 @@ public class LessonTwoFragment90 extends Fragment {
                 } else if (pendingKey != null) {
                     screenLoader.loadPendingScreen(previousPendingIndex);
                 } else {
-                    screenLoader.loadLessonScreen(previousLessonNumber);
+                    screenLoader.loadScreen(previousLessonNumber);
                 }
             }
         });

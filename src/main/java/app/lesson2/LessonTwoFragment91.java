@@ -68,7 +68,7 @@ public class LessonTwoFragment91 extends Fragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
-        AnalyticsTracker.initialize(getContext(),"YOUR_APP_ID");
+        AnalyticsTracker.init(getContext(),"YOUR_APP_ID");
         screensLoader = new CompletedandPendingScreensLoader(getFragmentManager());
         WarningDialog warningDialog = new WarningDialog(getContext());
         ProgressStore progressStore = new ProgressStore(getContext());
@@ -181,15 +181,15 @@ public class LessonTwoFragment91 extends Fragment {
         if (completedLessons != null){
             // -1 means there is no neighbour in the list. The button is hidden and its index stays
             // 0, which is safe only because a hidden button cannot be clicked.
-            if (lessonNavigator.nextCompletedIndex(completedLessons,lessonNumber) == -1){
+            if (lessonNavigator.getNextCompletedSerial(completedLessons,lessonNumber) == -1){
                 nextButton.setVisibility(View.GONE);
                 nextText.setVisibility(View.GONE);
             }
             else
-                nextLessonNumberIndex = lessonNavigator.nextCompletedIndex(completedLessons,lessonNumber);
+                nextLessonNumberIndex = lessonNavigator.getNextCompletedSerial(completedLessons,lessonNumber);
 
-            if (lessonNavigator.previousCompletedIndex(completedLessons,lessonNumber) != -1)
-                previousLessonIndex = lessonNavigator.previousCompletedIndex(completedLessons,lessonNumber);
+            if (lessonNavigator.getPreviousCompletedSerial(completedLessons,lessonNumber) != -1)
+                previousLessonIndex = lessonNavigator.getPreviousCompletedSerial(completedLessons,lessonNumber);
             else {
                 previousButton.setVisibility(View.GONE);
                 previousText.setVisibility(View.GONE);
@@ -199,15 +199,15 @@ public class LessonTwoFragment91 extends Fragment {
 
         else if (pendingLessons != null){
 
-            if (lessonNavigator.nextPendingIndex(pendingLessons,lessonNumber) == -1){
+            if (lessonNavigator.getNextPendingSerial(pendingLessons,lessonNumber) == -1){
                 nextButton.setVisibility(View.GONE);
                 nextText.setVisibility(View.GONE);
             }
             else
-                nextPendingLessonIndex = lessonNavigator.nextPendingIndex(pendingLessons,lessonNumber);
+                nextPendingLessonIndex = lessonNavigator.getNextPendingSerial(pendingLessons,lessonNumber);
 
-            if (lessonNavigator.previousPendingIndex(pendingLessons,lessonNumber) != -1)
-                previousPendingLessonIndex = lessonNavigator.previousPendingIndex(pendingLessons,lessonNumber);
+            if (lessonNavigator.getPreviousPendingSerial(pendingLessons,lessonNumber) != -1)
+                previousPendingLessonIndex = lessonNavigator.getPreviousPendingSerial(pendingLessons,lessonNumber);
             else {
                 previousButton.setVisibility(View.GONE);
                 previousText.setVisibility(View.GONE);

@@ -24,7 +24,7 @@ import app.lesson.WarningDialog;
 import com.app.understandqurantvocabulary.CompletedandPendingScreensLoader;
 import com.app.understandqurantvocabulary.MainActivity;
 import com.app.understandqurantvocabulary.R;
-import d.e.a.a0;
+import app.analytics.AnalyticsTracker;
 
 import java.util.Objects;
 
@@ -64,20 +64,20 @@ public class LessonTwoFragment93 extends Fragment {
                              Bundle savedInstanceState) {
         rootView = inflater.inflate(
                 R.layout.fragment_lesson_two, container, false);
-        a0.a(k(), "YOUR_APP_ID");
-        loader=new CompletedandPendingScreensLoader(s);
-        final WarningDialog warningDialog =new WarningDialog(k());
-        final ProgressStore progressStore = new ProgressStore(k());
-        lessonIndex = new SerialNumberStore(k());
+        AnalyticsTracker.init(getContext(), "YOUR_APP_ID");
+        loader=new CompletedandPendingScreensLoader(getFragmentManager());
+        final WarningDialog warningDialog =new WarningDialog(getContext());
+        final ProgressStore progressStore = new ProgressStore(getContext());
+        lessonIndex = new SerialNumberStore(getContext());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            Objects.requireNonNull(((b.b.k.l)
-                    Objects.requireNonNull(g())).l()).a("Details");
+            Objects.requireNonNull(((androidx.appcompat.app.AppCompatActivity)
+                    Objects.requireNonNull(getActivity())).getSupportActionBar()).setTitle("Details");
         }
 
-        SharedPreferences sharedPreferences=PreferenceManager.getDefaultSharedPreferences(k());
+        SharedPreferences sharedPreferences=PreferenceManager.getDefaultSharedPreferences(getContext());
         final SharedPreferences.Editor editor = sharedPreferences.edit();
 
-        Typeface tf = Typeface.createFromAsset(g().getAssets(),
+        Typeface tf = Typeface.createFromAsset(getActivity().getAssets(),
                 "MinionPro-Regular.otf");
 
         doYouText =rootView.findViewById(R.id.do_you);
@@ -145,7 +145,7 @@ public class LessonTwoFragment93 extends Fragment {
         // count, which defaults to 0 on a first run.
         progressBar.setMax(252);
         progressBar.setProgress(MainActivity.progress);
-        TextHelper.setTextWithSuffix(MainActivity.progressPercentage, new StringBuilder(), "%", progressPercentText);
+        TextHelper.setRoundedText(MainActivity.progressPercentage, new StringBuilder(), "%", progressPercentText);
 
 
 
@@ -170,7 +170,7 @@ public class LessonTwoFragment93 extends Fragment {
 
         // Without arguments, both args stay null and navigation falls back to plain lesson
         // numbers.
-        Bundle bundle=this.g_2;
+        Bundle bundle=getArguments();
         if (bundle!=null){
             completedArg=bundle.getString("completed");
             pendingArg=bundle.getString("pending");
@@ -222,7 +222,7 @@ public class LessonTwoFragment93 extends Fragment {
                 // The bar and percentage are refreshed only after marking, so they show whatever
                 // progress values the store leaves behind.
                 progressBar.setProgress(MainActivity.progress);
-                TextHelper.setTextWithSuffix(MainActivity.progressPercentage, new StringBuilder(), "%", progressPercentText);
+                TextHelper.setRoundedText(MainActivity.progressPercentage, new StringBuilder(), "%", progressPercentText);
                 // Disabling this row blocks repeated taps from marking the lesson completed again.
                 yesLayout.setEnabled(false);
             }
@@ -243,7 +243,7 @@ public class LessonTwoFragment93 extends Fragment {
                     yesLayout.setEnabled(true);
                     progressStore.markPending(lessonKey);
                     progressBar.setProgress(MainActivity.progress);
-                    TextHelper.setTextWithSuffix(MainActivity.progressPercentage, new StringBuilder(), "%", progressPercentText);
+                    TextHelper.setRoundedText(MainActivity.progressPercentage, new StringBuilder(), "%", progressPercentText);
                     noLayout.setEnabled(false);
 
                 }
@@ -263,8 +263,8 @@ public class LessonTwoFragment93 extends Fragment {
             public void onClick(View v) {
                 // Moving forward requires an answer, while going back does not.
                 if (yesRadio.isChecked()||noRadio.isChecked()){
-                    if(completedArg!=null){loader.openCompletedScreen(completedNextIndex);} else if (pendingArg!=null)
-                    {loader.openPendingScreen(pendingNextIndex);} else {loader.openLessonScreen(nextLesson);}
+                    if(completedArg!=null){loader.loadCompletedScreen(completedNextIndex);} else if (pendingArg!=null)
+                    {loader.loadPendingScreen(pendingNextIndex);} else {loader.loadScreen(nextLesson);}
                 }
                 else
                     warningDialog.showErrorDialog();
@@ -273,8 +273,8 @@ public class LessonTwoFragment93 extends Fragment {
         previousButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(completedArg!=null){loader.openCompletedScreen(previousCompletedIndex);} else if (pendingArg!=null)
-                {loader.openPendingScreen(previousPendingIndex);} else {loader.openLessonScreen(previousLesson);}
+                if(completedArg!=null){loader.loadCompletedScreen(previousCompletedIndex);} else if (pendingArg!=null)
+                {loader.loadPendingScreen(previousPendingIndex);} else {loader.loadScreen(previousLesson);}
             }
         });
 
@@ -284,17 +284,17 @@ public class LessonTwoFragment93 extends Fragment {
 
     // Clears the lesson number stored under "service"
     @Override
-    public void y() {
-        super.y();
-        SharedPreferences sharedPreferences=PreferenceManager.getDefaultSharedPreferences(k());
+    public void onPause() {
+        super.onPause();
+        SharedPreferences sharedPreferences=PreferenceManager.getDefaultSharedPreferences(getContext());
         sharedPreferences.edit().remove("service").apply();
     }
 
     // Stores this lesson's number under "service"
     @Override
-    public void z() {
-        super.z();
-        SharedPreferences sharedPref =PreferenceManager.getDefaultSharedPreferences(k());
+    public void onResume() {
+        super.onResume();
+        SharedPreferences sharedPref =PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor =sharedPref.edit();
         editor.putInt("service",lessonNumber);
         editor.apply();

@@ -24,7 +24,7 @@ import app.lesson.WarningDialog;
 import com.app.understandqurantvocabulary.CompletedandPendingScreensLoader;
 import com.app.understandqurantvocabulary.MainActivity;
 import com.app.understandqurantvocabulary.R;
-import d.e.a.a0;
+import app.analytics.AnalyticsTracker;
 
 import java.util.Objects;
 
@@ -64,7 +64,7 @@ public class LessonTwoFragment94 extends Fragment {
                              Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
 
-        a0.a(getContext(),"YOUR_APP_ID");
+        AnalyticsTracker.init(getContext(),"YOUR_APP_ID");
 
         loader = new CompletedandPendingScreensLoader(getFragmentManager());
         WarningDialog warningDialog = new WarningDialog(getContext());
@@ -250,11 +250,11 @@ public class LessonTwoFragment94 extends Fragment {
                 }else if(completedKey != null){
                     // In list mode Next opens the list position found at view creation, not lesson
                     // nextLessonNumber.
-                    loader.openCompletedScreen(completedIndex);
+                    loader.loadCompletedScreen(completedIndex);
                 }else if(pendingKey != null){
-                    loader.openPendingScreen(pendingIndex);
+                    loader.loadPendingScreen(pendingIndex);
                 }else{
-                    loader.openScreen(nextLessonNumber);
+                    loader.loadScreen(nextLessonNumber);
                 }
             }
         });
@@ -263,11 +263,11 @@ public class LessonTwoFragment94 extends Fragment {
             @Override
             public void onClick(View view) {
                 if(completedKey != null){
-                    loader.openCompletedScreen(previousCompletedIndex);
+                    loader.loadCompletedScreen(previousCompletedIndex);
                 }else if(pendingKey != null){
-                    loader.openPendingScreen(previousPendingIndex);
+                    loader.loadPendingScreen(previousPendingIndex);
                 }else{
-                    loader.openScreen(previousLessonNumber);
+                    loader.loadScreen(previousLessonNumber);
                 }
             }
         });

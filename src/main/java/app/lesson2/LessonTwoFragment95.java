@@ -28,7 +28,7 @@ import app.lesson.ProgressStore;
 import app.lesson.SerialNumberStore;
 import app.lesson.WarningDialog;
 import app.format.TextHelper;
-import d.e.a.a0;
+import app.analytics.AnalyticsTracker;
 
 public class LessonTwoFragment95 extends Fragment {
 
@@ -77,20 +77,20 @@ public class LessonTwoFragment95 extends Fragment {
 
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
 
-        a0.a(k(), "YOUR_APP_ID");
+        AnalyticsTracker.init(getContext(), "YOUR_APP_ID");
 
-        loader = new CompletedandPendingScreensLoader(s);
-        WarningDialog warningDialog = new WarningDialog(k());
-        ProgressStore progressStore = new ProgressStore(k());
-        serialNumberStore = new SerialNumberStore(k());
+        loader = new CompletedandPendingScreensLoader(getFragmentManager());
+        WarningDialog warningDialog = new WarningDialog(getContext());
+        ProgressStore progressStore = new ProgressStore(getContext());
+        serialNumberStore = new SerialNumberStore(getContext());
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            ((AppCompatActivity) g()).getSupportActionBar().setTitle("Details");
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle("Details");
         }
 
-        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(k());
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = preferences.edit();
-        Typeface pro = Typeface.createFromAsset(g().getAssets(), "MinionPro-Regular.otf");
+        Typeface pro = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
 
         questionText = rootView.findViewById(R.id.do_you);
         yesText = rootView.findViewById(R.id.yes_text);
@@ -139,8 +139,8 @@ public class LessonTwoFragment95 extends Fragment {
 
         rootWords.setText("\u0641 \u062a \u062d (\u0641\u0640)");
 
-        rootWords.setTextColor(r().getColor(R.color.verbColor));
-        mainWord.setTextColor(r().getColor(R.color.verbColor));
+        rootWords.setTextColor(getResources().getColor(R.color.verbColor));
+        mainWord.setTextColor(getResources().getColor(R.color.verbColor));
         englishTranslation.setText("Open!");
         urduTranslation.setText("\u06a9\u06be\u0648\u0644");
         relatedWords.setText("\u0627\u0650\u0641\u0652\u062a\u064e\u062d\u0652\u060c \u0627\u0650\u0641\u0652\u062a\u064e\u062d\u064f\u0648\u0652\u0627\u060c \u0644\u064e\u0627 \u062a\u064e\u0641\u0652\u062a\u064e\u062d\u0652\u060c \u0644\u064e\u0627 \u062a\u064e\u0641\u0652\u062a\u064e\u062d\u064f\u0648\u0652\u0627");
@@ -280,7 +280,7 @@ public class LessonTwoFragment95 extends Fragment {
                     } else if (pendingArgument != null) {
                         loader.loadPendingScreen(pendingNextIndex);
                     } else {
-                        loader.loadLessonScreen(nextLessonId);
+                        loader.loadScreen(nextLessonId);
                     }
                 }
             }
@@ -297,7 +297,7 @@ public class LessonTwoFragment95 extends Fragment {
                 } else if (pendingArgument != null) {
                     loader.loadPendingScreen(previousPendingIndex);
                 } else {
-                    loader.loadLessonScreen(previousLessonId);
+                    loader.loadScreen(previousLessonId);
                 }
             }
         });
@@ -309,13 +309,13 @@ public class LessonTwoFragment95 extends Fragment {
         super.onPause();
         // Removing "service" on pause means it is never left pointing at a lesson that is no
         // longer on screen.
-        PreferenceManager.getDefaultSharedPreferences(k()).edit().remove("service").apply();
+        PreferenceManager.getDefaultSharedPreferences(getContext()).edit().remove("service").apply();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(k()).edit();
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(getContext()).edit();
         // "service" holds this lesson's id only while the fragment is resumed.
         editor.putInt("service", lessonId);
         editor.apply();

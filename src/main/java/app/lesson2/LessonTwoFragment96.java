@@ -26,7 +26,7 @@ import app.lesson.WarningDialog;
 import com.app.understandqurantvocabulary.CompletedandPendingScreensLoader;
 import com.app.understandqurantvocabulary.MainActivity;
 import com.app.understandqurantvocabulary.R;
-import d.e.a.a0;
+import app.analytics.AnalyticsTracker;
 
 import java.util.Objects;
 
@@ -57,10 +57,10 @@ public class LessonTwoFragment96 extends Fragment {
         // add it to the container twice.
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
 
-        a0.a(getContext(), "YOUR_APP_ID");
+        AnalyticsTracker.init(getContext(), "YOUR_APP_ID");
 
         // Making instance of screens loader class
-        screensLoader = new CompletedandPendingScreensLoader(getActivity());
+        screensLoader = new CompletedandPendingScreensLoader(getFragmentManager());
 
         // Making instance of warning dialog class
         final WarningDialog warningDialog = new WarningDialog(getContext());
@@ -273,11 +273,11 @@ public class LessonTwoFragment96 extends Fragment {
                 if (!yesRadio.isChecked() && !noRadio.isChecked()) {
                     warningDialog.showErrorDialog();
                 } else if (completedKey != null) {
-                    screensLoader.a(nextCompletedIndex);
+                    screensLoader.loadCompletedScreen(nextCompletedIndex);
                 } else if (pendingKey != null) {
-                    screensLoader.c(nextPendingIndex);
+                    screensLoader.loadPendingScreen(nextPendingIndex);
                 } else {
-                    screensLoader.d(nextLessonId);
+                    screensLoader.loadScreen(nextLessonId);
                 }
             }
         });
@@ -285,11 +285,11 @@ public class LessonTwoFragment96 extends Fragment {
             @Override
             public void onClick(View v) {
                 if (completedKey != null) {
-                    screensLoader.a(previousCompletedIndex);
+                    screensLoader.loadCompletedScreen(previousCompletedIndex);
                 } else if (pendingKey != null) {
-                    screensLoader.c(previousPendingIndex);
+                    screensLoader.loadPendingScreen(previousPendingIndex);
                 } else {
-                    screensLoader.d(previousLessonId);
+                    screensLoader.loadScreen(previousLessonId);
                 }
             }
         });

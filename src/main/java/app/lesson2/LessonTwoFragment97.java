@@ -57,7 +57,7 @@ public class LessonTwoFragment97 extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
-        d.e.a.a0.a(getContext(), "YOUR_APP_ID");
+        app.analytics.AnalyticsTracker.init(getContext(), "YOUR_APP_ID");
         loader = new CompletedandPendingScreensLoader(getFragmentManager());
         final WarningDialog warningDialog = new WarningDialog(getContext());
 
@@ -255,16 +255,16 @@ public class LessonTwoFragment97 extends Fragment {
                 if(yesRadio.isChecked() || noRadio.isChecked()){
 
                     if (completedLesson!=null){
-                        loader.loadCompleted(completedIndex);
+                        loader.loadCompletedScreen(completedIndex);
 
                     }
                     else if(pendingLesson!=null){
-                        loader.loadPending(pendingIndex);
+                        loader.loadPendingScreen(pendingIndex);
 
                     }
                     else
                     {
-                        loader.loadDefault(lastIndex);
+                        loader.loadScreen(lastIndex);
 
                     }
 
@@ -281,16 +281,16 @@ public class LessonTwoFragment97 extends Fragment {
             public void onClick(View v) {
 
                 if (completedLesson!=null){
-                    loader.loadCompleted(previousCompletedIndex);
+                    loader.loadCompletedScreen(previousCompletedIndex);
 
                 }
                 else if(pendingLesson!=null){
-                    loader.loadPending(previousPendingIndex);
+                    loader.loadPendingScreen(previousPendingIndex);
 
                 }
                 else
                 {
-                    loader.loadDefault(fallbackIndex);
+                    loader.loadScreen(fallbackIndex);
 
                 }
             }
@@ -300,20 +300,18 @@ public class LessonTwoFragment97 extends Fragment {
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
+    public void onPause() {
+        super.onPause();
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        // While this screen is showing, "service" is 0. On pause it holds this lesson's number,
-        // 99.
         editor.putInt("service", 0);
         editor.apply();
         int service = sharedPreferences.getInt("service", 0);
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onResume() {
+        super.onResume();
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putInt("service", lessonNumber);

@@ -64,7 +64,7 @@ public class LessonTwoFragment98 extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
-        AnalyticsTracker.setup(getContext(), "YOUR_APP_ID");
+        AnalyticsTracker.init(getContext(), "YOUR_APP_ID");
         screensLoader = new CompletedandPendingScreensLoader(getFragmentManager());
         final WarningDialog warningDialog = new WarningDialog(getContext());
         final ProgressStore progressStore = new ProgressStore(getContext());
@@ -128,7 +128,7 @@ public class LessonTwoFragment98 extends Fragment {
 
         // These are static fields on MainActivity, so the values read here are shared with every
         // other screen.
-        MainActivity.progressCount = mSharedPreference.getInt("Progress", 0);
+        MainActivity.progress = mSharedPreference.getInt("Progress", 0);
         MainActivity.progressPercentage = mSharedPreference.getFloat("ProgressPercentage", (float) 0.0);
         lessonStatus = mSharedPreference.getString(lessonKey, "");
 
@@ -136,7 +136,7 @@ public class LessonTwoFragment98 extends Fragment {
         // The bar is drawn against a maximum of 252. For example, a stored count of 126 fills half
         // of it.
         progressBar.setMax(252);
-        progressBar.setProgress(MainActivity.progressCount);
+        progressBar.setProgress(MainActivity.progress);
         progressPercentageText.setText(MainActivity.progressPercentage + "%");
 
 
@@ -218,7 +218,7 @@ public class LessonTwoFragment98 extends Fragment {
                 progressStore.markCompleted(lessonKey);
                 // The counters are read only after markCompleted has run, so any change it made to
                 // them is shown.
-                progressBar.setProgress(MainActivity.progressCount);
+                progressBar.setProgress(MainActivity.progress);
                 progressPercentageText.setText(MainActivity.progressPercentage + "%");
                 yesLayout.setEnabled(false);
             }
@@ -237,7 +237,7 @@ public class LessonTwoFragment98 extends Fragment {
                     yesRadio.setChecked(false);
                     yesLayout.setEnabled(true);
                     progressStore.markPending(lessonKey);
-                    progressBar.setProgress(MainActivity.progressCount);
+                    progressBar.setProgress(MainActivity.progress);
                     progressPercentageText.setText(MainActivity.progressPercentage + "%");
                     noLayout.setEnabled(false);
                 } else {

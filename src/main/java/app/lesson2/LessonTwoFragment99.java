@@ -52,23 +52,23 @@ public class LessonTwoFragment99 extends Fragment {
     public CompletedandPendingScreensLoader loader;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
-        d.e.a.a0.a(k(), "YOUR_APP_ID");
-        loader = new CompletedandPendingScreensLoader(s);
-        final WarningDialog warningDialog = new WarningDialog(k());
-        final ProgressStore progressStore=new ProgressStore(k());
+        app.analytics.AnalyticsTracker.init(getContext(), "YOUR_APP_ID");
+        loader = new CompletedandPendingScreensLoader(getFragmentManager());
+        final WarningDialog warningDialog = new WarningDialog(getContext());
+        final ProgressStore progressStore=new ProgressStore(getContext());
 
-        lessonStore=new SerialNumberStore(k());
+        lessonStore=new SerialNumberStore(getContext());
         if (Build.VERSION.SDK_INT >= 19) {
-            b.b.k.a_2 actionBar = ((b.b.k.l) Objects.requireNonNull(g())).l();
-            Objects.requireNonNull(actionBar).a("Details");
+            androidx.appcompat.app.ActionBar actionBar = ((androidx.appcompat.app.AppCompatActivity) Objects.requireNonNull(getActivity())).getSupportActionBar();
+            Objects.requireNonNull(actionBar).setTitle("Details");
         }
 
-        final SharedPreferences progressSave = PreferenceManager.getDefaultSharedPreferences(k());
+        final SharedPreferences progressSave = PreferenceManager.getDefaultSharedPreferences(getContext());
         final SharedPreferences.Editor editor = progressSave.edit();
-        Typeface aBeeZee = Typeface.createFromAsset(g().getAssets(), "MinionPro-Regular.otf");
+        Typeface aBeeZee = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
         questionText = rootView.findViewById(R.id.do_you);
         yesText = rootView.findViewById(R.id.yes_text);
         noText = rootView.findViewById(R.id.no_text);
@@ -110,8 +110,8 @@ public class LessonTwoFragment99 extends Fragment {
         numberText.setText("119");
         mainWord.setText("\u0646\u064e\u0635\u064e\u0631\u064e");
         rootWords.setText("\u0646 \u0635 \u0631 (\u0646\u0640)");
-        rootWords.setTextColor(r().getColor(R.color.verbColor));
-        mainWord.setTextColor(r().getColor(R.color.verbColor));
+        rootWords.setTextColor(getResources().getColor(R.color.verbColor));
+        mainWord.setTextColor(getResources().getColor(R.color.verbColor));
 
         //Instructions: Enter the Urdu translation of the vocabulary word here
         englishTranslation.setText("He helped");
@@ -159,7 +159,7 @@ public class LessonTwoFragment99 extends Fragment {
 
         // If both keys are present, the completed list takes precedence over the pending list in
         // every branch below.
-        Bundle bundle = this.g_2;
+        Bundle bundle = getArguments();
         if(bundle!=null) {
             completedKey = bundle.getString("completed");
             pendingKey = bundle.getString("pending");
@@ -255,11 +255,11 @@ public class LessonTwoFragment99 extends Fragment {
                                                   // from. With no list key, it steps to the next
                                                   // lesson number in sequence.
                                                   if (completedKey!=null){
-                                                      loader.openCompletedLesson(completedIndex);
+                                                      loader.loadCompletedScreen(completedIndex);
                                                   } else if(pendingKey!=null) {
-                                                      loader.openPendingLesson(pendingIndex);
+                                                      loader.loadPendingScreen(pendingIndex);
                                                   } else {
-                                                      loader.openLesson(nextLessonNumber);
+                                                      loader.loadScreen(nextLessonNumber);
                                                   }
                                               } else {
                                                   warningDialog.showErrorDialog();
@@ -274,11 +274,11 @@ public class LessonTwoFragment99 extends Fragment {
                                                   // Going back needs no answer, and it uses the same
                                                   // list precedence as Next.
                                                   if (completedKey!=null){
-                                                      loader.openCompletedLesson(previousCompletedIndex);
+                                                      loader.loadCompletedScreen(previousCompletedIndex);
                                                   } else if(pendingKey!=null) {
-                                                      loader.openPendingLesson(previousPendingIndex);
+                                                      loader.loadPendingScreen(previousPendingIndex);
                                                   } else {
-                                                      loader.openLesson(previousLessonNumber);
+                                                      loader.loadScreen(previousLessonNumber);
                                                   }
                                               }
                                           }
@@ -290,26 +290,26 @@ public class LessonTwoFragment99 extends Fragment {
 
 
     @Override
-    public void y() {
-        SharedPreferences defaultSharedPreferences=PreferenceManager.getDefaultSharedPreferences(k());
+    public void onPause() {
+        SharedPreferences defaultSharedPreferences=PreferenceManager.getDefaultSharedPreferences(getContext());
         //service is the key
         SharedPreferences.Editor editor = defaultSharedPreferences.edit();
         // Writes 0 under "service", while z stores this lesson's number under the same key.
         editor.putInt("service", 0);
         editor.apply();
         defaultSharedPreferences.getInt("service", 0);
-        F = true;
+        super.onPause();
 
     }
 
     @Override
-    public void z() {
-        SharedPreferences defaultSharedPreferences1=PreferenceManager.getDefaultSharedPreferences(k());
+    public void onResume() {
+        SharedPreferences defaultSharedPreferences1=PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = defaultSharedPreferences1.edit();
         editor.putInt("service",lessonNumber);
         editor.apply();
         defaultSharedPreferences1.getInt("service",0);
-        F = true;
+        super.onResume();
     }
 
     {

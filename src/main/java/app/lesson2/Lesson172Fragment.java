@@ -21,12 +21,12 @@ import app.format.TextHelper;
 import app.lesson.ProgressStore;
 import app.lesson.SerialNumberStore;
 import app.lesson.WarningDialog;
-import b.b.k.a_2;
-import b.b.k.l;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import com.app.understandqurantvocabulary.CompletedandPendingScreensLoader;
 import com.app.understandqurantvocabulary.MainActivity;
 import com.app.understandqurantvocabulary.R;
-import d.e.a.a0;
+import app.analytics.AnalyticsTracker;
 
 import java.util.Objects;
 
@@ -34,7 +34,7 @@ import java.util.Objects;
  * Detail screen for lesson 172 ("Lesson - 14a"). Its word, translations and example are fixed in
  * code. Its yes/no state is kept in the default shared preferences under lessonKey.
  */
-public class LessonTwoFragment67 extends Fragment {
+public class Lesson172Fragment extends Fragment {
 
     public View rootView;
     public ProgressBar progressBar;
@@ -56,7 +56,7 @@ public class LessonTwoFragment67 extends Fragment {
     public int nextLessonNumber,previousLessonNumber,lessonNumber;
 
 
-    public LessonTwoFragment67() {
+    public Lesson172Fragment() {
         // Required empty public constructor
         completedKey = null;
         pendingKey = null;
@@ -70,34 +70,34 @@ public class LessonTwoFragment67 extends Fragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
         // Inflate the layout for this fragment
          rootView =  inflater.inflate(R.layout.fragment_lesson_two, container, false);
-        a0 tracker = null;
-        tracker.a(k(), "YOUR_API_KEY");
+        AnalyticsTracker tracker = null;
+        AnalyticsTracker.init(getContext(), "YOUR_API_KEY");
 
-        completedPendingLoader = new CompletedandPendingScreensLoader(s);
-        WarningDialog warningDialog = new WarningDialog(k());
+        completedPendingLoader = new CompletedandPendingScreensLoader(getFragmentManager());
+        WarningDialog warningDialog = new WarningDialog(getContext());
 
         //for progress
-        ProgressStore progressStore = new ProgressStore(k());
-        lessonIndexFinder = new SerialNumberStore(k());
+        ProgressStore progressStore = new ProgressStore(getContext());
+        lessonIndexFinder = new SerialNumberStore(getContext());
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
-            a_2 actionBar = ((l)g()).l();
+            ActionBar actionBar = ((AppCompatActivity)getActivity()).getSupportActionBar();
             Objects.requireNonNull(actionBar);
-            actionBar.a("Details");
+            actionBar.setTitle("Details");
         }
 
         // accessing the default shared preferences
-        final SharedPreferences shared = PreferenceManager.getDefaultSharedPreferences(k());
+        final SharedPreferences shared = PreferenceManager.getDefaultSharedPreferences(getContext());
         // This editor is kept for the no handler, which writes "Pending" through it directly.
         SharedPreferences.Editor editor = shared.edit();
 
         // font applied
-        Typeface typeface1 = Typeface.createFromAsset(g().getAssets(), "MinionPro-Regular.otf");
+        Typeface typeface1 = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
         doYouText = rootView.findViewById(R.id.do_you);
         yesText = rootView.findViewById(R.id.yes_text);
         noText = rootView.findViewById(R.id.no_text);
@@ -148,8 +148,8 @@ public class LessonTwoFragment67 extends Fragment {
         numberText.setText("172");
         mainWordText.setText("اٰمَنُوْا");
         rootWordsText.setText("أ م ن (أسـ+)");
-        rootWordsText.setTextColor(r().getColor(R.color.verbColor));
-        mainWordText.setTextColor(r().getColor(R.color.verbColor));
+        rootWordsText.setTextColor(getResources().getColor(R.color.verbColor));
+        mainWordText.setTextColor(getResources().getColor(R.color.verbColor));
         englishTranslationText.setText("They believed");
         urduTranslationText.setText("وہ سب ایمان لائے");
         relatedWordsText.setText("");
@@ -197,7 +197,7 @@ public class LessonTwoFragment67 extends Fragment {
 
         // A "completed" or "pending" key makes the arrows walk that list instead of plain lesson
         // numbers. If both keys are present, completed wins.
-        Bundle bundle = this.g_2;
+        Bundle bundle = getArguments();
         if(bundle != null){
             completedKey =  bundle.getString("completed");
             pendingKey = bundle.getString("pending");
@@ -315,12 +315,12 @@ public class LessonTwoFragment67 extends Fragment {
                     // The order matches the key precedence used when hiding the arrows. Without a
                     // key this goes to lesson 173.
                     if (completedKey != null){
-                        completedPendingLoader.a(completedNextPosition);
+                        completedPendingLoader.loadCompletedScreen(completedNextPosition);
                     }else if(pendingKey != null){
-                        completedPendingLoader.c(pendingNextPosition);
+                        completedPendingLoader.loadPendingScreen(pendingNextPosition);
                     }
                     else
-                        completedPendingLoader.d(nextLessonNumber);
+                        completedPendingLoader.loadScreen(nextLessonNumber);
 
                 }
 
@@ -333,12 +333,12 @@ public class LessonTwoFragment67 extends Fragment {
 
                 // Same precedence as next. Without a key this goes to lesson 171.
                 if (completedKey != null){
-                    completedPendingLoader.a(previousCompletedPosition);
+                    completedPendingLoader.loadCompletedScreen(previousCompletedPosition);
                 }else if(pendingKey != null){
-                    completedPendingLoader.c(previousPendingPosition);
+                    completedPendingLoader.loadPendingScreen(previousPendingPosition);
                 }
                 else
-                    completedPendingLoader.d(previousLessonNumber);
+                    completedPendingLoader.loadScreen(previousLessonNumber);
 
             }
         });
@@ -346,18 +346,18 @@ public class LessonTwoFragment67 extends Fragment {
     }
 
     @Override
-    public void y() {
-        super.y();
-        final SharedPreferences shared = PreferenceManager.getDefaultSharedPreferences(k());
+    public void onPause() {
+        super.onPause();
+        final SharedPreferences shared = PreferenceManager.getDefaultSharedPreferences(getContext());
         // Drops the "service" entry that z() writes.
         shared.edit().remove("service").apply();
 
     }
 
     @Override
-    public void z() {
-        super.z();
-        final SharedPreferences shared = PreferenceManager.getDefaultSharedPreferences(k());
+    public void onResume() {
+        super.onResume();
+        final SharedPreferences shared = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = shared.edit();
         // Stores this screen's lesson number (172) under "service". y() removes the entry again.
         int saved = lessonNumber;

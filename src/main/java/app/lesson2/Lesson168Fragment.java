@@ -27,7 +27,7 @@ import app.lesson.ProgressStore;
 import app.lesson.SerialNumberStore;
 import app.lesson.WarningDialog;
 
-public class LessonTwoFragment67 extends Fragment {
+public class Lesson168Fragment extends Fragment {
     public View rootView;
     public RadioGroup radioGroup;
     public RadioButton yesRadio, noRadio;
@@ -47,26 +47,26 @@ public class LessonTwoFragment67 extends Fragment {
     public String lessonKey = "Lesson" + lessonNumber;
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstance) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstance) {
         rootView = layoutInflater.inflate(R.layout.fragment_lesson_two, viewGroup, false);
-        d.e.a.a0.a(k(), "YOUR_APP_ID");
+        app.analytics.AnalyticsTracker.init(getContext(), "YOUR_APP_ID");
 
-        completedPendingLoader = new CompletedandPendingScreensLoader(s);
+        completedPendingLoader = new CompletedandPendingScreensLoader(getFragmentManager());
 
-        WarningDialog warningDialog = new WarningDialog(k());
-        ProgressStore progressStore = new ProgressStore(k());
-        lessonIndexFinder = new SerialNumberStore(k());
+        WarningDialog warningDialog = new WarningDialog(getContext());
+        ProgressStore progressStore = new ProgressStore(getContext());
+        lessonIndexFinder = new SerialNumberStore(getContext());
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // requireNonNull throws a NullPointerException rather than letting the cast or the
             // title call fail later in a less clear way.
-            Objects.requireNonNull(((b.b.k.l) Objects.requireNonNull(g())).l()).a("Details");
+            Objects.requireNonNull(((androidx.appcompat.app.AppCompatActivity) Objects.requireNonNull(getActivity())).getSupportActionBar()).setTitle("Details");
         }
 
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(k());
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = prefs.edit();
 
-        Typeface minion = Typeface.createFromAsset(g().getAssets(), "MinionPro-Regular.otf");
+        Typeface minion = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
 
         doYouText = (TextView) rootView.findViewById(R.id.do_you);
         yesText = (TextView) rootView.findViewById(R.id.yes_text);
@@ -120,8 +120,8 @@ public class LessonTwoFragment67 extends Fragment {
         numberText.setText("168");
         mainWordText.setText("\u0627\u0650\u0646\u0652\u0633\u064e\u0627\u0646");
         rootWordsText.setText("\u0623 \u0646 \u0633");
-        rootWordsText.setTextColor(r().getColor(R.color.nounColor));
-        mainWordText.setTextColor(r().getColor(R.color.nounColor));
+        rootWordsText.setTextColor(getResources().getColor(R.color.nounColor));
+        mainWordText.setTextColor(getResources().getColor(R.color.nounColor));
         englishTranslationText.setText("Man");
         urduTranslationText.setText("\u0627\u0646\u0633\u0627\u0646");
         relatedWordsText.setText("");
@@ -159,9 +159,9 @@ public class LessonTwoFragment67 extends Fragment {
 
         // Both keys stay null when there are no arguments, and in that case navigation moves by
         // plain lesson number.
-        if (g_2 != null) {
-            completedKey = g_2.getString("completed");
-            pendingKey = g_2.getString("pending");
+        if (getArguments() != null) {
+            completedKey = getArguments().getString("completed");
+            pendingKey = getArguments().getString("pending");
         }
 
         // The completed list takes precedence. Pending navigation is used only when no completed
@@ -255,11 +255,11 @@ public class LessonTwoFragment67 extends Fragment {
                     warningDialog.showErrorDialog();
                 } else {
                     if (completedKey != null) {
-                        completedPendingLoader.openCompletedLesson(completedNextPosition);
+                        completedPendingLoader.loadCompletedScreen(completedNextPosition);
                     } else if (pendingKey != null) {
-                        completedPendingLoader.openPendingLesson(pendingNextPosition);
+                        completedPendingLoader.loadPendingScreen(pendingNextPosition);
                     } else {
-                        completedPendingLoader.openLesson(nextLessonNumber);
+                        completedPendingLoader.loadScreen(nextLessonNumber);
                     }
                 }
             }
@@ -269,11 +269,11 @@ public class LessonTwoFragment67 extends Fragment {
             @Override
             public void onClick(View v) {
                 if (completedKey != null) {
-                    completedPendingLoader.openCompletedLesson(previousCompletedPosition);
+                    completedPendingLoader.loadCompletedScreen(previousCompletedPosition);
                 } else if (pendingKey != null) {
-                    completedPendingLoader.openPendingLesson(previousPendingPosition);
+                    completedPendingLoader.loadPendingScreen(previousPendingPosition);
                 } else {
-                    completedPendingLoader.openLesson(previousLessonNumber);
+                    completedPendingLoader.loadScreen(previousLessonNumber);
                 }
             }
         });
@@ -282,20 +282,20 @@ public class LessonTwoFragment67 extends Fragment {
     }
 
     @Override
-    public void y() {
-        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(k());
+    public void onPause() {
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         // This removes the lesson number that z() stores under the same "service" key.
         sharedPreferences.edit().remove("service").apply();
-        F = true;
+        super.onPause();
     }
 
     // stores the number of the lesson on screen under "service"
     @Override
-    public void z() {
-        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(k());
+    public void onResume() {
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor prefsEditor = preferences.edit();
         prefsEditor.putInt("service", lessonNumber);
         prefsEditor.apply();
-        F = true;
+        super.onResume();
     }
 }
