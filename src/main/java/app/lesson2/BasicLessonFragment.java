@@ -248,18 +248,16 @@ public class BasicLessonFragment extends Fragment {
         return rootView;
     }
     @Override
-    public void onStop() {
-        super.onStop();
-        // "service" holds this lesson's number only between onStart and onStop.
+    public void onPause() {
+        super.onPause();
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         sharedPreferences.edit().remove("service").apply();
         sharedPreferences.getInt("service", 0);
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
-        // This is paired with the removal in onStop.
+    public void onResume() {
+        super.onResume();
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putInt("service", currentLessonNumber);

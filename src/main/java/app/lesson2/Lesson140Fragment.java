@@ -21,11 +21,11 @@ import app.format.TextHelper;
 import app.lesson.ProgressStore;
 import app.lesson.SerialNumberStore;
 import app.lesson.WarningDialog;
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 import com.app.understandqurantvocabulary.CompletedandPendingScreensLoader;
 import com.app.understandqurantvocabulary.MainActivity;
 import com.app.understandqurantvocabulary.R;
-import d.e.a.a0;
+import app.analytics.AnalyticsTracker;
 
 import java.util.Objects;
 
@@ -84,18 +84,18 @@ public class Lesson140Fragment extends Fragment {
      * Passes the "service" key to TextHelper.migratePreference with a default of 0.
      */
     @Override
-    public void y() {
-        super.y();
-        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(k());
+    public void onPause() {
+        super.onPause();
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         TextHelper.migratePreference(preferences, "service", "service", 0);
     }
     /**
      * Stores this lesson's number under "service", so after this runs the key holds 140.
      */
     @Override
-    public void z() {
-        super.z();
-        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(k());
+    public void onResume() {
+        super.onResume();
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = preferences.edit();
         editor.putInt("service", lessonId);
         editor.apply();
@@ -107,33 +107,33 @@ public class Lesson140Fragment extends Fragment {
 
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
 
-        a0.a(k(), "APP_ID_PLACEHOLDER");
+        AnalyticsTracker.init(getContext(), "APP_ID_PLACEHOLDER");
 
-        screenLoader = new CompletedandPendingScreensLoader(s);
+        screenLoader = new CompletedandPendingScreensLoader(getFragmentManager());
 
-        WarningDialog warningDialog = new WarningDialog(k());
+        WarningDialog warningDialog = new WarningDialog(getContext());
 
-        final ProgressStore progressStore = new ProgressStore(k());
+        final ProgressStore progressStore = new ProgressStore(getContext());
 
-        progressIndexer = new SerialNumberStore(k());
+        progressIndexer = new SerialNumberStore(getContext());
 
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            ((l) g()).
+            ((AppCompatActivity) getActivity()).
 
-                    l().
+                    getSupportActionBar().
 
-                    a("Details");
+                    setTitle("Details");
         }
 
 
-        final SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(k());
+        final SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
 
         final SharedPreferences.Editor editor = defaultSharedPreferences.edit();
 
         // The font is loaded from assets on every view creation and is applied only to the
         // question and the yes/no labels.
-        final Typeface typeface = Typeface.createFromAsset(g().getAssets(), "MinionPro-Regular.otf");
+        final Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
 
         questionText = rootView.findViewById(R.id.do_you);
 
@@ -207,8 +207,8 @@ public class Lesson140Fragment extends Fragment {
         mainWord.setText("\u063a\u064e\u0627\u0633\u0650\u0642");
         rootWords.setText("\u063a \u0633 \u0642 (\u0636\u0640)");
         // The root and the main word use nounColor, matching the checked noun box above.
-        rootWords.setTextColor(r().getColor(R.color.nounColor));
-        mainWord.setTextColor(r().getColor(R.color.nounColor));
+        rootWords.setTextColor(getResources().getColor(R.color.nounColor));
+        mainWord.setTextColor(getResources().getColor(R.color.nounColor));
         englishTranslation.setText("Darkness");
         urduTranslation.setText("\u0627\u0646\u062f\u06be\u06cc\u0631\u0627");
         relatedWords.setText("");
@@ -247,7 +247,7 @@ public class Lesson140Fragment extends Fragment {
             }
         }
 
-        Bundle arguments = this.g_2;
+        Bundle arguments = getArguments();
 
         // Without arguments, both list arguments stay null and navigation falls back to the
         // neighbouring lesson numbers.

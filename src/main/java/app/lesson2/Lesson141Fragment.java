@@ -23,7 +23,7 @@ import app.format.TextHelper;
 import app.lesson.ProgressStore;
 import app.lesson.SerialNumberStore;
 import app.lesson.WarningDialog;
-import app.tracking.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import com.app.understandqurantvocabulary.CompletedandPendingScreensLoader;
 import com.app.understandqurantvocabulary.MainActivity;
 import com.app.understandqurantvocabulary.R;
@@ -80,31 +80,31 @@ public class Lesson141Fragment extends Fragment {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
-        AnalyticsTracker.track(k(), "YOUR_TRACKER_KEY");
+        AnalyticsTracker.init(getContext(), "YOUR_TRACKER_KEY");
         // Initialize the CompletedandPendingScreensLoader
-        completionLoader = new CompletedandPendingScreensLoader(s);
+        completionLoader = new CompletedandPendingScreensLoader(getFragmentManager());
 
 
-        WarningDialog warningDialog = new WarningDialog(k());
+        WarningDialog warningDialog = new WarningDialog(getContext());
 
         // Kept local because the Yes and No listeners capture it, just as they capture the editor
         // below.
-        ProgressStore progressStore = new ProgressStore(k());
-        serialNumberStore = new SerialNumberStore(k());
+        ProgressStore progressStore = new ProgressStore(getContext());
+        serialNumberStore = new SerialNumberStore(getContext());
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            ((b.b.k.l) g()).l().a("Details");
+            ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar().setTitle("Details");
         }
 
         // Access SharedPreferences
-        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(k());
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
 
         // Access SharedPreferences editor
         SharedPreferences.Editor editor = sharedPreferences.edit();
 
 
         // Loaded from assets every time the view is created; only the three question texts use it.
-        Typeface custom_font = Typeface.createFromAsset(g().getAssets(), "MinionPro-Regular.otf");
+        Typeface custom_font = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
 
         doyouTextView = rootView.findViewById(R.id.do_you);
         yesTextView = rootView.findViewById(R.id.yes_text);
@@ -156,8 +156,8 @@ public class Lesson141Fragment extends Fragment {
         numberTextView.setText("141");
         mainWordTextView.setText("\u0625\u0650\u0630\u0652");
         rootWordsTextView.setText("");
-        rootWordsTextView.setTextColor(r().getColor(R.color.nounColor));
-        mainWordTextView.setTextColor(r().getColor(R.color.nounColor));
+        rootWordsTextView.setTextColor(getResources().getColor(R.color.nounColor));
+        mainWordTextView.setTextColor(getResources().getColor(R.color.nounColor));
         englishTranslationTextView.setText("When");
         urduTranslationTextView.setText("\u062c\u0628");
         relatedWordsTextView.setText("");
@@ -181,7 +181,7 @@ public class Lesson141Fragment extends Fragment {
 
         // Show the progress percentage
         StringBuilder builder = new StringBuilder();
-        TextHelper.appendAndSetText(MainActivity.progressPercentage, builder, "%", progressTextView);
+        TextHelper.setRoundedText(MainActivity.progressPercentage, builder, "%", progressTextView);
 // Set the check state of radio buttons or disable layouts based on lesson status
 
 
@@ -209,7 +209,7 @@ public class Lesson141Fragment extends Fragment {
             }
         }
         // Retrieve the arguments passed to the fragment
-        Bundle bundle = this.g_2;
+        Bundle bundle = getArguments();
 
         // If the bundle is not null, retrieve the list keys
         if (bundle != null) {
@@ -271,7 +271,7 @@ public class Lesson141Fragment extends Fragment {
 
 
                 StringBuilder builder = new StringBuilder();
-                TextHelper.appendAndSetText(MainActivity.progressPercentage, builder, "%", progressTextView);
+                TextHelper.setRoundedText(MainActivity.progressPercentage, builder, "%", progressTextView);
                 yesLayout.setEnabled(false);
             }
         });
@@ -301,7 +301,7 @@ public class Lesson141Fragment extends Fragment {
 
 
                         StringBuilder builder = new StringBuilder();
-                        TextHelper.appendAndSetText(MainActivity.progressPercentage, builder, "%", progressTextView);
+                        TextHelper.setRoundedText(MainActivity.progressPercentage, builder, "%", progressTextView);
 
                         noLayout.setEnabled(false);
                     } else {
@@ -376,28 +376,28 @@ public class Lesson141Fragment extends Fragment {
      * that entry.
      */
     @Override
-    public void y() {
+    public void onPause() {
         // Get the default SharedPreferences
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(k());
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
 
         TextHelper.migratePreference(prefs, "service", "service", 0);
-        F = true;
+        super.onPause();
     }
 
     /**
      * Stores this lesson's number under "service", so a later read of that key returns 141.
      */
     @Override
-    public void z() {
+    public void onResume() {
         // Access SharedPreferences
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(k());
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
         // Access SharedPreferences editor
         SharedPreferences.Editor editor = prefs.edit();
         // Save the current lesson number
         editor.putInt("service", lessonNO);
         editor.apply();
         int lastOpened = prefs.getInt("service", 0);
-        F = true;
+        super.onResume();
     }
 
 

@@ -25,7 +25,7 @@ import com.app.understandqurantvocabulary.R;
 import app.lesson.ProgressStore;
 import app.lesson.SerialNumberStore;
 import app.lesson.WarningDialog;
-import app.tracking.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 
 import java.util.Objects;
 
@@ -68,8 +68,8 @@ public class Lesson151Fragment extends Fragment{
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
-        AnalyticsTracker.startTracking(getContext(), "YOUR_APP_ID");
-        pageLoader = new CompletedandPendingScreensLoader(s);
+        AnalyticsTracker.init(getContext(), "YOUR_APP_ID");
+        pageLoader = new CompletedandPendingScreensLoader(getFragmentManager());
         WarningDialog warningDialog = new WarningDialog(getContext());
         ProgressStore progressStore = new ProgressStore(getContext());
         completedPageArrayIndex = new SerialNumberStore(getContext());

@@ -94,21 +94,21 @@ public class Lesson152Fragment extends Fragment {
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
 
         // SDK initialisation with the app key
-        d.e.a.a0.a(k(),"YOUR_APP_KEY");
-        screensLoader = new CompletedandPendingScreensLoader(s);
-        final WarningDialog warningDialog = new WarningDialog(k());
-        final ProgressStore progressStore=new ProgressStore(k());
-        lessonIndexFinder =new SerialNumberStore(k());
+        app.analytics.AnalyticsTracker.init(getContext(),"YOUR_APP_KEY");
+        screensLoader = new CompletedandPendingScreensLoader(getFragmentManager());
+        final WarningDialog warningDialog = new WarningDialog(getContext());
+        final ProgressStore progressStore=new ProgressStore(getContext());
+        lessonIndexFinder =new SerialNumberStore(getContext());
 
         if(Build.VERSION.SDK_INT >= 19) {
-            ((b.b.k.l) g()).l().a("Details");
+            ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar().setTitle("Details");
         }
 
         // The editor is shared by the No click handler, and every write there is followed by
         // apply().
-        final SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(k());
+        final SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getContext());
         final SharedPreferences.Editor editor = sp.edit();
-        Typeface tf = Typeface.createFromAsset(g().getAssets(), "MinionPro-Regular.otf");
+        Typeface tf = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
 
         doYouText = (TextView)rootView.findViewById(R.id.do_you);
         yesText = (TextView)rootView.findViewById(R.id.yes_text);
@@ -154,8 +154,8 @@ public class Lesson152Fragment extends Fragment {
         numberText .setText("152");
         mainWordText .setText("\u0627\u0650\u0644\u0670\u0647");
         rootWords.setText("\u0625 \u0644 \u0647");
-        rootWords.setTextColor(r().getColor(R.color.nounColor));
-        mainWordText.setTextColor(r().getColor(R.color.nounColor));
+        rootWords.setTextColor(getResources().getColor(R.color.nounColor));
+        mainWordText.setTextColor(getResources().getColor(R.color.nounColor));
         englishTranslation.setText("God");
         urduTranslation.setText("\u0645\u0639\u0628\u0648\u062f");
         relatedWords.setText("");
@@ -193,7 +193,7 @@ public class Lesson152Fragment extends Fragment {
         }
 
         // A "completed" argument takes precedence over "pending" when both are present.
-        Bundle getArgs = g_2;
+        Bundle getArgs = getArguments();
         if (getArgs != null) {
             completedArg = getArgs.getString("completed");
             pendingArg = getArgs.getString("pending");
@@ -311,21 +311,21 @@ public class Lesson152Fragment extends Fragment {
      * Removes the "service" entry that z() stores.
      */
     @Override
-    public void y() {
-        final SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(k());
+    public void onPause() {
+        final SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getContext());
         sp.edit().remove("service").apply();
-        F = true;
+        super.onPause();
     }
 
     /**
      * Stores this lesson's number under "service".
      */
     @Override
-    public void z() {
-        final SharedPreferences sp2 = PreferenceManager.getDefaultSharedPreferences(k());
+    public void onResume() {
+        final SharedPreferences sp2 = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor=sp2.edit();
         editor.putInt("service",lessonNumber);
         editor.apply();
-        F = true;
+        super.onResume();
     }
 }

@@ -21,11 +21,11 @@ import app.format.TextHelper;
 import app.lesson.ProgressStore;
 import app.lesson.SerialNumberStore;
 import app.lesson.WarningDialog;
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 import com.app.understandqurantvocabulary.CompletedandPendingScreensLoader;
 import com.app.understandqurantvocabulary.MainActivity;
 import com.app.understandqurantvocabulary.R;
-import d.e.a.a0;
+import app.analytics.AnalyticsTracker;
 
 import java.util.Objects;
 
@@ -83,18 +83,18 @@ public class Lesson166Fragment extends Fragment {
      * Removes "service" entirely, so the key stays absent until the next write below.
      */
     @Override
-    public void y() {
-        super.y();
-        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(k());
+    public void onPause() {
+        super.onPause();
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         preferences.edit().remove("service").apply();
     }
     /**
      * Stores this lesson's number under "service", so after this runs the key holds 166.
      */
     @Override
-    public void z() {
-        super.z();
-        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(k());
+    public void onResume() {
+        super.onResume();
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = preferences.edit();
         editor.putInt("service", lessonId);
         editor.apply();
@@ -105,31 +105,31 @@ public class Lesson166Fragment extends Fragment {
 
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
 
-        a0.a(k(), "APP_ID_PLACEHOLDER");
+        AnalyticsTracker.init(getContext(), "APP_ID_PLACEHOLDER");
 
-        screenLoader = new CompletedandPendingScreensLoader(s);
+        screenLoader = new CompletedandPendingScreensLoader(getFragmentManager());
 
-        WarningDialog warningDialog = new WarningDialog(k());
+        WarningDialog warningDialog = new WarningDialog(getContext());
 
-        final ProgressStore progressStore = new ProgressStore(k());
+        final ProgressStore progressStore = new ProgressStore(getContext());
 
-        progressIndexer = new SerialNumberStore(k());
+        progressIndexer = new SerialNumberStore(getContext());
 
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            ((l) g()).
+            ((AppCompatActivity) getActivity()).
 
-                    l().
+                    getSupportActionBar().
 
-                    a("Details");
+                    setTitle("Details");
         }
 
 
-        final SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(k());
+        final SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
 
         final SharedPreferences.Editor editor = defaultSharedPreferences.edit();
 
-        final Typeface typeface = Typeface.createFromAsset(g().getAssets(), "MinionPro-Regular.otf");
+        final Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
 
         questionText = rootView.findViewById(R.id.do_you);
 
@@ -203,8 +203,8 @@ public class Lesson166Fragment extends Fragment {
         mainWord.setText("\u0625\u0650\u0646\u0652");
         rootWords.setText("\u062e \u0644 \u0642");
         // The root and the main word use letterColor, matching the checked letter box above.
-        rootWords.setTextColor(r().getColor(R.color.letterColor));
-        mainWord.setTextColor(r().getColor(R.color.letterColor));
+        rootWords.setTextColor(getResources().getColor(R.color.letterColor));
+        mainWord.setTextColor(getResources().getColor(R.color.letterColor));
         englishTranslation.setText("If");
         urduTranslation.setText("\u0627\u06af\u0631");
         relatedWords.setText("");
@@ -241,7 +241,7 @@ public class Lesson166Fragment extends Fragment {
             }
         }
 
-        Bundle arguments = this.g_2;
+        Bundle arguments = getArguments();
 
         // Without arguments, both list arguments stay null and navigation falls back to lesson
         // numbers 165 and 167.

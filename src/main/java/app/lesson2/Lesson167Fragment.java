@@ -23,7 +23,7 @@ import app.format.TextHelper;
 import app.lesson.ProgressStore;
 import app.lesson.SerialNumberStore;
 import app.lesson.WarningDialog;
-import app.tracking.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import com.app.understandqurantvocabulary.CompletedandPendingScreensLoader;
 import com.app.understandqurantvocabulary.MainActivity;
 import com.app.understandqurantvocabulary.R;
@@ -78,28 +78,28 @@ public class Lesson167Fragment extends Fragment {
 
         // attachToRoot is false because the fragment manager attaches the returned view itself.
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
-        AnalyticsTracker.track(k(), "YOUR_TRACKER_KEY");
+        AnalyticsTracker.init(getContext(), "YOUR_TRACKER_KEY");
         // Initialize the CompletedandPendingScreensLoader
-        completionLoader = new CompletedandPendingScreensLoader(s);
+        completionLoader = new CompletedandPendingScreensLoader(getFragmentManager());
 
-        WarningDialog warningDialog = new WarningDialog(k());
+        WarningDialog warningDialog = new WarningDialog(getContext());
 
         // Kept local because the Yes and No listeners capture it, as they capture the editor
         // below.
-        ProgressStore progressStore = new ProgressStore(k());
-        serialNumberStore = new SerialNumberStore(k());
+        ProgressStore progressStore = new ProgressStore(getContext());
+        serialNumberStore = new SerialNumberStore(getContext());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            ((b.b.k.l) g()).l().a("Details");
+            ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar().setTitle("Details");
         }
 
         // Access SharedPreferences
-        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(k());
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
 
         // Access SharedPreferences editor
         SharedPreferences.Editor editor = sharedPreferences.edit();
 
         // Read from assets on every view creation; only the three question texts use it.
-        Typeface custom_font = Typeface.createFromAsset(g().getAssets(), "MinionPro-Regular.otf");
+        Typeface custom_font = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
 
         doyouTextView = rootView.findViewById(R.id.do_you);
         yesTextView = rootView.findViewById(R.id.yes_text);
@@ -150,8 +150,8 @@ public class Lesson167Fragment extends Fragment {
         numberTextView.setText("167");
         mainWordTextView.setText("\u0634\u064e\u0627\u0621\u064e");
         rootWordsTextView.setText("\u0634 \u064a \u0623 (\u062e\u0627)");
-        rootWordsTextView.setTextColor(r().getColor(R.color.verbColor));
-        mainWordTextView.setTextColor(r().getColor(R.color.verbColor));
+        rootWordsTextView.setTextColor(getResources().getColor(R.color.verbColor));
+        mainWordTextView.setTextColor(getResources().getColor(R.color.verbColor));
         englishTranslationTextView.setText("He willed");
         urduTranslationTextView.setText("\u0627\u0633 \u0646\u06d2 \u0686\u0627\u06c1\u0627");
         relatedWordsTextView.setText("");
@@ -175,7 +175,7 @@ public class Lesson167Fragment extends Fragment {
 
         // Show the progress percentage
         StringBuilder builder = new StringBuilder();
-        TextHelper.appendAndSetText(MainActivity.progressPercentage, builder, "%", progressTextView);
+        TextHelper.setRoundedText(MainActivity.progressPercentage, builder, "%", progressTextView);
 
 // Set the check state of radio buttons or disable layouts based on lesson status
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -202,7 +202,7 @@ public class Lesson167Fragment extends Fragment {
             }
         }
         // Retrieve the arguments passed to the fragment
-        Bundle bundle = this.g_2;
+        Bundle bundle = getArguments();
 
         // If the bundle is not null, retrieve the list keys
         if (bundle != null) {
@@ -267,7 +267,7 @@ public class Lesson167Fragment extends Fragment {
                     progressBar.setProgress(MainActivity.progress);
 
                     StringBuilder builder = new StringBuilder();
-                    TextHelper.appendAndSetText(MainActivity.progressPercentage, builder, "%", progressTextView);
+                    TextHelper.setRoundedText(MainActivity.progressPercentage, builder, "%", progressTextView);
 
                     yesLayout.setEnabled(false);
                 }
@@ -298,7 +298,7 @@ public class Lesson167Fragment extends Fragment {
 
 
                         StringBuilder builder = new StringBuilder();
-                        TextHelper.appendAndSetText(MainActivity.progressPercentage, builder, "%", progressTextView);
+                        TextHelper.setRoundedText(MainActivity.progressPercentage, builder, "%", progressTextView);
 
                         noLayout.setEnabled(false);
                     } else {
@@ -369,29 +369,29 @@ public class Lesson167Fragment extends Fragment {
      * Drops the lesson number that z() keeps under "service".
      */
     @Override
-    public void y() {
+    public void onPause() {
         // Get the default SharedPreferences
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(k());
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
 
         // Remove the 'service' key
         prefs.edit().remove("service").apply();
-        F = true;
+        super.onPause();
     }
 
     /**
      * Saves this lesson's number under "service", so reading that key afterwards gives 167.
      */
     @Override
-    public void z() {
+    public void onResume() {
         // Access SharedPreferences
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(k());
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
 
         // Access SharedPreferences editor
         SharedPreferences.Editor editor = prefs.edit();
         // Save the current lesson number
         editor.putInt("service", lessonNO);
         editor.apply();
-        F = true;
+        super.onResume();
     }
 
 

@@ -23,7 +23,7 @@ import androidx.fragment.app.Fragment;
 import app.lesson.ProgressStore;
 import app.lesson.SerialNumberStore;
 import app.lesson.WarningDialog;
-import app.tracking.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 
 import com.app.understandqurantvocabulary.CompletedandPendingScreensLoader;
 import com.app.understandqurantvocabulary.MainActivity;
@@ -154,7 +154,7 @@ public class Lesson16Fragment extends Fragment {
         // container itself.
         rootView=inflater.inflate(R.layout.fragment_lesson_two, container, false);
 
-        AnalyticsTracker.start(getContext(), "76e9f39d");
+        AnalyticsTracker.init(getContext(), "76e9f39d");
 
         WarningDialog warningDialog = new WarningDialog(getContext());
         ProgressStore progressStore = new ProgressStore(getContext());
@@ -469,7 +469,7 @@ public class Lesson16Fragment extends Fragment {
                         loader.loadPendingScreen(pendingNextIndex);
                     }else
                     {
-                        loader.loadLessonScreen(nextLessonId);
+                        loader.loadScreen(nextLessonId);
                     }
                 }
                 else {
@@ -493,7 +493,7 @@ public class Lesson16Fragment extends Fragment {
                     loader.loadPendingScreen(pendingPrevIndex);
                 }else
                 {
-                    loader.loadLessonScreen(previousLessonId);
+                    loader.loadScreen(previousLessonId);
                 }
             }
         });

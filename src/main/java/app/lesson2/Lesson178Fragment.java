@@ -92,22 +92,22 @@ public class Lesson178Fragment extends Fragment {
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
 
         // SDK initialisation with the app key
-        d.e.a.a0.a(k(),"YOUR_APP_KEY");
+        app.analytics.AnalyticsTracker.init(getContext(),"YOUR_APP_KEY");
 
-        screensLoader = new CompletedandPendingScreensLoader(s);
-        final WarningDialog warningDialog = new WarningDialog(k());
-        final ProgressStore progressStore=new ProgressStore(k());
-        lessonIndexFinder =new SerialNumberStore(k());
+        screensLoader = new CompletedandPendingScreensLoader(getFragmentManager());
+        final WarningDialog warningDialog = new WarningDialog(getContext());
+        final ProgressStore progressStore=new ProgressStore(getContext());
+        lessonIndexFinder =new SerialNumberStore(getContext());
 
         if(Build.VERSION.SDK_INT >= 19) {
-            ((b.b.k.l) g()).l().a("Details");
+            ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar().setTitle("Details");
         }
 
         // The editor is shared by the No click handler, and every write there is followed by
         // apply().
-        final SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(k());
+        final SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getContext());
         final SharedPreferences.Editor editor = sp.edit();
-        Typeface tf = Typeface.createFromAsset(g().getAssets(), "MinionPro-Regular.otf");
+        Typeface tf = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
         doYouText = (TextView)rootView.findViewById(R.id.do_you);
         yesText = (TextView)rootView.findViewById(R.id.yes_text);
         noText = (TextView)rootView.findViewById(R.id.no_text);
@@ -153,8 +153,8 @@ public class Lesson178Fragment extends Fragment {
         mainWordText .setText("\u0623\u064e\u0648\u0652");
         // This word shows no root letters, so the root view stays empty.
         rootWords.setText("");
-        rootWords.setTextColor(r().getColor(R.color.letterColor));
-        mainWordText.setTextColor(r().getColor(R.color.letterColor));
+        rootWords.setTextColor(getResources().getColor(R.color.letterColor));
+        mainWordText.setTextColor(getResources().getColor(R.color.letterColor));
         englishTranslation.setText("Or");
         urduTranslation.setText("\u06cc\u0627");
         relatedWords.setText("");
@@ -193,7 +193,7 @@ public class Lesson178Fragment extends Fragment {
         }
 
         // A "completed" argument takes precedence over "pending" when both are present.
-        Bundle getArgs = g_2;
+        Bundle getArgs = getArguments();
         if (getArgs != null) {
             completedArg = getArgs.getString("completed");
             pendingArg = getArgs.getString("pending");
@@ -312,21 +312,21 @@ public class Lesson178Fragment extends Fragment {
      * Removes the "service" entry that z() stores.
      */
     @Override
-    public void y() {
-        final SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(k());
+    public void onPause() {
+        final SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getContext());
         sp.edit().remove("service").apply();
-        F = true;
+        super.onPause();
     }
 
     /**
      * Stores this lesson's number under "service".
      */
     @Override
-    public void z() {
-        final SharedPreferences sp2 = PreferenceManager.getDefaultSharedPreferences(k());
+    public void onResume() {
+        final SharedPreferences sp2 = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor=sp2.edit();
         editor.putInt("service",lessonNumber);
         editor.apply();
-        F = true;
+        super.onResume();
     }
 }

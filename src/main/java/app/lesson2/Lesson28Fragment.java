@@ -23,7 +23,7 @@ import androidx.fragment.app.Fragment;
 import app.lesson.ProgressStore;
 import app.lesson.SerialNumberStore;
 import app.lesson.WarningDialog;
-import app.tracking.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 
 import com.app.understandqurantvocabulary.CompletedandPendingScreensLoader;
 import com.app.understandqurantvocabulary.MainActivity;
@@ -153,7 +153,7 @@ public class Lesson28Fragment extends Fragment {
         // attachToRoot is false since the fragment manager attaches the returned view itself.
         rootView=inflater.inflate(R.layout.fragment_lesson_two, container, false);
 
-        AnalyticsTracker.start(getContext(), "76e9f39d");
+        AnalyticsTracker.init(getContext(), "76e9f39d");
 
         WarningDialog warningDialog = new WarningDialog(getContext());
         ProgressStore progressStore = new ProgressStore(getContext());
@@ -460,7 +460,7 @@ public class Lesson28Fragment extends Fragment {
                         loader.loadPendingScreen(pendingNextIndex);
                     }else
                     {
-                        loader.loadLessonScreen(nextLessonId);
+                        loader.loadScreen(nextLessonId);
                     }
                 }
                 else {
@@ -484,7 +484,7 @@ public class Lesson28Fragment extends Fragment {
                     loader.loadPendingScreen(pendingPrevIndex);
                 }else
                 {
-                    loader.loadLessonScreen(previousLessonId);
+                    loader.loadScreen(previousLessonId);
                 }
             }
         });

@@ -20,12 +20,12 @@ import androidx.fragment.app.Fragment;
 import app.lesson.ProgressStore;
 import app.lesson.SerialNumberStore;
 import app.lesson.WarningDialog;
-import b.b.k.a_2;
-import b.b.k.l;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import com.app.understandqurantvocabulary.CompletedandPendingScreensLoader;
 import com.app.understandqurantvocabulary.MainActivity;
 import com.app.understandqurantvocabulary.R;
-import d.e.a.a0;
+import app.analytics.AnalyticsTracker;
 
 import java.util.Objects;
 
@@ -81,29 +81,29 @@ public class Lesson66Fragment extends Fragment {
 
     // Builds the lesson screen
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
-        ((a0) null).a(k(), "YOUR_APP_ID");
+        AnalyticsTracker.init(getContext(), "YOUR_APP_ID");
 
-        lessonLoader = new CompletedandPendingScreensLoader(s);
-        final WarningDialog warningDialog = new WarningDialog(k());
+        lessonLoader = new CompletedandPendingScreensLoader(getFragmentManager());
+        final WarningDialog warningDialog = new WarningDialog(getContext());
 
-        final ProgressStore progressStore = new ProgressStore(k());
-        navigator = new SerialNumberStore(k());
+        final ProgressStore progressStore = new ProgressStore(getContext());
+        navigator = new SerialNumberStore(getContext());
 
         // The action bar title is changed only on KITKAT and later.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 
-            a_2 actionbar = ((l) g()).l();
+            ActionBar actionbar = ((AppCompatActivity) getActivity()).getSupportActionBar();
 
-            actionbar.a("Details");
+            actionbar.setTitle("Details");
         }
 
-        final SharedPreferences sharedFile = PreferenceManager.getDefaultSharedPreferences(k());
+        final SharedPreferences sharedFile = PreferenceManager.getDefaultSharedPreferences(getContext());
         final SharedPreferences.Editor editor = sharedFile.edit();
-        Typeface myCustomFont = Typeface.createFromAsset(g().getAssets(), "MinionPro-Regular.otf");
+        Typeface myCustomFont = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
 
         doYouText = (TextView) rootView.findViewById(R.id.do_you);
         yesText = (TextView) rootView.findViewById(R.id.yes_text);
@@ -156,8 +156,8 @@ public class Lesson66Fragment extends Fragment {
         // The root words are blank for this entry. The colour below still applies, but nothing is
         // visible.
         rootWordsText.setText("");
-        rootWordsText.setTextColor(r().getColor(R.color.nounColor));
-        mainWordText.setTextColor(r().getColor(R.color.nounColor));
+        rootWordsText.setTextColor(getResources().getColor(R.color.nounColor));
+        mainWordText.setTextColor(getResources().getColor(R.color.nounColor));
         englishText.setText("Way");
         urduText.setText("\u0631\u0627\u0633\u062a\u06c1");
         relatedWordsText.setText("");
@@ -209,7 +209,7 @@ public class Lesson66Fragment extends Fragment {
         }
 
         // A null bundle leaves both lists null, giving plain number navigation.
-        Bundle bundle = this.g_2;
+        Bundle bundle = getArguments();
         if (bundle != null) {
 
             completedLessons = bundle.getString("completed");
@@ -383,22 +383,22 @@ public class Lesson66Fragment extends Fragment {
 
     // Forgets the lesson stored under "service"
     @Override
-    public void y() {
-        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(k());
+    public void onPause() {
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = sharedPreferences.edit();
         // Clears only the "service" entry and leaves lesson statuses intact.
         editor.remove("service").apply();
-        F = true;
+        super.onPause();
     }
 
     // Stores this lesson's number under "service"
     @Override
-    public void z() {
-        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(k());
+    public void onResume() {
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = sharedPreferences.edit();
         // Overwrites "service" with 66.
         editor.putInt("service", lessonNumber);
         editor.apply();
-        F = true;
+        super.onResume();
     }
 }

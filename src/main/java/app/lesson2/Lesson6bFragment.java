@@ -75,29 +75,29 @@ public class Lesson6bFragment extends Fragment {
     public int i, j, nextPending, previousPending;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // attachToRoot is false, so the returned view is attached by the caller.
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
 
-        d.e.a.a0.a(k(), "YOUR_APP_ID");
+        app.analytics.AnalyticsTracker.init(getContext(), "YOUR_APP_ID");
 
-        completedPending = new CompletedandPendingScreensLoader(s);
+        completedPending = new CompletedandPendingScreensLoader(getFragmentManager());
 
-        WarningDialog warningDialog = new WarningDialog(k());
-        ProgressStore progress = new ProgressStore(k());
-        serialStore = new SerialNumberStore(k());
+        WarningDialog warningDialog = new WarningDialog(getContext());
+        ProgressStore progress = new ProgressStore(getContext());
+        serialStore = new SerialNumberStore(getContext());
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
-            ((b.b.k.l) g()).l().a("Details");
+            ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar().setTitle("Details");
         }
 
-        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(k());
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         // This one editor is kept and reused by the No listener. Each apply() there writes only
         // the status key.
         SharedPreferences.Editor editor = preferences.edit();
 
         //font setup
-        Typeface face = Typeface.createFromAsset(g().getAssets(),"MinionPro-Regular.otf");
+        Typeface face = Typeface.createFromAsset(getActivity().getAssets(),"MinionPro-Regular.otf");
 
         doYouTextView = (TextView)rootView.findViewById(R.id.do_you);
         yesTextView = (TextView)rootView.findViewById(R.id.yes_text);
@@ -146,8 +146,8 @@ public class Lesson6bFragment extends Fragment {
         wordText.setText("65");
         rootText.setText("\u0641\u0650\u064A");
         urduText.setText("");
-        urduText.setTextColor(r().getColor(R.color.letterColor));
-        rootText.setTextColor(r().getColor(R.color.letterColor));
+        urduText.setTextColor(getResources().getColor(R.color.letterColor));
+        rootText.setTextColor(getResources().getColor(R.color.letterColor));
         relatedText.setText("In");
         englishText.setText("\u0645\u06CC\u06BA");
         exampleText.setText("");
@@ -191,7 +191,7 @@ public class Lesson6bFragment extends Fragment {
 
         }
 
-        Bundle arg = this.g_2;
+        Bundle arg = getArguments();
         if (arg != null) {
             completedScreen = arg.getString("completed");
             pendingScreen = arg.getString("pending");
@@ -331,17 +331,17 @@ public class Lesson6bFragment extends Fragment {
     }
 
     @Override
-    public void y() {
+    public void onPause() {
 
         // This removes the "service" entry that z() stores.
-        PreferenceManager.getDefaultSharedPreferences(k()).edit().remove("service").apply();
-        super.y();
+        PreferenceManager.getDefaultSharedPreferences(getContext()).edit().remove("service").apply();
+        super.onPause();
     }
 
     @Override
-    public void z() {
+    public void onResume() {
 
-        SharedPreferences rec = PreferenceManager.getDefaultSharedPreferences(k());
+        SharedPreferences rec = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor edit = rec.edit();
 
         // This screen's number is recorded under "service", and y() removes it again.
@@ -349,6 +349,6 @@ public class Lesson6bFragment extends Fragment {
 
         edit.apply();
 
-        super.z();
+        super.onResume();
     }
 }

@@ -75,7 +75,7 @@ public class LessonElevenFragment extends Fragment {
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
         AnalyticsTracker.init(requireContext(), "YOUR_APP_ID");
 
-        loader=new CompletedandPendingScreensLoader(getContext());
+        loader=new CompletedandPendingScreensLoader(getFragmentManager());
         WarningDialog warningDialog= new WarningDialog(requireContext());
         ProgressStore progressStore=new ProgressStore(requireContext());
          lessonNavigator = new SerialNumberStore(requireContext());
@@ -264,13 +264,13 @@ public class LessonElevenFragment extends Fragment {
                     warningDialog.showErrorDialog();
                 }else {
                     if (completedLesson != null) {
-                        loader.openCompletedLesson(completedNextIndex);
+                        loader.loadCompletedScreen(completedNextIndex);
                     } else if (pendingLesson != null) {
-                        loader.openPendingLesson(pendingNextIndex);
+                        loader.loadPendingScreen(pendingNextIndex);
                     } else {
                         // With no list arguments the fixed next lesson number is used, and both
                         // buttons stay visible.
-                        loader.openLesson(nextLessonNumber);
+                        loader.loadScreen(nextLessonNumber);
                     }
                 }
             }
@@ -279,14 +279,14 @@ public class LessonElevenFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 if (completedLesson !=null) {
-                    loader.openCompletedLesson(completedPreviousIndex);
+                    loader.loadCompletedScreen(completedPreviousIndex);
                 }
                 else if(pendingLesson !=null){
-                    loader.openPendingLesson(pendingPreviousIndex);
+                    loader.loadPendingScreen(pendingPreviousIndex);
 
                 }
                 else {
-                    loader.openLesson(previousLessonNumber);
+                    loader.loadScreen(previousLessonNumber);
                 }
 
             }

@@ -75,7 +75,7 @@ public class LessonFourFragment extends Fragment {
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
         AnalyticsTracker.init(requireContext(), "YOUR_APP_ID");
 
-        loader=new CompletedandPendingScreensLoader(getContext());
+        loader=new CompletedandPendingScreensLoader(getFragmentManager());
         WarningDialog warningDialog= new WarningDialog(requireContext());
         ProgressStore progressStore=new ProgressStore(requireContext());
          lessonNavigator = new SerialNumberStore(requireContext());
@@ -265,13 +265,13 @@ public class LessonFourFragment extends Fragment {
                     warningDialog.showErrorDialog();
                 }else {
                     if (completedArg != null) {
-                        loader.openCompletedLesson(completedNextIndex);
+                        loader.loadCompletedScreen(completedNextIndex);
                     } else if (pendingArg != null) {
-                        loader.openPendingLesson(pendingNextIndex);
+                        loader.loadPendingScreen(pendingNextIndex);
                     } else {
                         // Without list arguments, navigation steps by fixed lesson numbers and
                         // both buttons stay visible.
-                        loader.openLesson(nextLessonNumber);
+                        loader.loadScreen(nextLessonNumber);
                     }
                 }
             }
@@ -280,14 +280,14 @@ public class LessonFourFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 if (completedArg !=null) {
-                    loader.openCompletedLesson(completedPreviousIndex);
+                    loader.loadCompletedScreen(completedPreviousIndex);
                 }
                 else if(pendingArg!=null){
-                    loader.openPendingLesson(pendingPreviousIndex);
+                    loader.loadPendingScreen(pendingPreviousIndex);
 
                 }
                 else {
-                    loader.openLesson(previousLessonNumber);
+                    loader.loadScreen(previousLessonNumber);
                 }
 
             }

@@ -21,13 +21,13 @@ import app.lesson.ProgressStore;
 import app.lesson.SerialNumberStore;
 import app.lesson.WarningDialog;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.app.understandqurantvocabulary.CompletedandPendingScreensLoader;
 import com.app.understandqurantvocabulary.MainActivity;
 import com.app.understandqurantvocabulary.R;
 
-import d.e.a.a0;
+import app.analytics.AnalyticsTracker;
 
 import java.util.Objects;
 
@@ -74,7 +74,7 @@ public class LessonFragment extends Fragment {
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
 
 
@@ -82,28 +82,28 @@ public class LessonFragment extends Fragment {
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
 
 
-        a0.a(k(),"YOUR_APP_KEY");
+        AnalyticsTracker.init(getContext(),"YOUR_APP_KEY");
 
-        screensLoader = new CompletedandPendingScreensLoader(s);
+        screensLoader = new CompletedandPendingScreensLoader(getFragmentManager());
 
-        WarningDialog warningDialog = new WarningDialog(k());
-        ProgressStore progressStore = new ProgressStore(k());
-         serialNumberStore = new SerialNumberStore(k());
+        WarningDialog warningDialog = new WarningDialog(getContext());
+        ProgressStore progressStore = new ProgressStore(getContext());
+         serialNumberStore = new SerialNumberStore(getContext());
 
         //setting up the action bar according to the android version of the current user
         if(Build.VERSION.SDK_INT >=19)
         {
-            l appCompatActivity = (l) g();
-            appCompatActivity.l().a("Details");
+            AppCompatActivity appCompatActivity = (AppCompatActivity) getActivity();
+            appCompatActivity.getSupportActionBar().setTitle("Details");
         }
         //code for accessing the preference manager
-        SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(k());
+        SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(getContext());
         //this will access the editable part of the preference
         SharedPreferences.Editor editor = settings.edit();
 
 
         //code to use custom fonts
-        Typeface boldType = Typeface.createFromAsset(g().getAssets(),"MinionPro-Regular.otf");
+        Typeface boldType = Typeface.createFromAsset(getActivity().getAssets(),"MinionPro-Regular.otf");
 
 
         questionText = rootView.findViewById(R.id.do_you);
@@ -160,8 +160,8 @@ public class LessonFragment extends Fragment {
         lessonNumberText.setText("126");
         mainWordText.setText("\u0627\u064e\u062d\u064e\u062f");
         rootWordsText.setText("");
-        rootWordsText.setTextColor(r().getColor(R.color.nounColor));
-        mainWordText.setTextColor(r().getColor(R.color.nounColor));
+        rootWordsText.setTextColor(getResources().getColor(R.color.nounColor));
+        mainWordText.setTextColor(getResources().getColor(R.color.nounColor));
         englishTranslationText.setText("One");
         urduTranslationText.setText("\u0627\u06cc\u06a9");
         relatedWordsText.setText("");
@@ -319,9 +319,9 @@ public class LessonFragment extends Fragment {
                 else {
                     // The mode is checked in the same order used during setup, so the index used
                     // here is the one filled for that mode.
-                    if (completedLesson != null) screensLoader.openCompletedLesson(nextLessonIndex);
-                    else if (pendingLesson != null) screensLoader.openPendingLesson(nextPendingIndex);
-                    else screensLoader.openLesson(nextSerialNumber);
+                    if (completedLesson != null) screensLoader.loadCompletedScreen(nextLessonIndex);
+                    else if (pendingLesson != null) screensLoader.loadPendingScreen(nextPendingIndex);
+                    else screensLoader.loadScreen(nextSerialNumber);
                 }
             }
         });
@@ -335,11 +335,11 @@ public class LessonFragment extends Fragment {
 
 
                 if (completedLesson != null)
-                    screensLoader.openCompletedLesson(currentIndex);
+                    screensLoader.loadCompletedScreen(currentIndex);
                 else if (pendingLesson != null)
-                    screensLoader.openPendingLesson(previousPendingIndex);
+                    screensLoader.loadPendingScreen(previousPendingIndex);
                 else
-                    screensLoader.openLesson(previousSerialNumber);
+                    screensLoader.loadScreen(previousSerialNumber);
             }
         });
 
@@ -347,9 +347,9 @@ public class LessonFragment extends Fragment {
     }
 
     @Override
-    public void y() {
+    public void onPause() {
         //code for accessing the preference manager
-        SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(k());
+        SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(getContext());
         //this will access the editable part of the preference
         SharedPreferences.Editor editor = settings.edit();
 
@@ -359,15 +359,15 @@ public class LessonFragment extends Fragment {
 
         settings.getInt("service", 0);
 
-        super.y();
+        super.onPause();
     }
 
 
     @Override
-    public void z() {
+    public void onResume() {
 
         //code for accessing the preference manager
-        SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(k());
+        SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(getContext());
         //this will access the editable part of the preference
         SharedPreferences.Editor editor = settings.edit();
 
@@ -377,7 +377,7 @@ public class LessonFragment extends Fragment {
 
         settings.getInt("service", 0);
 
-        super.z();
+        super.onResume();
 
     }
 

@@ -95,26 +95,26 @@ public class LessonFragment10 extends Fragment {
     public String status;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
 
-        d.e.a.a0.a(k(), "YOUR_APP_ID");
+        app.analytics.AnalyticsTracker.init(getContext(), "YOUR_APP_ID");
 
-        screenLoader = new CompletedandPendingScreensLoader(s);
-        final WarningDialog warningDialog = new WarningDialog(k());
+        screenLoader = new CompletedandPendingScreensLoader(getFragmentManager());
+        final WarningDialog warningDialog = new WarningDialog(getContext());
 
-        final ProgressStore progressStore = new ProgressStore(k());
-        lessonIndexer = new SerialNumberStore(k());
+        final ProgressStore progressStore = new ProgressStore(getContext());
+        lessonIndexer = new SerialNumberStore(getContext());
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
-            ((b.b.k.l) g()).l().a("Details");
+            ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar().setTitle("Details");
         }
 
-        final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(k());
+        final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
         final SharedPreferences.Editor edit = prefs.edit();
 
-        Typeface minionTypeface = Typeface.createFromAsset(g().getAssets(),"MinionPro-Regular.otf");
+        Typeface minionTypeface = Typeface.createFromAsset(getActivity().getAssets(),"MinionPro-Regular.otf");
 
         questionText = (TextView)rootView.findViewById(R.id.do_you);
         yesText = (TextView)rootView.findViewById(R.id.yes_text);
@@ -158,8 +158,8 @@ public class LessonFragment10 extends Fragment {
         numberText.setText("161");
         mainWordText.setText("\u064a\u064e\u0630\u0652\u0643\u064f\u0631\u064f");
         rootText.setText("\u0630 \u0643 \u0631 (\u0646\u0640)");
-        rootText.setTextColor(r().getColor(R.color.verbColor));
-        mainWordText.setTextColor(r().getColor(R.color.verbColor));
+        rootText.setTextColor(getResources().getColor(R.color.verbColor));
+        mainWordText.setTextColor(getResources().getColor(R.color.verbColor));
         englishText.setText("He remembers or will remember");
         urduText.setText("\u0648\u06c1 \u06cc\u0627\u062f \u06a9\u0631\u062a\u0627 \u06c1\u06d2 \u06cc\u0627 \u06a9\u0631\u06d2 \u06af\u0627");
         relatedText.setText("\u064a\u064e\u0630\u0652\u0643\u064f\u0631\u064f\u060c \u064a\u064e\u0630\u0652\u0643\u064f\u0631\u064f\u0648\u0652\u0646\u064e\u060c \u062a\u064e\u0630\u0652\u0643\u064f\u0631\u064f\u060c \u0623\u064e\u0630\u0652\u0643\u064f\u0631\u064f\u060c \u062a\u064e\u0630\u0652\u0643\u064f\u0631\u064f\u0648\u0652\u0646\u064e\u060c \u0646\u064e\u0630\u0652\u0643\u064f\u0631\u064f\u064f");
@@ -200,7 +200,7 @@ public class LessonFragment10 extends Fragment {
             }
         }
 
-        Bundle args = this.g_2;
+        Bundle args = getArguments();
         if (args!=null) {
             completedLessons = args.getString("completed");
             pendingLessons = args.getString("pending");
@@ -287,11 +287,11 @@ public class LessonFragment10 extends Fragment {
                 // warning is shown.
                 if (yesRadio.isChecked() || noRadio.isChecked()) {
                     if (completedLessons!=null){
-                        screenLoader.openCompletedScreen(completedNextIndex);
+                        screenLoader.loadCompletedScreen(completedNextIndex);
                     } else if (pendingLessons!=null){
-                        screenLoader.openPendingScreen(pendingNextIndex);
+                        screenLoader.loadPendingScreen(pendingNextIndex);
                     } else {
-                        screenLoader.openLessonScreen(nextLessonNumber);
+                        screenLoader.loadScreen(nextLessonNumber);
                     }
                 } else{
                     warningDialog.showErrorDialog();
@@ -305,11 +305,11 @@ public class LessonFragment10 extends Fragment {
                 // Going back needs no answer. It uses the same mode precedence as the next button:
                 // completed, then pending, then numeric order.
                 if (completedLessons!=null){
-                    screenLoader.openCompletedScreen(previousCompletedIndex);
+                    screenLoader.loadCompletedScreen(previousCompletedIndex);
                 } else if (pendingLessons!=null){
-                    screenLoader.openPendingScreen(previousPendingIndex);
+                    screenLoader.loadPendingScreen(previousPendingIndex);
                 } else {
-                    screenLoader.openLessonScreen(previousLessonNumber);
+                    screenLoader.loadScreen(previousLessonNumber);
                 }
             }
         });
@@ -317,20 +317,20 @@ public class LessonFragment10 extends Fragment {
     }
 
     @Override
-    public void y() {
+    public void onPause() {
         // Clears the "service" entry that the other override sets to this lesson's number.
-        PreferenceManager.getDefaultSharedPreferences(k()).edit().remove("service").apply();
-        F=true;
+        PreferenceManager.getDefaultSharedPreferences(getContext()).edit().remove("service").apply();
+        super.onPause();
     }
 
     @Override
-    public void z() {
-        final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(k());
+    public void onResume() {
+        final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
         final SharedPreferences.Editor edit = prefs.edit();
 
         // Records this lesson's number under "service". The other override removes the same key.
         edit.putInt("service", lessonNumber);
         edit.apply();
-        F=true;
+        super.onResume();
     }
 }

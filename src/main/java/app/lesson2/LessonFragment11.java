@@ -60,20 +60,20 @@ public class LessonFragment11 extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
-        d.e.a.a0.a(k(),"YOUR_APP_ID");
-        pageLoader = new CompletedandPendingScreensLoader(s);
-        WarningDialog warningDialog = new WarningDialog(k());
-        ProgressStore progressStore = new ProgressStore(k());
-        lessonIndex = new SerialNumberStore(k());
+        app.analytics.AnalyticsTracker.init(getContext(),"YOUR_APP_ID");
+        pageLoader = new CompletedandPendingScreensLoader(getFragmentManager());
+        WarningDialog warningDialog = new WarningDialog(getContext());
+        ProgressStore progressStore = new ProgressStore(getContext());
+        lessonIndex = new SerialNumberStore(getContext());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            b.b.k.a_2 actionBar = ((b.b.k.l) g()).l();
-            actionBar.a("Details");
+            androidx.appcompat.app.ActionBar actionBar = ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar();
+            actionBar.setTitle("Details");
         }
-        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(k());
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         // This one editor is captured by the No listener, which writes "Pending" through it when
         // the lesson was not completed.
         final SharedPreferences.Editor editor = sharedPreferences.edit();
-        Typeface typeface = Typeface.createFromAsset(g().getAssets(), "MinionPro-Regular.otf");
+        Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
         doYouText = rootView.findViewById(R.id.do_you);
         yesText = rootView.findViewById(R.id.yes_text);
         noText = rootView.findViewById(R.id.no_text);
@@ -114,8 +114,8 @@ public class LessonFragment11 extends Fragment {
         lessonNumber.setText("213");
         mainWord.setText("\u0627\u0650\u0644\u064e\u064a\u0652\u0643\u064e");
         rootWords.setText("");
-        rootWords.setTextColor(r().getColor(R.color.letterColor));
-        mainWord.setTextColor(r().getColor(R.color.letterColor));
+        rootWords.setTextColor(getResources().getColor(R.color.letterColor));
+        mainWord.setTextColor(getResources().getColor(R.color.letterColor));
         englishTranslation.setText("To you ");
         urduTranslation.setText("\u0622\u067e \u06a9\u06cc \u0637\u0631\u0641\u060c \u062a\u0645\u06c1\u0627\u0631\u06cc \u0637\u0631\u0641");
         relatedWords.setText("");
@@ -148,7 +148,7 @@ public class LessonFragment11 extends Fragment {
                 radioGroup.clearCheck();
             }
         }
-        Bundle bundle = this.g_2;
+        Bundle bundle = getArguments();
         if (bundle != null) {
             completedList = bundle.getString("completed");
             pendingList = bundle.getString("pending");
@@ -261,20 +261,20 @@ public class LessonFragment11 extends Fragment {
     }
 
     @Override
-    public void y() {
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(k());
+    public void onPause() {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
         // This clears the "service" entry, which z() sets to this lesson's id.
         prefs.edit().remove("service").apply();
-        F = true;
+        super.onPause();
     }
 
     @Override
-    public void z() {
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(k());
+    public void onResume() {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor =prefs.edit();
         // This stores this lesson's id under "service". y() removes it again.
         editor.putInt("service",currentLessonId);
         editor.apply();
-        F = true;
+        super.onResume();
     }
 }

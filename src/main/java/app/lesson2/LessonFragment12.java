@@ -63,20 +63,20 @@ public class 	LessonFragment12 extends Fragment{
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 		viewRoot = inflater.inflate(R.layout.fragment_lesson_two, container, false);
-		d.e.a.a0.a(k(), "YOUR_APP_KEY");
-		screensLoader=new CompletedandPendingScreensLoader(s);
+		app.analytics.AnalyticsTracker.init(getContext(), "YOUR_APP_KEY");
+		screensLoader=new CompletedandPendingScreensLoader(getFragmentManager());
 		//lessons
-		final WarningDialog warn = new WarningDialog(k());
-		final ProgressStore progressStore = new ProgressStore(k());
-		serial=new SerialNumberStore(k());
+		final WarningDialog warn = new WarningDialog(getContext());
+		final ProgressStore progressStore = new ProgressStore(getContext());
+		serial=new SerialNumberStore(getContext());
 		// Action Bar
 		if(Build.VERSION.SDK_INT >=Build.VERSION_CODES.KITKAT) {
-			b.b.k.a_2 actionBar = ((b.b.k.l) g()).l();
-			actionBar.a("Details");
+			androidx.appcompat.app.ActionBar actionBar = ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar();
+			actionBar.setTitle("Details");
 		}
-		final SharedPreferences mPrefs = PreferenceManager.getDefaultSharedPreferences(k());
+		final SharedPreferences mPrefs = PreferenceManager.getDefaultSharedPreferences(getContext());
 		final SharedPreferences.Editor editor = mPrefs.edit();
-		Typeface custom_typeface = Typeface.createFromAsset(g().getAssets(), "MinionPro-Regular.otf");
+		Typeface custom_typeface = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
 		questioText = viewRoot.findViewById(R.id.do_you);
 		yes_Text = viewRoot.findViewById(R.id.yes_text);
 		no_Text = viewRoot.findViewById(R.id.no_text);
@@ -118,8 +118,8 @@ public class 	LessonFragment12 extends Fragment{
 		number.setText("239");
 		main_word.setText("\u062e\u064e\u0627\u0644\u0650\u0642");
 		root_words.setText("خ ل ق (نـ)");
-		root_words.setTextColor(r().getColor(R.color.nounColor));
-		main_word.setTextColor(r().getColor(R.color.nounColor));
+		root_words.setTextColor(getResources().getColor(R.color.nounColor));
+		main_word.setTextColor(getResources().getColor(R.color.nounColor));
 		english_translation.setText("Creator, that which is created, to create");
 		urdu_translation.setText("\u067e\u06cc\u062f\u0627 \u06a9\u0631\u0646\u06d2 \u0648\u0627\u0644\u0627\u060c \u062c\u0633\u06d2 \u067e\u06cc\u062f\u0627 \u06a9\u06cc\u0627 \u06af\u06cc\u0627\u060c \u067e\u06cc\u062f\u0627 \u06a9\u0631\u0646\u0627");
 		related_words.setText("\u062e\u064e\u0627\u0644\u0650\u0642\u060c \u0645\u064e\u062e\u0652\u0644\u064f\u0648\u0652\u0642\u060c \u062e\u064e\u0644\u0652\u0642");
@@ -154,7 +154,7 @@ public class 	LessonFragment12 extends Fragment{
 			}
 		}
 		//Completed Lessons
-		final Bundle bundle = g_2;
+		final Bundle bundle = getArguments();
 		if (bundle != null) {
 			completed = bundle.getString("completed");
 			pending = bundle.getString("pending");
@@ -249,7 +249,7 @@ public class 	LessonFragment12 extends Fragment{
 					} else {
 						// With no list passed in, the screens run in plain serial order, from 239
 						// to 240.
-						screensLoader.loadLessonScreen(nextLesson_Int);
+						screensLoader.loadScreen(nextLesson_Int);
 					}
 				} else {
 					warn.showErrorDialog();
@@ -269,7 +269,7 @@ public class 	LessonFragment12 extends Fragment{
 
 				else {
 					// Falls back to the plain serial order, from 239 back to 238.
-					screensLoader.loadLessonScreen(previousLesson_Int);
+					screensLoader.loadScreen(previousLesson_Int);
 				}
 			}
 		});
@@ -278,19 +278,19 @@ public class 	LessonFragment12 extends Fragment{
 	}
 
 	@Override
-	public void y() {
-		final SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(k());
+	public void onPause() {
+		final SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(getContext());
 		sharedPrefs.edit().remove("service").apply();
-		F = true;
+		super.onPause();
 	}
 
 	@Override
-	public void z() {
-		final SharedPreferences mPrefs = PreferenceManager.getDefaultSharedPreferences(k());
+	public void onResume() {
+		final SharedPreferences mPrefs = PreferenceManager.getDefaultSharedPreferences(getContext());
 		final SharedPreferences.Editor editor = mPrefs.edit();
 		// Stores this screen's serial under "service". y() removes that same entry.
 		editor.putInt("service",Lesson9_Int);
 		editor.apply();
-		F = true;
+		super.onResume();
 	}
 }

@@ -21,7 +21,7 @@ import androidx.fragment.app.Fragment;
 import app.lesson.ProgressStore;
 import app.lesson.SerialNumberStore;
 import app.lesson.WarningDialog;
-import app.tracking.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import com.app.understandqurantvocabulary.CompletedandPendingScreensLoader;
 import com.app.understandqurantvocabulary.MainActivity;
 import com.app.understandqurantvocabulary.R;
@@ -66,7 +66,7 @@ public class LessonFragment13 extends Fragment {
                              final Bundle savedInstanceState)  {
         // Several lessons share this layout, and every lookup below assumes its ids exist there.
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
-        AnalyticsTracker.track(getContext(), "76e9f39d");
+        AnalyticsTracker.init(getContext(), "76e9f39d");
         pendingScreensLoader = new CompletedandPendingScreensLoader(getFragmentManager());
         nextLessonId = lessonId + 1;
         WarningDialog warningDialog = new WarningDialog(getContext());
@@ -261,11 +261,11 @@ public class LessonFragment13 extends Fragment {
                                               // does not change. Previous has no such check.
                                               if (yesRadio.isChecked() || noRadio.isChecked()){
                                                   if (completedKey != null){
-                                                      pendingScreensLoader.loadCompleted(nextLessonProgress);
+                                                      pendingScreensLoader.loadCompletedScreen(nextLessonProgress);
                                                   } else if(pendingKey != null){
-                                                      pendingScreensLoader.loadPending(pendingNextLessonProgress);
+                                                      pendingScreensLoader.loadPendingScreen(pendingNextLessonProgress);
                                                   } else {
-                                                      pendingScreensLoader.loadDefault(nextLessonId);
+                                                      pendingScreensLoader.loadScreen(nextLessonId);
                                                   }
                                               } else {
                                                   warningDialog.showErrorDialog();
@@ -280,11 +280,11 @@ public class LessonFragment13 extends Fragment {
                                                   // Uses the same key precedence as the Next button. A
                                                   // neighbour value that was never set stays 0.
                                                   if (completedKey != null){
-                                                      pendingScreensLoader.loadCompleted(previousLessonProgress);
+                                                      pendingScreensLoader.loadCompletedScreen(previousLessonProgress);
                                                   } else if(pendingKey != null){
-                                                      pendingScreensLoader.loadPending(pendingPreviousLessonProgress);
+                                                      pendingScreensLoader.loadPendingScreen(pendingPreviousLessonProgress);
                                                   } else {
-                                                      pendingScreensLoader.loadDefault(previousLessonId);
+                                                      pendingScreensLoader.loadScreen(previousLessonId);
                                                   }
                                               }});
         return rootView;
@@ -292,17 +292,13 @@ public class LessonFragment13 extends Fragment {
 
     @Override
     public void onResume() {
-        // While this screen is in the foreground, "service" holds 0. Once it is paused,
-        // saveLessonId leaves 91 there until another screen overwrites it.
-        saveProgress();
+        saveLessonId();
         super.onResume();
     }
 
     @Override
     public void onPause() {
-        // Writes lessonId before the fragment leaves the foreground, so the stored value names the
-        // last lesson paused here.
-        saveLessonId();
+        saveProgress();
         super.onPause();
     }
 

@@ -67,31 +67,31 @@ public class LessonFragment14 extends Fragment {
      * progress, and wires the mark and navigation controls.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         rootView=inflater.inflate(R.layout.fragment_lesson_two,container,false);
-        d.e.a.a0.a(k(),"YOUR_APP_ID");
+        app.analytics.AnalyticsTracker.init(getContext(),"YOUR_APP_ID");
         //Now making object of Loader class
-        loader=new CompletedandPendingScreensLoader(s);
+        loader=new CompletedandPendingScreensLoader(getFragmentManager());
         //Get warning class object
-        final WarningDialog warningDialog=new WarningDialog(k());
+        final WarningDialog warningDialog=new WarningDialog(getContext());
         //Get progressStore object
-        final ProgressStore progressStore = new ProgressStore(k());
+        final ProgressStore progressStore = new ProgressStore(getContext());
         //Get SerialNumberStore Object
-        lessonIndexer=new SerialNumberStore(k());
+        lessonIndexer=new SerialNumberStore(getContext());
         // java.util.Objects exists only from KitKat, so every call to it is guarded. Below KitKat
         // the title is not set.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
             //Set ActionBar Title
-            b.b.k.a_2 actionBarCompat=((b.b.k.l) Objects.requireNonNull(g()))
-                    .l();
-            Objects.requireNonNull(actionBarCompat).a("Details");
+            androidx.appcompat.app.ActionBar actionBarCompat=((androidx.appcompat.app.AppCompatActivity) Objects.requireNonNull(getActivity()))
+                    .getSupportActionBar();
+            Objects.requireNonNull(actionBarCompat).setTitle("Details");
         }
         //Get instance of Shared prefernces
-        final SharedPreferences sharedPreferences= PreferenceManager.getDefaultSharedPreferences(k());
+        final SharedPreferences sharedPreferences= PreferenceManager.getDefaultSharedPreferences(getContext());
         // One editor is created here and reused by the "no" listener for every later tap.
         final SharedPreferences.Editor editor=sharedPreferences.edit();
-        Typeface customFont = Typeface.createFromAsset(g().getAssets(), "MinionPro-Regular.otf");
+        Typeface customFont = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
         doYouText = (TextView) rootView.findViewById(R.id.do_you);
         yesText = (TextView) rootView.findViewById(R.id.yes_text);
         noText = (TextView) rootView.findViewById(R.id.no_text);
@@ -132,8 +132,8 @@ public class LessonFragment14 extends Fragment {
         numberText.setText("40");
         mainWordText.setText("\u0639\u064e\u0644\u064e\u064a\u0652\u0647\u0650\u0645\u0652");
         rootWordsText.setText("");
-        rootWordsText.setTextColor(r().getColor(R.color.nounColor));
-        mainWordText.setTextColor(r().getColor(R.color.nounColor));
+        rootWordsText.setTextColor(getResources().getColor(R.color.nounColor));
+        mainWordText.setTextColor(getResources().getColor(R.color.nounColor));
         englishTranslation.setText("On them");
         urduTranslation.setText("\u0627\u0646 \u0633\u0628 \u067e\u0631");
         relatedWordsText.setText("");
@@ -165,7 +165,7 @@ public class LessonFragment14 extends Fragment {
         }
         // Without a bundle both arguments stay null and navigation uses plain lesson numbers 39
         // and 41.
-        Bundle bundle=g_2;
+        Bundle bundle=getArguments();
         if(bundle!=null)
         {
             completedArg=bundle.getString("completed");
@@ -271,11 +271,11 @@ public class LessonFragment14 extends Fragment {
                 if(yesRadio.isChecked()||noRadio.isChecked())
                 {
                     if(completedArg!=null)
-                        loader.openCompletedScreen(nextCompletedIndex);
+                        loader.loadCompletedScreen(nextCompletedIndex);
                     else if(pendingArg!=null)
-                        loader.openPendingScreen(nextPendingIndex);
+                        loader.loadPendingScreen(nextPendingIndex);
                     else
-                        loader.openLessonScreen(nextLessonNumber);
+                        loader.loadScreen(nextLessonNumber);
                 }
                 else
                 {
@@ -288,11 +288,11 @@ public class LessonFragment14 extends Fragment {
             @Override
             public void onClick(View view) {
                 if(completedArg!=null)
-                    loader.openCompletedScreen(previousCompletedIndex);
+                    loader.loadCompletedScreen(previousCompletedIndex);
                 else if(pendingArg!=null)
-                    loader.openPendingScreen(previousPendingIndex);
+                    loader.loadPendingScreen(previousPendingIndex);
                 else
-                    loader.openLessonScreen(previousLessonNumber);
+                    loader.loadScreen(previousLessonNumber);
             }
         });
         return rootView;
@@ -304,22 +304,22 @@ public class LessonFragment14 extends Fragment {
      * Removes the "service" entry.
      */
     @Override
-    public void y() {
-        SharedPreferences sharedPreferences=PreferenceManager.getDefaultSharedPreferences(k());
+    public void onPause() {
+        SharedPreferences sharedPreferences=PreferenceManager.getDefaultSharedPreferences(getContext());
         sharedPreferences.edit().remove("service").apply();
-        F = true;
+        super.onPause();
     }
 
     /**
      * Records this lesson's number under "service". A later y call removes it again.
      */
     @Override
-    public void z() {
-        SharedPreferences sharedPreferences=PreferenceManager.getDefaultSharedPreferences(k());
+    public void onResume() {
+        SharedPreferences sharedPreferences=PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor=sharedPreferences.edit();
         editor.putInt("service",lessonNumber);
         editor.apply();
-        F = true;
+        super.onResume();
 
     }
 

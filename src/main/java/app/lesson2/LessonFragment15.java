@@ -18,11 +18,11 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import app.format.TextHelper;
-import app.sdk.analytics.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import app.lesson.ProgressStore;
 import app.lesson.SerialNumberStore;
 import app.lesson.WarningDialog;
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 import com.app.understandqurantvocabulary.CompletedandPendingScreensLoader;
 import com.app.understandqurantvocabulary.MainActivity;
 import com.app.understandqurantvocabulary.R;
@@ -64,17 +64,17 @@ public class LessonFragment15 extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
-        AnalyticsTracker.init(k(),"YOUR_APP_ID");
-        loader = new CompletedandPendingScreensLoader(s);
-        WarningDialog warningDialog = new WarningDialog(k());
-        ProgressStore progressStore = new ProgressStore(k());
-        lessonIndex = new SerialNumberStore(k());
+        AnalyticsTracker.init(getContext(),"YOUR_APP_ID");
+        loader = new CompletedandPendingScreensLoader(getFragmentManager());
+        WarningDialog warningDialog = new WarningDialog(getContext());
+        ProgressStore progressStore = new ProgressStore(getContext());
+        lessonIndex = new SerialNumberStore(getContext());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            ((l) g()).l().a("Details");
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle("Details");
         }
-        final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(k());
+        final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         final SharedPreferences.Editor editor = sharedPreferences.edit();
-        Typeface font = Typeface.createFromAsset(g().getAssets(), "MinionPro-Regular.otf");
+        Typeface font = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
         doYouText = rootView.findViewById(R.id.do_you);
         yesText = rootView.findViewById(R.id.yes_text);
         noText = rootView.findViewById(R.id.no_text);
@@ -114,8 +114,8 @@ public class LessonFragment15 extends Fragment {
         letterImage.setImageResource(R.drawable.orange_box_unchecked);
         mainWordText.setText("\u0627\u0670\u064a\u064e\u0629");
         rootWords.setText("");
-        rootWords.setTextColor(r().getColor(R.color.nounColor));
-        mainWordText.setTextColor(r().getColor(R.color.nounColor));
+        rootWords.setTextColor(getResources().getColor(R.color.nounColor));
+        mainWordText.setTextColor(getResources().getColor(R.color.nounColor));
         englishTranslation.setText("Verse");
         urduTranslation.setText("\u0646\u0634\u0627\u0646\u06cc\u060c \u0622\u06cc\u062a");
         relatedWords.setText("\u0627\u0670\u064a\u064e\u0629\u060c \u0627\u0670\u064a\u064e\u0627\u062a");
@@ -148,7 +148,7 @@ public class LessonFragment15 extends Fragment {
         }
         // Arguments may be absent when the screen is opened without a bundle. Both list arguments
         // then stay null.
-        Bundle args = this.g_2;
+        Bundle args = getArguments();
         if (args != null)
         {
             completedArg = args.getString("completed");
@@ -254,15 +254,15 @@ public class LessonFragment15 extends Fragment {
                 if (yesRadio.isChecked() || noRadio.isChecked()) {
                     if (completedArg != null)
                     {
-                        loader.openCompletedScreen(completedNextIndex);
+                        loader.loadCompletedScreen(completedNextIndex);
                     }
                     else if (pendingArg != null)
                     {
-                        loader.openPendingScreen(pendingNextIndex);
+                        loader.loadPendingScreen(pendingNextIndex);
                     }
                     else
                     {
-                        loader.openScreen(nextLesson);
+                        loader.loadScreen(nextLesson);
                     }
                 }
                 else {
@@ -275,15 +275,15 @@ public class LessonFragment15 extends Fragment {
             public void onClick(View v) {
                 if (completedArg != null)
                 {
-                    loader.openCompletedScreen(completedPrevIndex);
+                    loader.loadCompletedScreen(completedPrevIndex);
                 }
                 else if (pendingArg != null)
                 {
-                    loader.openPendingScreen(pendingPrevIndex);
+                    loader.loadPendingScreen(pendingPrevIndex);
                 }
                 else
                 {
-                    loader.openScreen(previousLesson);
+                    loader.loadScreen(previousLesson);
                 }
             }
         });
@@ -291,19 +291,19 @@ public class LessonFragment15 extends Fragment {
     }
     // Remembers the lesson currently on screen under "service"
     @Override
-    public void z() {
-        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(k());
+    public void onResume() {
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putInt("service",currentLesson);
         editor.apply();
-        F = true;
+        super.onResume();
     }
     // Forgets the lesson stored under "service"
     @Override
-    public void y() {
-        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(k());
+    public void onPause() {
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.remove("service").apply();
-        F = true;
+        super.onPause();
     }
 }

@@ -24,7 +24,7 @@ import app.lesson.WarningDialog;
 import com.app.understandqurantvocabulary.CompletedandPendingScreensLoader;
 import com.app.understandqurantvocabulary.MainActivity;
 import com.app.understandqurantvocabulary.R;
-import d.e.a.a0;
+import app.analytics.AnalyticsTracker;
 
 import java.util.Objects;
 
@@ -88,23 +88,23 @@ public int nextLessonId=166,previousLessonId=164;
 
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
-        a0.a(k(), "YOUR_APP_ID");
+        AnalyticsTracker.init(getContext(), "YOUR_APP_ID");
 
-        lessonLoader = new CompletedandPendingScreensLoader(s);
+        lessonLoader = new CompletedandPendingScreensLoader(getFragmentManager());
 
-        WarningDialog warningDialog=new WarningDialog(k());
-        ProgressStore progressStore=new ProgressStore(k());
+        WarningDialog warningDialog=new WarningDialog(getContext());
+        ProgressStore progressStore=new ProgressStore(getContext());
 
-        lessonStore = new SerialNumberStore(k());
+        lessonStore = new SerialNumberStore(getContext());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 
-            ((AppCompatActivity) g()).l().a("Details");
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle("Details");
         }
-        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(k());
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         final SharedPreferences.Editor editor = preferences.edit();
         // The font is loaded from assets each time the view is created. Typeface.createFromAsset
         // throws a RuntimeException if the file is missing.
-        Typeface typeface = Typeface.createFromAsset(g().getAssets(),
+        Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(),
                 "MinionPro-Regular.otf");
         doYouText = rootView.findViewById(R.id.do_you);
         yesText = rootView.findViewById(R.id.yes_text);
@@ -151,9 +151,9 @@ public int nextLessonId=166,previousLessonId=164;
         mainWord.setText("\u0635\u064e\u0627\u0628\u0650\u0631");
 
         rootWords.setText("\u0635 \u0628 \u0631 (\u0636)");
-        rootWords.setTextColor(r().getColor(R.color.nounColor));
+        rootWords.setTextColor(getResources().getColor(R.color.nounColor));
 
-        mainWord.setTextColor(r().getColor(R.color.nounColor));
+        mainWord.setTextColor(getResources().getColor(R.color.nounColor));
 
         englishTranslation.setText("Patient");
 
@@ -208,7 +208,7 @@ public int nextLessonId=166,previousLessonId=164;
 
         // If both keys are present, "completed" wins, because "pending" is only checked in the
         // else branch.
-        Bundle completedArguments = this.g;
+        Bundle completedArguments = getArguments();
         if (completedArguments != null) {
             completedArg = completedArguments.getString("completed");
             pendingArg = completedArguments.getString("pending");
@@ -337,20 +337,20 @@ public int nextLessonId=166,previousLessonId=164;
     }
 
     @Override
-    public void y() {
+    public void onPause() {
 
-        super.y();
+        super.onPause();
         // Forget which lesson is on screen
-        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(k());
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         preferences.edit().remove("service").apply();
     }
 
     @Override
-    public void z() {
+    public void onResume() {
 
-        super.z();
+        super.onResume();
         // Remember which lesson is on screen
-        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(k());
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = preferences.edit();
         // This writes the same id that lessonId holds (165). y() removes the key again.
         editor.putInt("service", lessonId);

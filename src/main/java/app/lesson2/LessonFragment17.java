@@ -23,12 +23,12 @@ import app.format.TextHelper;
 import app.lesson.ProgressStore;
 import app.lesson.SerialNumberStore;
 import app.lesson.WarningDialog;
-import b.b.k.a_2;
-import b.b.k.l;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import com.app.understandqurantvocabulary.CompletedandPendingScreensLoader;
 import com.app.understandqurantvocabulary.MainActivity;
 import com.app.understandqurantvocabulary.R;
-import d.e.a.a0;
+import app.analytics.AnalyticsTracker;
 
 import java.util.Objects;
 
@@ -74,25 +74,25 @@ public class LessonFragment17 extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
-        ((a0) null).a(k(), "YOUR_API_KEY");
-        screenLoader = new CompletedandPendingScreensLoader(this.s);
-        WarningDialog warningDialoge = new WarningDialog(k());
-        ProgressStore progressStore = new ProgressStore(k());
-        progressHelper = new SerialNumberStore(k());
+        AnalyticsTracker.init(getContext(), "YOUR_API_KEY");
+        screenLoader = new CompletedandPendingScreensLoader(getFragmentManager());
+        WarningDialog warningDialoge = new WarningDialog(getContext());
+        ProgressStore progressStore = new ProgressStore(getContext());
+        progressHelper = new SerialNumberStore(getContext());
 
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            a_2 actionBarCompat = ((l) g()).l();
+            ActionBar actionBarCompat = ((AppCompatActivity) getActivity()).getSupportActionBar();
             actionBarCompat.getClass();
-            ((a_2) actionBarCompat).a("Details");
+            ((ActionBar) actionBarCompat).setTitle("Details");
         }
 
-        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(k());
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         // This single editor is shared with the no handler's Pending write.
         final SharedPreferences.Editor editor = sharedPreferences.edit();
 
         // createFromAsset throws at runtime if this font file is absent from assets.
-        Typeface tf = Typeface.createFromAsset(g().getAssets(), "MinionPro-Regular.otf");
+        Typeface tf = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
 
         doYouText = rootView.findViewById(R.id.do_you);
         yesText = rootView.findViewById(R.id.yes_text);
@@ -147,8 +147,8 @@ public class LessonFragment17 extends Fragment {
         numberText.setText("114");
         mainWord.setText("\u0639\u064e\u0630\u064e\u0627\u0628");
         rootWords.setText("");
-        rootWords.setTextColor(r().getColor(R.color.nounColor));
-        mainWord.setTextColor(r().getColor(R.color.nounColor));
+        rootWords.setTextColor(getResources().getColor(R.color.nounColor));
+        mainWord.setTextColor(getResources().getColor(R.color.nounColor));
         englishTranslation.setText("Punishment");
         urduTranslation.setText("\u0639\u0630\u0627\u0628");
         relatedWords.setText("");
@@ -191,7 +191,7 @@ public class LessonFragment17 extends Fragment {
             }
         }
 
-        Bundle navBundle = this.g_2;
+        Bundle navBundle = getArguments();
         if (navBundle != null) {
             completedLessons = navBundle.getString("completed");
             pendingLessons = navBundle.getString("pending");
@@ -291,7 +291,7 @@ public class LessonFragment17 extends Fragment {
                     } else if (pendingLessons != null) {
                         screenLoader.loadPendingScreen(nextPendingIndex);
                     } else {
-                        screenLoader.loadLessonScreen(nextLessonId);
+                        screenLoader.loadScreen(nextLessonId);
                     }
                 } else {
                     warningDialoge.showErrorDialog();
@@ -307,7 +307,7 @@ public class LessonFragment17 extends Fragment {
                 } else if (pendingLessons != null) {
                     screenLoader.loadPendingScreen(pendingPreviousIndex);
                 } else {
-                    screenLoader.loadLessonScreen(previousLessonId);
+                    screenLoader.loadScreen(previousLessonId);
                 }
             }
         });
@@ -317,9 +317,9 @@ public class LessonFragment17 extends Fragment {
 
 
     @Override
-    public void z() {
+    public void onResume() {
         //SaveSetting
-        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(k());
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = sharedPreferences.edit();
         // The current lesson id is stored under "service" whenever this runs.
         editor.putInt("service", lessonId);
@@ -327,14 +327,14 @@ public class LessonFragment17 extends Fragment {
         // apply() updates the in-memory preferences at once, so this read already sees 114 even
         // before the disk write finishes.
         int serviceToStart = sharedPreferences.getInt("service", 0);
-        F = true;
+        super.onResume();
     }
 
     @Override
-    public void y() {
+    public void onPause() {
 //        SaveSetting
-        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(k());
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         TextHelper.migratePreference(sharedPreferences, "service", "service", 0);
-        F = true;
+        super.onPause();
     }
 }

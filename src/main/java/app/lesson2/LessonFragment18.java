@@ -63,23 +63,23 @@ public class LessonFragment18 extends Fragment {
 
 
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
-        AnalyticsTracker.start(k(), "YOUR_APP_ID");
-        loader = new CompletedandPendingScreensLoader(s);
+        AnalyticsTracker.init(getContext(), "YOUR_APP_ID");
+        loader = new CompletedandPendingScreensLoader(getFragmentManager());
 
-        final WarningDialog warningDialog = new WarningDialog(k());
-        final ProgressStore progressStore = new ProgressStore(k());
+        final WarningDialog warningDialog = new WarningDialog(getContext());
+        final ProgressStore progressStore = new ProgressStore(getContext());
 
-        indexer = new SerialNumberStore(k());
+        indexer = new SerialNumberStore(getContext());
 
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            ((b.b.k.l) g()).l().a("Details");
+            ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar().setTitle("Details");
         }
             // This one editor is also used by the no-row listener to write "Pending".
-            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(k());
+            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
             final SharedPreferences.Editor editor = prefs.edit();
 
             //Find and Save References.....................................................................................................
-            Typeface typeface = Typeface.createFromAsset(g().getAssets(), "MinionPro-Regular.otf");
+            Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
 
             doYouText = (TextView) rootView.findViewById(R.id.do_you);
             yesText = (TextView) rootView.findViewById(R.id.yes_text);
@@ -131,8 +131,8 @@ public class LessonFragment18 extends Fragment {
             numberText.setText("115");
             mainWordText.setText("\u0646\u064e\u0627\u0631");
             rootWordsText.setText("\u0646 \u0648 \u0631");
-            rootWordsText.setTextColor(r().getColor(R.color.nounColor));
-            mainWordText.setTextColor(r().getColor(R.color.nounColor));
+            rootWordsText.setTextColor(getResources().getColor(R.color.nounColor));
+            mainWordText.setTextColor(getResources().getColor(R.color.nounColor));
             englishText.setText("Fire");
             urduText.setText("\u0622\u06af");
             relatedWordsText.setText("");
@@ -174,7 +174,7 @@ public class LessonFragment18 extends Fragment {
 
         //Bundle Values.....................................................................................................
 
-        Bundle completionInfo = g_2;
+        Bundle completionInfo = getArguments();
         // With no bundle, or with neither key in it, both id lists stay null and navigation falls
         // back to nextLessonNumber and previousLessonNumber.
         if (completionInfo != null) {
@@ -284,12 +284,12 @@ public class LessonFragment18 extends Fragment {
                     // list wins over the pending list, and with neither list the plain lesson
                     // number is used.
                     if (completedIds != null) {
-                        loader.openCompletedScreen(nextIndex);
+                        loader.loadCompletedScreen(nextIndex);
                     } else if (pendingIds != null) {
-                        loader.openPendingScreen(nextPendingIndex);
+                        loader.loadPendingScreen(nextPendingIndex);
 
                     } else {
-                        loader.openScreen(nextLessonNumber);
+                        loader.loadScreen(nextLessonNumber);
                     }
                 } else {
                     warningDialog.showErrorDialog();
@@ -302,12 +302,12 @@ public class LessonFragment18 extends Fragment {
             public void onClick(View v) {
 
                 if (completedIds != null) {
-                    loader.openCompletedScreen(previousIndex);
+                    loader.loadCompletedScreen(previousIndex);
                 } else if (pendingIds != null) {
-                    loader.openPendingScreen(previousPendingIndex);
+                    loader.loadPendingScreen(previousPendingIndex);
 
                 } else {
-                    loader.openScreen(previousLessonNumber);
+                    loader.loadScreen(previousLessonNumber);
                 }
             }
         });
@@ -315,16 +315,16 @@ public class LessonFragment18 extends Fragment {
     }
 
     @Override
-    public void y() {
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(k());
+    public void onPause() {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
         TextHelper.migratePreference(prefs, "service", "service", 0);
         // mark the base lifecycle call as done
-        F = true;
+        super.onPause();
     }
 
     @Override
-    public void z() {
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(k());
+    public void onResume() {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = prefs.edit();
         // The current lesson number is saved under "service" each time this runs.
         editor.putInt("service", lessonNumber);
@@ -332,6 +332,6 @@ public class LessonFragment18 extends Fragment {
         prefs.getInt("service", 0);
 
         // mark the base lifecycle call as done
-        F = true;
+        super.onResume();
     }
 }

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import app.sdk.analytics.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import app.lesson.ProgressStore;
 import app.lesson.SerialNumberStore;
 import app.lesson.WarningDialog;
@@ -62,24 +62,24 @@ public class LessonFragment2 extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
-        AnalyticsTracker.initialize(k(), "YOUR_APP_ID");
-        loader = new CompletedandPendingScreensLoader(s);
+        AnalyticsTracker.init(getContext(), "YOUR_APP_ID");
+        loader = new CompletedandPendingScreensLoader(getFragmentManager());
 
-        WarningDialog warningDialog = new WarningDialog(k());
-        ProgressStore progressStore = new ProgressStore(k());
+        WarningDialog warningDialog = new WarningDialog(getContext());
+        ProgressStore progressStore = new ProgressStore(getContext());
 
-        lessonLookup = new SerialNumberStore(k());
+        lessonLookup = new SerialNumberStore(getContext());
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            b.b.k.a_2 actionBar = ((b.b.k.l) g()).l();
+            androidx.appcompat.app.ActionBar actionBar = ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar();
             assert actionBar != null;
-            actionBar.a("Details");
+            actionBar.setTitle("Details");
         }
 
-        final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(k());
+        final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         final SharedPreferences.Editor editor = preferences.edit();
 
-        Typeface textFont = Typeface.createFromAsset(g().getAssets(), "MinionPro-Regular.otf");
+        Typeface textFont = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
 
         doYouText = rootView.findViewById(R.id.do_you);
         yesText = rootView.findViewById(R.id.yes_text);
@@ -128,8 +128,8 @@ public class LessonFragment2 extends Fragment {
         numberText.setText("127");
         mainWordText.setText("\u0635\u064e\u0645\u064e\u062f");
         rootWordsText.setText("\u0635 \u0645 \u062f");
-        rootWordsText.setTextColor(r().getColor(R.color.nounColor));
-        mainWordText.setTextColor(r().getColor(R.color.nounColor));
+        rootWordsText.setTextColor(getResources().getColor(R.color.nounColor));
+        mainWordText.setTextColor(getResources().getColor(R.color.nounColor));
         englishTranslation.setText("Self-sufficient");
         urduTranslation.setText("\u0628\u06d2 \u0646\u06cc\u0627\u0632");
         relatedWordsText.setText("");
@@ -172,7 +172,7 @@ public class LessonFragment2 extends Fragment {
 
         // With no arguments, both values stay null and navigation falls back to the fixed
         // neighbours 128 and 126.
-        Bundle arguments = this.g_2;
+        Bundle arguments = getArguments();
 
         if (arguments != null) {
 
@@ -318,8 +318,8 @@ public class LessonFragment2 extends Fragment {
     }
 
     @Override
-    public void y() {
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(k());
+    public void onPause() {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = prefs.edit();
 
         editor.putInt("service", 0);
@@ -327,12 +327,12 @@ public class LessonFragment2 extends Fragment {
 
         prefs.getInt("service", 0);
 
-        F = true;
+        super.onPause();
     }
 
     @Override
-    public void z() {
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(k());
+    public void onResume() {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = prefs.edit();
 
         // Stores this lesson's number under "service"; y() stores 0 under the same key.
@@ -341,6 +341,6 @@ public class LessonFragment2 extends Fragment {
 
         prefs.getInt("service", 0);
 
-        F = true;
+        super.onResume();
     }
 }

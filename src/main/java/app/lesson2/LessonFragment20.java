@@ -22,7 +22,7 @@ import androidx.fragment.app.Fragment;
 import app.lesson.ProgressStore;
 import app.lesson.SerialNumberStore;
 import app.lesson.WarningDialog;
-import d.e.a.a0;
+import app.analytics.AnalyticsTracker;
 
 import com.app.understandqurantvocabulary.CompletedandPendingScreensLoader;
 import com.app.understandqurantvocabulary.MainActivity;
@@ -76,8 +76,8 @@ public class LessonFragment20 extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
-        a0 myObj =null;
-        myObj.a(getContext(),"YOUR_APP_ID");
+        AnalyticsTracker myObj =null;
+        AnalyticsTracker.init(getContext(),"YOUR_APP_ID");
         loader = new CompletedandPendingScreensLoader(getFragmentManager());
 
         final WarningDialog warningDialog = new WarningDialog(getContext());
@@ -280,7 +280,7 @@ public class LessonFragment20 extends Fragment {
                     } else if (pendingArg != null) {
                         loader.loadPendingScreen(pendingNextIndex);
                     } else {
-                        loader.loadLessonScreen(nextLessonNumber);
+                        loader.loadScreen(nextLessonNumber);
                     }
                 }
             }
@@ -294,7 +294,7 @@ public class LessonFragment20 extends Fragment {
                 } else if (pendingArg != null) {
                     loader.loadPendingScreen(previousPendingIndex);
                 } else {
-                    loader.loadLessonScreen(previousLessonNumber);
+                    loader.loadScreen(previousLessonNumber);
                 }
             }
         });

@@ -20,12 +20,12 @@ import androidx.fragment.app.Fragment;
 import app.lesson.ProgressStore;
 import app.lesson.SerialNumberStore;
 import app.lesson.WarningDialog;
-import b.b.k.a_2;
-import b.b.k.l;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import com.app.understandqurantvocabulary.CompletedandPendingScreensLoader;
 import com.app.understandqurantvocabulary.MainActivity;
 import com.app.understandqurantvocabulary.R;
-import d.e.a.a0;
+import app.analytics.AnalyticsTracker;
 
 import java.util.Objects;
 
@@ -68,25 +68,25 @@ public class LessonFragment21 extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
-        a0 analyticsTracker = null;
-        analyticsTracker.a(k(),"YOUR_APP_ID");
-        screensLoader = new CompletedandPendingScreensLoader(s);
-         WarningDialog warningDialog = new WarningDialog(k());
-        final ProgressStore progressStore = new ProgressStore(k());
-        lessonIndex = new SerialNumberStore(k());
+        AnalyticsTracker analyticsTracker = null;
+        AnalyticsTracker.init(getContext(),"YOUR_APP_ID");
+        screensLoader = new CompletedandPendingScreensLoader(getFragmentManager());
+         WarningDialog warningDialog = new WarningDialog(getContext());
+        final ProgressStore progressStore = new ProgressStore(getContext());
+        lessonIndex = new SerialNumberStore(getContext());
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            l activityHost = (l) g();
+            AppCompatActivity activityHost = (AppCompatActivity) getActivity();
 
-            a_2 actionBar = activityHost.l();
-            actionBar.a("Details");
+            ActionBar actionBar = activityHost.getSupportActionBar();
+            actionBar.setTitle("Details");
 
         }
 
 
-        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(k());
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         final SharedPreferences.Editor editor = sharedPreferences.edit();
-        Typeface typeface = Typeface.createFromAsset(g().getAssets(), "MinionPro-Regular.otf");
+        Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
 
         doYouText = (TextView) rootView.findViewById(R.id.do_you);
         yesText = (TextView) rootView.findViewById(R.id.yes_text);
@@ -134,8 +134,8 @@ public class LessonFragment21 extends Fragment {
         numberText.setText(lessonKey.substring(6));
         mainWord.setText("مِنْ");
         rootWordsText.setText("");
-        rootWordsText.setTextColor(r().getColor(R.color.letterColor));
-        mainWord.setTextColor(r().getColor(R.color.letterColor));
+        rootWordsText.setTextColor(getResources().getColor(R.color.letterColor));
+        mainWord.setTextColor(getResources().getColor(R.color.letterColor));
         englishText.setText("From");
         urduText.setText("سے");
         relatedWordsText.setText("");
@@ -179,7 +179,7 @@ public class LessonFragment21 extends Fragment {
         }
 
 
-        Bundle args = g_2;
+        Bundle args = getArguments();
         if (args != null) {
 
             completedLesson = args.getString("completed");
@@ -309,7 +309,7 @@ public class LessonFragment21 extends Fragment {
                     }
                 } else {
 
-                    warningDialog.show();
+                    warningDialog.showErrorDialog();
                 }
 
 
@@ -343,21 +343,21 @@ public class LessonFragment21 extends Fragment {
 
     // Removes the lesson number stored under "service"
     @Override
-    public void y()
+    public void onPause()
     {
-        PreferenceManager.getDefaultSharedPreferences(k()).edit().remove("service").apply();
-        super.F=true;
+        PreferenceManager.getDefaultSharedPreferences(getContext()).edit().remove("service").apply();
+        super.onPause();
     }
 
     // Stores this lesson's number under "service"
     @Override
-    public void z()
+    public void onResume()
     {
-        SharedPreferences sharedPreferences =  PreferenceManager.getDefaultSharedPreferences(k());
+        SharedPreferences sharedPreferences =  PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putInt("service",lessonNumber);
         editor.apply();
-        super.F=true;
+        super.onResume();
     }
 
 

@@ -25,7 +25,7 @@ import app.lesson.WarningDialog;
 import com.app.understandqurantvocabulary.CompletedandPendingScreensLoader;
 import com.app.understandqurantvocabulary.MainActivity;
 import com.app.understandqurantvocabulary.R;
-import d.e.a.a0;
+import app.analytics.AnalyticsTracker;
 
 import java.util.Objects;
 
@@ -66,7 +66,7 @@ public class LessonFragment3 extends Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
-        a0.a(getContext(), "76e9f39d");
+        AnalyticsTracker.init(getContext(), "76e9f39d");
         // The loader uses the fragment manager to swap in the next or previous lesson screen.
         loader = new CompletedandPendingScreensLoader(getFragmentManager());
         final WarningDialog warningDialog = new WarningDialog(getContext());

@@ -20,11 +20,11 @@ import androidx.fragment.app.Fragment;
 import app.lesson.ProgressStore;
 import app.lesson.SerialNumberStore;
 import app.lesson.WarningDialog;
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 import com.app.understandqurantvocabulary.CompletedandPendingScreensLoader;
 import com.app.understandqurantvocabulary.MainActivity;
 import com.app.understandqurantvocabulary.R;
-import d.e.a.a0;
+import app.analytics.AnalyticsTracker;
 
 import java.util.Objects;
 
@@ -64,24 +64,24 @@ public class LessonFragment4 extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
-        a0.a(k(), "YOUR_APP_KEY");
+        AnalyticsTracker.init(getContext(), "YOUR_APP_KEY");
 
         // Plain sequential navigation goes to 182 and 180. It is used only when neither a
         // "completed" nor a "pending" argument was passed.
         nextLessonNumber = 182;
         previousLessonNumber = 180;
-         logger = new CompletedandPendingScreensLoader(s);
-        WarningDialog warning = new WarningDialog(k());
-        final ProgressStore progressStore = new ProgressStore(k());
-        progressHelper = new SerialNumberStore(k());
+         logger = new CompletedandPendingScreensLoader(getFragmentManager());
+        WarningDialog warning = new WarningDialog(getContext());
+        final ProgressStore progressStore = new ProgressStore(getContext());
+        progressHelper = new SerialNumberStore(getContext());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            ((l) g()).l().a("Details");
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle("Details");
         }
 
-        final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(k());
+        final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         // This editor is shared with the No click handler, which writes "Pending" through it.
         final SharedPreferences.Editor editor = sharedPreferences.edit();
-        Typeface myCustomFont = Typeface.createFromAsset(g().getAssets(), "MinionPro-Regular.otf");
+        Typeface myCustomFont = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
 
         doYouText = (TextView) rootView.findViewById(R.id.do_you);
         yesText = (TextView) rootView.findViewById(R.id.yes_text);
@@ -124,8 +124,8 @@ public class LessonFragment4 extends Fragment {
         numberLabel.setText("181");
         mainWord.setText("يَعْلَمُ");
         rootWords.setText("ع ل م (سـ)");
-        rootWords.setTextColor(r().getColor(R.color.verbColor));
-        mainWord.setTextColor(r().getColor(R.color.verbColor));
+        rootWords.setTextColor(getResources().getColor(R.color.verbColor));
+        mainWord.setTextColor(getResources().getColor(R.color.verbColor));
         englishTranslation.setText("He knows or will know");
         urduTranslation.setText("وہ جانتا ہے یا جانے گا");
         relatedWords.setText("يَعْلَمُ، يَعْلَمُوْنَ، تَعْلَمُ، أَعْلَمُ، تَعْلَمُوْنَ، نَعْلَمُ");
@@ -164,7 +164,7 @@ public class LessonFragment4 extends Fragment {
 
         }
 
-        Bundle retrievedData = this.g_2;
+        Bundle retrievedData = getArguments();
         if (retrievedData != null) {
             // If both keys are present, the completed list takes precedence over the pending list,
             // both here and in the button handlers.
@@ -273,7 +273,7 @@ public class LessonFragment4 extends Fragment {
                     } else if (pendingArg != null) {
                         logger.loadPendingScreen(nextPendingIndex);
                     } else {
-                        logger.loadLessonScreen(nextLessonNumber);
+                        logger.loadScreen(nextLessonNumber);
                     }
 
                 } else {
@@ -294,7 +294,7 @@ public class LessonFragment4 extends Fragment {
                 } else if (pendingArg != null) {
                     logger.loadPendingScreen(previousPendingIndex);
                 } else {
-                    logger.loadLessonScreen(previousLessonNumber);
+                    logger.loadScreen(previousLessonNumber);
                 }
 
 
@@ -306,23 +306,23 @@ public class LessonFragment4 extends Fragment {
 
     // Forget the lesson shown by this fragment
     @Override
-    public void y() {
-        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(k()).edit();
+    public void onPause() {
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(getContext()).edit();
         // Removes the key that z() sets, so "service" holds 181 only between a z() call and the
         // next y() call.
         editor.remove("service");
         editor.apply();
-        F = true;
+        super.onPause();
     }
 
     // Remember the lesson shown by this fragment
     @Override
-    public void z() {
-        final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(k());
+    public void onResume() {
+        final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         final SharedPreferences.Editor editor = sharedPreferences.edit();
         // Stores this lesson's number, 181, under "service".
         editor.putInt("service", lessonNumber);
         editor.apply();
-        F = true;
+        super.onResume();
     }
 }

@@ -22,13 +22,13 @@ import app.lesson.SerialNumberStore;
 import app.lesson.WarningDialog;
 import app.format.TextHelper;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.app.understandqurantvocabulary.CompletedandPendingScreensLoader;
 import com.app.understandqurantvocabulary.MainActivity;
 import com.app.understandqurantvocabulary.R;
 
-import d.e.a.a0;
+import app.analytics.AnalyticsTracker;
 
 import java.util.Objects;
 
@@ -71,16 +71,16 @@ public class LessonFragment5 extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
 
-        a0.a(k(),"YOUR_APP_ID");
-        screensLoader = new CompletedandPendingScreensLoader(s);
-        final WarningDialog warningDialog = new WarningDialog(k());
-        final ProgressStore progressStore = new ProgressStore(k());
-        lessonIndexer = new SerialNumberStore(k());
+        AnalyticsTracker.init(getContext(),"YOUR_APP_ID");
+        screensLoader = new CompletedandPendingScreensLoader(getFragmentManager());
+        final WarningDialog warningDialog = new WarningDialog(getContext());
+        final ProgressStore progressStore = new ProgressStore(getContext());
+        lessonIndexer = new SerialNumberStore(getContext());
         if (Build.VERSION.SDK_INT >= 19)
-            ((l)Objects.requireNonNull(g())).l().a("Details");
-        final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(k());
+            ((AppCompatActivity)Objects.requireNonNull(getActivity())).getSupportActionBar().setTitle("Details");
+        final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         final SharedPreferences.Editor editor = preferences.edit();
-        Typeface AL_QALAM =  Typeface.createFromAsset(g().getAssets(),"MinionPro-Regular.otf");
+        Typeface AL_QALAM =  Typeface.createFromAsset(getActivity().getAssets(),"MinionPro-Regular.otf");
 
         partLabel = (TextView) rootView.findViewById(R.id.part);
         doYouText = (TextView) rootView.findViewById(R.id.do_you);
@@ -128,8 +128,8 @@ public class LessonFragment5 extends Fragment {
         numberText.setText("84");
         mainWordText.setText("كَمْ");
         rootWordsText.setText("");
-        rootWordsText.setTextColor(r().getColor(R.color.nounColor));
-        mainWordText.setTextColor(r().getColor(R.color.nounColor));
+        rootWordsText.setTextColor(getResources().getColor(R.color.nounColor));
+        mainWordText.setTextColor(getResources().getColor(R.color.nounColor));
         englishTranslationText.setText("How many?");
         urduTranslationText.setText("کتنا، کتنے، کتنی");
         relatedWordsText.setText("");
@@ -169,7 +169,7 @@ public class LessonFragment5 extends Fragment {
 
         // Without arguments, both args stay null and navigation steps through plain lesson
         // numbers.
-        Bundle bundle = this.g_2;
+        Bundle bundle = getArguments();
 
         // Check if we were passed extras
         if (bundle != null) {
@@ -268,7 +268,7 @@ public class LessonFragment5 extends Fragment {
                     {
                         screensLoader.loadPendingScreen(nextPendingIndex);
                     } else {
-                        screensLoader.loadLessonScreen(nextLessonNumber);
+                        screensLoader.loadScreen(nextLessonNumber);
                     }
                 }
             }
@@ -285,7 +285,7 @@ public class LessonFragment5 extends Fragment {
                     (pendingArg!=null){
                         screensLoader.loadPendingScreen(previousPendingIndex);
                     } else {
-                        screensLoader.loadLessonScreen(previousLessonNumber);
+                        screensLoader.loadScreen(previousLessonNumber);
                     }
                 }
         });
@@ -293,21 +293,21 @@ public class LessonFragment5 extends Fragment {
     }
 
     @Override
-    public void y() {
-        final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(k());
+    public void onPause() {
+        final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         TextHelper.migratePreference(preferences,"service","service",0);
-        F = true;
+        super.onPause();
     }
 
     @Override
-    public void z() {
-        final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(k());
+    public void onResume() {
+        final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         final SharedPreferences.Editor editor = preferences.edit();
         // Stores this lesson's number under "service". apply writes to disk later, but the read
         // just below already sees the new value.
         editor.putInt("service",lessonNumber);
         editor.apply();
         int serviceName = preferences.getInt("service",0);
-        F = true;
+        super.onResume();
     }
 }

@@ -21,7 +21,7 @@ import androidx.fragment.app.Fragment;
 import app.lesson.ProgressStore;
 import app.lesson.SerialNumberStore;
 import app.lesson.WarningDialog;
-import d.e.a.a0;
+import app.analytics.AnalyticsTracker;
 
 import com.app.understandqurantvocabulary.CompletedandPendingScreensLoader;
 import com.app.understandqurantvocabulary.MainActivity;
@@ -59,7 +59,7 @@ public class LessonFragment6 extends Fragment {
         // Inflate the layout
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
 
-        a0.a(this.getContext(), "YOUR_APP_ID");
+        AnalyticsTracker.init(this.getContext(), "YOUR_APP_ID");
 
         screensLoader = new CompletedandPendingScreensLoader(getFragmentManager());
         final WarningDialog warningDialog = new WarningDialog(getContext());
@@ -270,7 +270,7 @@ public class LessonFragment6 extends Fragment {
                     // moves to the next lesson number.
                     if (completedList != null) screensLoader.loadCompletedScreen(completedIndex);
                     else if (pendingList != null) screensLoader.loadPendingScreen(pendingIndex);
-                    else screensLoader.loadLessonScreen(nextLessonNumber);
+                    else screensLoader.loadScreen(nextLessonNumber);
                 }
             }
         });
@@ -282,7 +282,7 @@ public class LessonFragment6 extends Fragment {
                     screensLoader.loadCompletedScreen(previousCompletedIndex);
                 } else if (pendingList != null) {
                     screensLoader.loadPendingScreen(previousPendingIndex);
-                } else screensLoader.loadLessonScreen(previousLessonNumber);
+                } else screensLoader.loadScreen(previousLessonNumber);
 
             }
         });
@@ -291,26 +291,23 @@ public class LessonFragment6 extends Fragment {
     }
 
     @Override
-    public void onStop() {
-        // onStop always follows onPause, so once the screen is stopped "service" is back to 0. It
-        // holds lessonNumber only while the screen is paused but still visible.
+    public void onPause() {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = prefs.edit();
         editor.putInt("service", 0);
         editor.apply();
         prefs.getInt("service", 0);
-        super.onStop();
+        super.onPause();
     }
 
     @Override
-    public void onPause() {
+    public void onResume() {
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = prefs.edit();
-        // Records this lesson as the one in the foreground while paused. onStop clears it.
         editor.putInt("service", lessonNumber);
         editor.apply();
         prefs.getInt("service", 0);
-        super.onPause();
+        super.onResume();
     }
 }

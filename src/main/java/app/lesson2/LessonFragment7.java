@@ -21,12 +21,12 @@ import androidx.fragment.app.Fragment;
 import app.lesson.ProgressStore;
 import app.lesson.SerialNumberStore;
 import app.lesson.WarningDialog;
-import b.b.k.a_2;
-import b.b.k.l;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import com.app.understandqurantvocabulary.CompletedandPendingScreensLoader;
 import com.app.understandqurantvocabulary.MainActivity;
 import com.app.understandqurantvocabulary.R;
-import d.e.a.a0;
+import app.analytics.AnalyticsTracker;
 
 import java.util.Objects;
 
@@ -110,21 +110,21 @@ public class LessonFragment7 extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
-        a0.a(this.k(), "YOUR_APP_ID");
-        this.lessonLoader = new CompletedandPendingScreensLoader(this.s);
-        final WarningDialog warningDialog = new WarningDialog(this.k());
-        final ProgressStore progressStore = new ProgressStore(this.k());
-        this.lessonIndexLookup = new SerialNumberStore(this.k());
+        AnalyticsTracker.init(getContext(), "YOUR_APP_ID");
+        this.lessonLoader = new CompletedandPendingScreensLoader(getFragmentManager());
+        final WarningDialog warningDialog = new WarningDialog(getContext());
+        final ProgressStore progressStore = new ProgressStore(getContext());
+        this.lessonIndexLookup = new SerialNumberStore(getContext());
         if(Build.VERSION.SDK_INT >= 19) {
-            ((a_2)((l)this.g()).l()).a("Details");
+            ((ActionBar)((AppCompatActivity)getActivity()).getSupportActionBar()).setTitle("Details");
         }
 
-        final SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(this.k());
+        final SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(getContext());
         //get the editor object
         final SharedPreferences.Editor editor = sharedPrefs.edit();
 
 
-        Typeface mfont = Typeface.createFromAsset(this.g().getAssets(), "MinionPro-Regular.otf");
+        Typeface mfont = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
 
         this.doYouText = this.rootView.findViewById(R.id.do_you);
         this.yesText = this.rootView.findViewById(R.id.yes_text);
@@ -172,8 +172,8 @@ public class LessonFragment7 extends Fragment {
         this.numberText.setText("183");
         this.mainWordText.setText("يَعْمَلُ");
         this.rootWordsText.setText("ع م ل (سـ)");
-        this.rootWordsText.setTextColor(this.r().getColor(R.color.verbColor));
-        this.mainWordText.setTextColor(this.r().getColor(R.color.verbColor));
+        this.rootWordsText.setTextColor(getResources().getColor(R.color.verbColor));
+        this.mainWordText.setTextColor(getResources().getColor(R.color.verbColor));
         this.englishTranslationText.setText("He works or will work");
         this.urduTranslationText.setText("وہ عمل کرتا ہے یا کرے گا");
         this.relatedWordsText.setText("يَعْمَلُ، يَعْمَلُوْنَ، تَعْمَلُ، أَعْمَلُ، تَعْمَلُوْنَ، نَعْمَلُ");
@@ -210,7 +210,7 @@ public class LessonFragment7 extends Fragment {
             }
         }
 
-        Bundle bundle = this.g_2;
+        Bundle bundle = getArguments();
         if (bundle != null) {
             this.completedArgument = bundle.getString("completed");
             this.pendingArgument = bundle.getString("pending");
@@ -301,11 +301,11 @@ public class LessonFragment7 extends Fragment {
                     warningDialog.showErrorDialog();
                 } else {
                     if (LessonFragment7.this.completedArgument != null) {
-                        LessonFragment7.this.lessonLoader.openCompletedLesson(LessonFragment7.this.nextCompletedLesson);
+                        LessonFragment7.this.lessonLoader.loadCompletedScreen(LessonFragment7.this.nextCompletedLesson);
                     } else if (LessonFragment7.this.pendingArgument != null) {
-                        LessonFragment7.this.lessonLoader.openPendingLesson(LessonFragment7.this.pendingNextLesson);
+                        LessonFragment7.this.lessonLoader.loadPendingScreen(LessonFragment7.this.pendingNextLesson);
                     } else {
-                        LessonFragment7.this.lessonLoader.openLesson(LessonFragment7.this.nextLesson);
+                        LessonFragment7.this.lessonLoader.loadScreen(LessonFragment7.this.nextLesson);
                     }
                 }
             }
@@ -314,11 +314,11 @@ public class LessonFragment7 extends Fragment {
         this.previousButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 if (LessonFragment7.this.completedArgument != null) {
-                    LessonFragment7.this.lessonLoader.openCompletedLesson(LessonFragment7.this.completedPreviousLesson);
+                    LessonFragment7.this.lessonLoader.loadCompletedScreen(LessonFragment7.this.completedPreviousLesson);
                 } else if (LessonFragment7.this.pendingArgument != null) {
-                    LessonFragment7.this.lessonLoader.openPendingLesson(LessonFragment7.this.pendingPreviousLesson);
+                    LessonFragment7.this.lessonLoader.loadPendingScreen(LessonFragment7.this.pendingPreviousLesson);
                 } else {
-                    LessonFragment7.this.lessonLoader.openLesson(LessonFragment7.this.previousLesson);
+                    LessonFragment7.this.lessonLoader.loadScreen(LessonFragment7.this.previousLesson);
                 }
             }
         });
@@ -326,26 +326,26 @@ public class LessonFragment7 extends Fragment {
     }
 
     @Override
-    public void z() {
+    public void onResume() {
         //get the shared preferences object
-        final SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(this.k());
+        final SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(getContext());
         //get the editor object
         final SharedPreferences.Editor editor = sharedPrefs.edit();
         // This stores this fragment's lesson number under "service". y() removes the same key, so
         // the key holds a value only between a call to z() and the next call to y().
         editor.putInt("service", lesson);
         editor.apply();
-        this.F = true;
+        super.onResume();
     }
 
     @Override
-    public void y() {
+    public void onPause() {
         //get the shared preferences object
-        final SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(this.k());
+        final SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(getContext());
         //get the editor object
         final SharedPreferences.Editor editor = sharedPrefs.edit();
         editor.remove("service");
         editor.apply();
-        this.F = true;
+        super.onPause();
     }
 }

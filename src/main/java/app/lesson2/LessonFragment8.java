@@ -82,7 +82,7 @@ public class LessonFragment8 extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         view = inflater.inflate(R.layout.fragment_lesson_two, container, false);
-        AnalyticsTracker.start(getContext(), "YOUR_APP_ID");
+        AnalyticsTracker.init(getContext(), "YOUR_APP_ID");
 
         completedandPendingScreenLoader = new CompletedandPendingScreensLoader(getFragmentManager());
         WarningDialog warningDialog = new WarningDialog(getContext());
@@ -286,11 +286,11 @@ public class LessonFragment8 extends Fragment {
                     if (completed != null) {
                         // The route follows the list the screen was opened from: the completed
                         // list, then the pending list, then the plain lesson order.
-                        completedandPendingScreenLoader.loadCompleted(nextCompletedIndex);
+                        completedandPendingScreenLoader.loadCompletedScreen(nextCompletedIndex);
                     } else if (pending != null) {
-                        completedandPendingScreenLoader.loadPending(nextPendingIndex);
+                        completedandPendingScreenLoader.loadPendingScreen(nextPendingIndex);
                     } else {
-                        completedandPendingScreenLoader.loadLesson(nextLessonNo);
+                        completedandPendingScreenLoader.loadScreen(nextLessonNo);
                     }
                 } else {
                     warningDialog.showErrorDialog();
@@ -304,11 +304,11 @@ public class LessonFragment8 extends Fragment {
             public void onClick(View v) {
                 // Previous has no answer check, so a user can go back without choosing yes or no.
                 if (completed != null) {
-                    completedandPendingScreenLoader.loadCompleted(previousCompletedIndex);
+                    completedandPendingScreenLoader.loadCompletedScreen(previousCompletedIndex);
                 } else if (pending != null) {
-                    completedandPendingScreenLoader.loadPending(previousPendingIndex);
+                    completedandPendingScreenLoader.loadPendingScreen(previousPendingIndex);
                 } else {
-                    completedandPendingScreenLoader.loadLesson(previousLessonNo);
+                    completedandPendingScreenLoader.loadScreen(previousLessonNo);
                 }
 
             }

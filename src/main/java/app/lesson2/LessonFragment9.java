@@ -22,7 +22,7 @@ import com.app.understandqurantvocabulary.CompletedandPendingScreensLoader;
 import com.app.understandqurantvocabulary.MainActivity;
 import com.app.understandqurantvocabulary.R;
 
-import app.tracking.events.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import app.lesson.ProgressStore;
 import app.lesson.SerialNumberStore;
 import app.lesson.WarningDialog;
@@ -69,7 +69,7 @@ public class LessonFragment9 extends Fragment {
                            Bundle savedInstanceState) {
 
     rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
-    AnalyticsTracker.sendScreenNameToGoogle(getContext(),"76e9f39d");
+    AnalyticsTracker.init(getContext(),"76e9f39d");
     loader= new CompletedandPendingScreensLoader(getFragmentManager());
     WarningDialog warningDialog= new WarningDialog(getContext());
     ProgressStore progressStore = new ProgressStore(getContext());
@@ -260,13 +260,13 @@ public class LessonFragment9 extends Fragment {
                   // Next needs an answer first. Previous does not check.
                   if (yesRadio.isChecked()|| noRadio.isChecked()) {
                       if (completedArg != null) {
-                          loader.openCompletedScreen(completedNextIndex);
+                          loader.loadCompletedScreen(completedNextIndex);
                       } else if (pendingArg != null) {
-                          loader.openPendingScreen(pendingNextIndex);
+                          loader.loadPendingScreen(pendingNextIndex);
                       }
                       else{
                           // Without list arguments, navigation steps through lesson ids in order.
-                          loader.openLessonScreen(nextLessonId);
+                          loader.loadScreen(nextLessonId);
                       }
                   }
                   else {
@@ -279,12 +279,12 @@ public class LessonFragment9 extends Fragment {
               public void onClick(View v) {
 
                   if (completedArg != null) {
-                      loader.openCompletedScreen(completedPrevIndex);
+                      loader.loadCompletedScreen(completedPrevIndex);
                   } else if (pendingArg != null) {
-                      loader.openPendingScreen(pendingPrevIndex);
+                      loader.loadPendingScreen(pendingPrevIndex);
                   }
                   else{
-                      loader.openLessonScreen(previousLessonId);
+                      loader.loadScreen(previousLessonId);
                   }
               }
           });

@@ -24,7 +24,7 @@ import app.lesson.ProgressStore;
 import app.lesson.ResultsFragment;
 import app.lesson.SerialNumberStore;
 import app.lesson.WarningDialog;
-import app.tracking.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import com.app.understandqurantvocabulary.CompletedandPendingScreensLoader;
 import com.app.understandqurantvocabulary.MainActivity;
 import com.app.understandqurantvocabulary.R;
@@ -60,7 +60,7 @@ public class LessonLastFragment extends Fragment {
 
 
         rootView = inflater.inflate(R.layout.fragment_lesson_last, container, false);
-        AnalyticsTracker.track(getContext(), "76e9f39d");
+        AnalyticsTracker.init(getContext(), "76e9f39d");
         progressLoader = new CompletedandPendingScreensLoader(getFragmentManager());
         final WarningDialog warningDialog = new WarningDialog(getContext());
         ProgressStore progressStore = new ProgressStore(getContext());
@@ -267,9 +267,9 @@ public class LessonLastFragment extends Fragment {
                     // Next follows the list this screen was opened from. Opened directly, the last
                     // lesson leads to the results screen, added on top with the tag "home".
                     if (completedKey != null) {
-                        progressLoader.openCompletedLesson(completedLessonIndex);
+                        progressLoader.loadCompletedScreen(completedLessonIndex);
                     } else if (pendingKey != null) {
-                        progressLoader.openPendingLesson(pendingLessonIndex);
+                        progressLoader.loadPendingScreen(pendingLessonIndex);
                     } else {
                         FragmentTransaction transaction = getFragmentManager().beginTransaction();
                         transaction.add(R.id.frame, new ResultsFragment(), "home");
@@ -288,12 +288,12 @@ public class LessonLastFragment extends Fragment {
             public void onClick(View view) {
 
                 if (completedKey != null) {
-                    progressLoader.openCompletedLesson(previousCompletedIndex);
+                    progressLoader.loadCompletedScreen(previousCompletedIndex);
                 } else if (pendingKey != null) {
-                    progressLoader.openPendingLesson(previousPendingIndex);
+                    progressLoader.loadPendingScreen(previousPendingIndex);
                 } else {
                     // Opened outside any list, Previous steps back to lesson 251.
-                    progressLoader.openLesson(previousLessonNumber);
+                    progressLoader.loadScreen(previousLessonNumber);
                 }
 
             }

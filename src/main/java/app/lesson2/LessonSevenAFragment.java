@@ -25,7 +25,7 @@ import app.lesson.WarningDialog;
 import com.app.understandqurantvocabulary.CompletedandPendingScreensLoader;
 import com.app.understandqurantvocabulary.MainActivity;
 import com.app.understandqurantvocabulary.R;
-import d.e.a.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 
 import java.util.Objects;
 
@@ -70,7 +70,7 @@ public class LessonSevenAFragment extends Fragment {
     @Override
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
-        AnalyticsTracker.initialize(getContext(),"YOUR_APP_ID");
+        AnalyticsTracker.init(getContext(),"YOUR_APP_ID");
         loader = new CompletedandPendingScreensLoader(getFragmentManager());
         final WarningDialog warningDialog = new WarningDialog(getContext());
         final ProgressStore progressStore = new ProgressStore(getContext());
@@ -264,7 +264,7 @@ public class LessonSevenAFragment extends Fragment {
                     } else if (pendingValue != null) {
                         loader.loadPendingScreen(nextPendingIndex);
                     } else {
-                        loader.loadLessonScreen(nextExamLesson);
+                        loader.loadScreen(nextExamLesson);
                     }
                 }
             }
@@ -277,7 +277,7 @@ public class LessonSevenAFragment extends Fragment {
                 } else if (pendingValue != null) {
                     loader.loadPendingScreen(previousPendingIndex);
                 } else {
-                    loader.loadLessonScreen(previousExamLesson);
+                    loader.loadScreen(previousExamLesson);
                 }
             }
         });

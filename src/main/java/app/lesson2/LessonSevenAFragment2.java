@@ -60,18 +60,18 @@ public class LessonSevenAFragment2 extends Fragment {
         // Passing false leaves attaching the view to the fragment manager, so it is not added to
         // the container twice.
         rootView = inflater.inflate(R.layout.fragment_lesson_two, viewgroup, false);
-        d.e.a.a0.a(k(),"YOUR_APP_KEY");
-        loader = new CompletedandPendingScreensLoader(s);
-        WarningDialog warningDialog = new WarningDialog(k());
-        ProgressStore progressStore = new ProgressStore(k());
-        lessonIndexer = new SerialNumberStore(k());
+        app.analytics.AnalyticsTracker.init(getContext(),"YOUR_APP_KEY");
+        loader = new CompletedandPendingScreensLoader(getFragmentManager());
+        WarningDialog warningDialog = new WarningDialog(getContext());
+        ProgressStore progressStore = new ProgressStore(getContext());
+        lessonIndexer = new SerialNumberStore(getContext());
         if (Build.VERSION.SDK_INT >= 19) {
-            Objects.requireNonNull(((b.b.k.l) Objects.requireNonNull(g())).l()).a("Details");
+            Objects.requireNonNull(((androidx.appcompat.app.AppCompatActivity) Objects.requireNonNull(getActivity())).getSupportActionBar()).setTitle("Details");
         }
-        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(k());
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(getContext());
         // This one editor is kept for the No listener to write "Pending" with later.
         final SharedPreferences.Editor editor = pref.edit();
-        Typeface tf = Typeface.createFromAsset(g().getAssets(), "MinionPro-Regular.otf");
+        Typeface tf = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
         questionText = rootView.findViewById(R.id.do_you);
         yesText = rootView.findViewById(R.id.yes_text);
         noText = rootView.findViewById(R.id.no_text);
@@ -112,8 +112,8 @@ public class LessonSevenAFragment2 extends Fragment {
         lessonNumberText.setText("71");
         mainWord.setText("\u0623\u064e\u0631\u0652\u0636");
         rootWords.setText("\u0645 \u0644 \u0623 (\u0641\u0640)");
-        rootWords.setTextColor(r().getColor(R.color.nounColor));
-        mainWord.setTextColor(r().getColor(R.color.nounColor));
+        rootWords.setTextColor(getResources().getColor(R.color.nounColor));
+        mainWord.setTextColor(getResources().getColor(R.color.nounColor));
         englishTranslation.setText("Earth");
         urduTranslation.setText("\u0632\u0645\u06cc\u0646");
         relatedWords.setText("");
@@ -147,7 +147,7 @@ public class LessonSevenAFragment2 extends Fragment {
                 radioGroup.clearCheck();
             }
         }
-        Bundle bundle2 = this.g_2;
+        Bundle bundle2 = getArguments();
         if (bundle2 != null) {
             completedValue = bundle2.getString("completed");
             pendingValue = bundle2.getString("pending");
@@ -268,23 +268,23 @@ public class LessonSevenAFragment2 extends Fragment {
 
     // Forgets the lesson stored under "service".
     @Override
-    public void y(){
-        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(k());
+    public void onPause(){
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = preferences.edit();
         // Only this key is removed, and only if it still holds a value. The last lesson to store
         // its number is the one forgotten.
         editor.remove("service");
         editor.apply();
-        F = true;
+        super.onPause();
     }
 
     // Stores this lesson's number under "service".
     @Override
-    public void z() {
-        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(k());
+    public void onResume() {
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = preferences.edit();
         editor.putInt("service", lessonNumber);
         editor.apply();
-        F = true;
+        super.onResume();
     }
 }

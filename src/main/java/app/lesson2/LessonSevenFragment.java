@@ -79,23 +79,23 @@ public class LessonSevenFragment extends Fragment {
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
 
 
-        d.e.a.a0.a(k(), "YOUR_APP_KEY");
+        app.analytics.AnalyticsTracker.init(getContext(), "YOUR_APP_KEY");
 
-        lessonLoader = new CompletedandPendingScreensLoader(s);
-        WarningDialog warningDialog = new WarningDialog(k());
-        ProgressStore progressStore = new ProgressStore(k());
-        lessonNavigator = new SerialNumberStore(k());
+        lessonLoader = new CompletedandPendingScreensLoader(getFragmentManager());
+        WarningDialog warningDialog = new WarningDialog(getContext());
+        ProgressStore progressStore = new ProgressStore(getContext());
+        lessonNavigator = new SerialNumberStore(getContext());
 
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            Objects.requireNonNull(((b.b.k.l) Objects.requireNonNull(g())).l()).a("Details");
+            Objects.requireNonNull(((androidx.appcompat.app.AppCompatActivity) Objects.requireNonNull(getActivity())).getSupportActionBar()).setTitle("Details");
         }
 
         // One editor is shared by the no handler for writing the "Pending" status.
-        final SharedPreferences progressPercentageSharedPreferences = PreferenceManager.getDefaultSharedPreferences(k());
+        final SharedPreferences progressPercentageSharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         final SharedPreferences.Editor editor = progressPercentageSharedPreferences.edit();
 
-        Typeface typeface = Typeface.createFromAsset(g().getAssets(), "MinionPro-Regular.otf");
+        Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
         doYouText = (TextView) rootView.findViewById(R.id.do_you);
         yesText = (TextView) rootView.findViewById(R.id.yes_text);
         noText = (TextView) rootView.findViewById(R.id.no_text);
@@ -146,8 +146,8 @@ public class LessonSevenFragment extends Fragment {
         numberText.setText("77");
         mainWordText.setText("عَلِيّ");
         rootWordsText.setText("ع ل و (دعـ)");
-        rootWordsText.setTextColor(r().getColor(R.color.nounColor));
-        mainWordText.setTextColor(r().getColor(R.color.nounColor));
+        rootWordsText.setTextColor(getResources().getColor(R.color.nounColor));
+        mainWordText.setTextColor(getResources().getColor(R.color.nounColor));
         englishTranslation.setText("High");
         urduTranslation.setText("بلند");
         relatedWordsText.setText("");
@@ -191,7 +191,7 @@ public class LessonSevenFragment extends Fragment {
 
 
         // Get passed arguments
-        Bundle bundle = this.g_2;
+        Bundle bundle = getArguments();
         // With no arguments both keys stay null, so Next and Previous fall through to lessonShow
         // by number.
         if (bundle != null) {
@@ -284,12 +284,12 @@ public class LessonSevenFragment extends Fragment {
                 if (!yesRadio.isChecked() && !noRadio.isChecked()) {
                     warningDialog.showErrorDialog();
                 } else if (completedKey != null) {
-                    lessonLoader.showCompletedScreen(completedIndex);
+                    lessonLoader.loadCompletedScreen(completedIndex);
                 } else if (pendingKey != null) {
-                    lessonLoader.showPendingScreen(pendingIndex);
+                    lessonLoader.loadPendingScreen(pendingIndex);
                 } else {
                     // Sequential mode: jump straight to lesson 78.
-                    lessonLoader.showLessonScreen(nextLessonNumber);
+                    lessonLoader.loadScreen(nextLessonNumber);
                 }
             }
         });
@@ -298,11 +298,11 @@ public class LessonSevenFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 if (completedKey != null) {
-                    lessonLoader.showCompletedScreen(previousCompletedIndex);
+                    lessonLoader.loadCompletedScreen(previousCompletedIndex);
                 } else if (pendingKey != null) {
-                    lessonLoader.showPendingScreen(previousPendingIndex);
+                    lessonLoader.loadPendingScreen(previousPendingIndex);
                 } else {
-                    lessonLoader.showLessonScreen(previousLessonNumber);
+                    lessonLoader.loadScreen(previousLessonNumber);
                 }
             }
         });
@@ -311,19 +311,19 @@ public class LessonSevenFragment extends Fragment {
     }
 
     @Override
-    public void y() {
+    public void onPause() {
         // Clears the stored "service" lesson number.
-        PreferenceManager.getDefaultSharedPreferences(k()).edit().remove("service").apply();
-        F = true;
+        PreferenceManager.getDefaultSharedPreferences(getContext()).edit().remove("service").apply();
+        super.onPause();
     }
 
     @Override
-    public void z() {
-        final SharedPreferences progressPercentageSharedPreferences = PreferenceManager.getDefaultSharedPreferences(k());
+    public void onResume() {
+        final SharedPreferences progressPercentageSharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         final SharedPreferences.Editor editor = progressPercentageSharedPreferences.edit();
         // Stores this lesson's number, 77, under "service".
         editor.putInt("service", lessonNumber).apply();
-        F = true;
+        super.onResume();
     }
 
 }

@@ -20,12 +20,12 @@ import androidx.fragment.app.Fragment;
 import app.lesson.ProgressStore;
 import app.lesson.SerialNumberStore;
 import app.lesson.WarningDialog;
-import b.b.k.a_2;
-import b.b.k.l;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import com.app.understandqurantvocabulary.CompletedandPendingScreensLoader;
 import com.app.understandqurantvocabulary.MainActivity;
 import com.app.understandqurantvocabulary.R;
-import d.e.a.a0;
+import app.analytics.AnalyticsTracker;
 
 import java.util.Objects;
 
@@ -87,25 +87,25 @@ public class LessonSixtyOneFragment extends Fragment {
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
 
         // initialise the third-party SDK with the app key
-        a0.a(k(), "YOUR_API_KEY");
+        AnalyticsTracker.init(getContext(), "YOUR_API_KEY");
 
-        loader = new CompletedandPendingScreensLoader(s);
-        final WarningDialog warningDialog = new WarningDialog(k());
+        loader = new CompletedandPendingScreensLoader(getFragmentManager());
+        final WarningDialog warningDialog = new WarningDialog(getContext());
 
-        final ProgressStore progressStore = new ProgressStore(k());
-        navigator = new SerialNumberStore(k());
+        final ProgressStore progressStore = new ProgressStore(getContext());
+        navigator = new SerialNumberStore(getContext());
 
         // The action bar title is set only from KITKAT up, so on older versions the title stays as
         // it was.
         if (Build.VERSION.SDK_INT >=Build.VERSION_CODES.KITKAT) {
             // label the action bar of the hosting activity
-            a_2 actionBar = ((l) g()).l();
-            actionBar.a("Details");
+            ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
+            actionBar.setTitle("Details");
         }
-        final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(k());
+        final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         final SharedPreferences.Editor editor = preferences.edit();
 
-        Typeface typeface = Typeface.createFromAsset(g().getAssets(), "MinionPro-Regular.otf");
+        Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
 
         doYouText = (TextView) rootView.findViewById(R.id.do_you);
         yesText = (TextView) rootView.findViewById(R.id.yes_text);
@@ -149,8 +149,8 @@ public class LessonSixtyOneFragment extends Fragment {
         numberText.setText("61");
         mainWord.setText("\u0646\u064e\u0648\u0652\u0645");
         rootWords.setText("\u0646 \u0648 \u0645 (\u062e\u0627)");
-        rootWords.setTextColor(r().getColor(R.color.nounColor));
-        mainWord.setTextColor(r().getColor(R.color.nounColor));
+        rootWords.setTextColor(getResources().getColor(R.color.nounColor));
+        mainWord.setTextColor(getResources().getColor(R.color.nounColor));
         englishTranslation.setText("Sleep");
         urduTranslation.setText("\u0646\u06cc\u0646\u062f");
         relatedWords.setText("");
@@ -187,7 +187,7 @@ public class LessonSixtyOneFragment extends Fragment {
             }
         }
         // Without arguments both lists stay null, and navigation falls back to lesson numbers.
-        Bundle bundle = this.g_2;
+        Bundle bundle = getArguments();
         if (bundle != null) {
             completedLessons = bundle.getString("completed");
             pendingLessons = bundle.getString("pending");
@@ -311,19 +311,19 @@ public class LessonSixtyOneFragment extends Fragment {
     }
 
     @Override
-    public void y() {
+    public void onPause() {
         // This removes the "service" entry that z() writes.
-        PreferenceManager.getDefaultSharedPreferences(k()).edit().remove("service").apply();
-        F = true;
+        PreferenceManager.getDefaultSharedPreferences(getContext()).edit().remove("service").apply();
+        super.onPause();
     }
     @Override
-    public void z() {
-        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(k());
+    public void onResume() {
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = pref.edit();
         // This stores 61, this lesson's number, under "service", and y() removes it again.
         editor.putInt("service", lessonNumber);
         editor.apply();
-        F = true;
+        super.onResume();
     }
 
 }

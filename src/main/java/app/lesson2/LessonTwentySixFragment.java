@@ -20,12 +20,12 @@ import androidx.fragment.app.Fragment;
 import app.lesson.ProgressStore;
 import app.lesson.SerialNumberStore;
 import app.lesson.WarningDialog;
-import b.b.k.a_2;
-import b.b.k.l;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import com.app.understandqurantvocabulary.CompletedandPendingScreensLoader;
 import com.app.understandqurantvocabulary.MainActivity;
 import com.app.understandqurantvocabulary.R;
-import d.e.a.a0;
+import app.analytics.AnalyticsTracker;
 
 import java.util.Objects;
 
@@ -86,25 +86,25 @@ public class LessonTwentySixFragment extends Fragment {
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
 
         // initialise the third-party SDK with the app key
-        a0.a(k(), "YOUR_API_KEY");
+        AnalyticsTracker.init(getContext(), "YOUR_API_KEY");
 
-        loader = new CompletedandPendingScreensLoader(s);
-        final WarningDialog warningDialog = new WarningDialog(k());
+        loader = new CompletedandPendingScreensLoader(getFragmentManager());
+        final WarningDialog warningDialog = new WarningDialog(getContext());
 
-        final ProgressStore progressStore = new ProgressStore(k());
-        navigator = new SerialNumberStore(k());
+        final ProgressStore progressStore = new ProgressStore(getContext());
+        navigator = new SerialNumberStore(getContext());
 
         // The action bar title is set only from KITKAT up, so on older versions it stays
         // unchanged.
         if (Build.VERSION.SDK_INT >=Build.VERSION_CODES.KITKAT) {
             // label the action bar of the hosting activity
-            a_2 actionBar = ((l) g()).l();
-            actionBar.a("Details");
+            ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
+            actionBar.setTitle("Details");
         }
-        final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(k());
+        final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         final SharedPreferences.Editor editor = preferences.edit();
 
-        Typeface typeface = Typeface.createFromAsset(g().getAssets(), "MinionPro-Regular.otf");
+        Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
 
         doYouText = (TextView) rootView.findViewById(R.id.do_you);
         yesText = (TextView) rootView.findViewById(R.id.yes_text);
@@ -148,8 +148,8 @@ public class LessonTwentySixFragment extends Fragment {
         numberText.setText("26");
         mainWord.setText("\u0647\u064e\u0644\u0652");
         rootWords.setText("");
-        rootWords.setTextColor(r().getColor(R.color.nounColor));
-        mainWord.setTextColor(r().getColor(R.color.nounColor));
+        rootWords.setTextColor(getResources().getColor(R.color.nounColor));
+        mainWord.setTextColor(getResources().getColor(R.color.nounColor));
         englishTranslation.setText("Do? Is? Am? Are? Have?");
         urduTranslation.setText("\u06a9\u06cc\u0627");
         relatedWords.setText("");
@@ -187,7 +187,7 @@ public class LessonTwentySixFragment extends Fragment {
         }
         // Without arguments both lists stay null, and Next and Previous fall back to lesson
         // numbers.
-        Bundle bundle = this.g_2;
+        Bundle bundle = getArguments();
         if (bundle != null) {
             completedLessons = bundle.getString("completed");
             pendingLessons = bundle.getString("pending");
@@ -311,19 +311,19 @@ public class LessonTwentySixFragment extends Fragment {
     }
 
     @Override
-    public void y() {
+    public void onPause() {
         // This removes the "service" entry that z() writes.
-        PreferenceManager.getDefaultSharedPreferences(k()).edit().remove("service").apply();
-        F = true;
+        PreferenceManager.getDefaultSharedPreferences(getContext()).edit().remove("service").apply();
+        super.onPause();
     }
     @Override
-    public void z() {
-        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(k());
+    public void onResume() {
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = pref.edit();
         // This stores 26, this lesson's number, under "service", and y() removes it again.
         editor.putInt("service", lessonNumber);
         editor.apply();
-        F = true;
+        super.onResume();
     }
 
 }

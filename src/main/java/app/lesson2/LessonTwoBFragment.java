@@ -57,7 +57,7 @@ public class LessonTwoBFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
         // Analytics starts each time the view is created, not once per app launch.
-        AnalyticsTracker.start(getContext(), "YOUR_API_KEY");
+        AnalyticsTracker.init(getContext(), "YOUR_API_KEY");
         // Navigation goes through the fragment manager that was current when the view was created.
         screensLoader = new CompletedandPendingScreensLoader(getFragmentManager());
         WarningDialog warningDialog = new WarningDialog(getContext());
@@ -215,31 +215,31 @@ public class LessonTwoBFragment extends Fragment {
             public void onClick(View view) {
                 // Moving forward needs a Yes or No answer first. Going back never asks for one.
                 if (!yesRadio.isChecked() && !noRadio.isChecked()) warningDialog.showErrorDialog();
-                else  if (completedArg != null) screensLoader.openCompletedScreen(completedNextIndex);
-                else if (pendingArg != null) screensLoader.openPendingScreen(pendingNextIndex);
-                else screensLoader.openLessonScreen(nextLessonNumber);
+                else  if (completedArg != null) screensLoader.loadCompletedScreen(completedNextIndex);
+                else if (pendingArg != null) screensLoader.loadPendingScreen(pendingNextIndex);
+                else screensLoader.loadScreen(nextLessonNumber);
             }
         });
         previousButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (completedArg != null) screensLoader.openCompletedScreen(completedPreviousIndex);
-                else if (pendingArg != null) screensLoader.openPendingScreen(pendingPreviousIndex);
-                else screensLoader.openLessonScreen(previousLessonNumber);
+                if (completedArg != null) screensLoader.loadCompletedScreen(completedPreviousIndex);
+                else if (pendingArg != null) screensLoader.loadPendingScreen(pendingPreviousIndex);
+                else screensLoader.loadScreen(previousLessonNumber);
             }
         });
         return rootView;
     }
     @Override
-    public void onStop() {
+    public void onPause() {
         PreferenceManager.getDefaultSharedPreferences(getContext()).edit().remove("service").apply();
-        super.onStop();
+        super.onPause();
     }
     @Override
-    public void onStart() {
+    public void onResume() {
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(getContext()).edit();
         editor.putInt("service", lessonNumber);
         editor.apply();
-        super.onStart();
+        super.onResume();
     }
 }

@@ -57,7 +57,7 @@ public class LessonTwoFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
-        AnalyticsTracker.track(getContext(),"76e9f39d");
+        AnalyticsTracker.init(getContext(),"76e9f39d");
         lessonLoader = new CompletedandPendingScreensLoader(getFragmentManager());
         ProgressStore progressStore = new ProgressStore(getContext());
         WarningDialog warningDialog = new WarningDialog(getContext());

@@ -58,24 +58,24 @@ public class VerbLessonFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
-        d.e.a.a0.a(k(),"YOUR_APP_KEY");
+        app.analytics.AnalyticsTracker.init(getContext(),"YOUR_APP_KEY");
 
-        loader = new CompletedandPendingScreensLoader(s);
-        WarningDialog warningDialog=new WarningDialog(k());
-        final ProgressStore progressStore=new ProgressStore(k());
-        finder=new SerialNumberStore(k());
+        loader = new CompletedandPendingScreensLoader(getFragmentManager());
+        WarningDialog warningDialog=new WarningDialog(getContext());
+        final ProgressStore progressStore=new ProgressStore(getContext());
+        finder=new SerialNumberStore(getContext());
 
         //sets the action bar title
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
-            Objects.requireNonNull(((AppCompatActivity) Objects.requireNonNull(g())).l()).a("Details");
+            Objects.requireNonNull(((AppCompatActivity) Objects.requireNonNull(getActivity())).getSupportActionBar()).setTitle("Details");
         }
 
-        final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(k());
+        final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
         // Created once and shared with the no handler, which writes "Pending" through it.
         final SharedPreferences.Editor editor = prefs.edit();
 
         // Set the text fonts
-        Typeface fontPackoneRegular = Typeface.createFromAsset(g().getAssets(), "MinionPro-Regular.otf");
+        Typeface fontPackoneRegular = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
         doYouText = rootView.findViewById(R.id.do_you);
         yesText = rootView.findViewById(R.id.yes_text);
         noText = rootView.findViewById(R.id.no_text);
@@ -117,8 +117,8 @@ public class VerbLessonFragment extends Fragment {
         numberText.setText("106");
         mainWordText.setText("فَعَلَ");
         rootWordsText.setText("ف ع ل (فـ)");
-        rootWordsText.setTextColor(r().getColor(R.color.verbColor));
-        mainWordText.setTextColor(r().getColor(R.color.verbColor));
+        rootWordsText.setTextColor(getResources().getColor(R.color.verbColor));
+        mainWordText.setTextColor(getResources().getColor(R.color.verbColor));
         englishTranslation.setText("He did");
         urduTranslation.setText("اس نے کیا");
         relatedWordsText.setText("فَعَلَ، فَعَلُوْا، فَعَلْتَ، فَعَلْتُ، فَعَلْتُمْ، فَعَلْنَا");
@@ -256,13 +256,13 @@ public class VerbLessonFragment extends Fragment {
                     warningDialog.showErrorDialog();
                 } else {
                         if(completedLessons!=null){
-                            loader.openCompletedScreen(nextCompletedLesson);
+                            loader.loadCompletedScreen(nextCompletedLesson);
                         }
                         else if(pendingLessons!=null){
-                            loader.openPendingScreen(nextPendingLesson);
+                            loader.loadPendingScreen(nextPendingLesson);
                         }
                         else {
-                            loader.openScreen(nextLessonNumber);
+                            loader.loadScreen(nextLessonNumber);
                         }
                 }
             }
@@ -271,13 +271,13 @@ public class VerbLessonFragment extends Fragment {
             @Override
             public void onClick(View view) {
                     if (completedLessons != null) {
-                        loader.openCompletedScreen(previousCompletedLesson);
+                        loader.loadCompletedScreen(previousCompletedLesson);
                     }
                     else if(pendingLessons!=null){
-                        loader.openPendingScreen(previousPendingLesson);
+                        loader.loadPendingScreen(previousPendingLesson);
                     }
                     else{
-                        loader.openScreen(previousLessonNumber);
+                        loader.loadScreen(previousLessonNumber);
                     }
             }
         });
@@ -286,28 +286,28 @@ public class VerbLessonFragment extends Fragment {
 
     //Reset the recent screen
     @Override
-    public void y() {
+    public void onPause() {
 
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(k());
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = prefs.edit();
         editor.putInt("service", 0);
         editor.apply();
             prefs.getInt("service", 0);
 
-        F = true;
+        super.onPause();
     }
 
     //Put the recent screen
     @Override
-    public void z() {
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(k());
+    public void onResume() {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = prefs.edit();
         // Stores this lesson's number as the recent screen. The key "service" is read with default
         // 0, so y() writing 0 reads the same as never set.
         editor.putInt("service", lessonNumber);
         editor.apply();
             prefs.getInt("service", 0);
-        F = true;
+        super.onResume();
     }
 
 }

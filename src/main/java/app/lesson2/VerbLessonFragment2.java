@@ -78,20 +78,20 @@ public class VerbLessonFragment2 extends Fragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
          rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
-        d.e.a.a0.a(k(), "YOUR_APP_KEY");
-       this.lessonLoader = new CompletedandPendingScreensLoader(s);
-       final WarningDialog warningDialog = new WarningDialog(k());
-       final ProgressStore progressStore = new ProgressStore(k());
-       lessonIndexFinder = new SerialNumberStore(k());
+        app.analytics.AnalyticsTracker.init(getContext(), "YOUR_APP_KEY");
+       this.lessonLoader = new CompletedandPendingScreensLoader(getFragmentManager());
+       final WarningDialog warningDialog = new WarningDialog(getContext());
+       final ProgressStore progressStore = new ProgressStore(getContext());
+       lessonIndexFinder = new SerialNumberStore(getContext());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 
-            ((b.b.k.l) g()).l().a("Details");
+            ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar().setTitle("Details");
         }
-         final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(k());
+         final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
          final SharedPreferences.Editor editor = preferences.edit();
         // The font file must exist in assets, or createFromAsset throws and the screen is not
         // built.
-        Typeface MinionPro = Typeface.createFromAsset(g().getAssets(), "MinionPro-Regular.otf");
+        Typeface MinionPro = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
 
         doYouText =  (TextView) rootView.findViewById(R.id.do_you);
         yesText =  (TextView) rootView.findViewById(R.id.yes_text);
@@ -135,8 +135,8 @@ public class VerbLessonFragment2 extends Fragment {
         numberText.setText(n+"");
         mainWord.setText("تَوَاصَوْا");
         rootWords.setText("و ص ي (تدا+)");
-        rootWords.setTextColor(r().getColor(R.color.verbColor));
-        mainWord.setTextColor(r().getColor(R.color.verbColor));
+        rootWords.setTextColor(getResources().getColor(R.color.verbColor));
+        mainWord.setTextColor(getResources().getColor(R.color.verbColor));
         englishTranslation.setText("They advised each other");
         urduTranslation.setText("ان لوگوں نے آپس میں وصیت کی");
         relatedWords.setText("");
@@ -178,7 +178,7 @@ public class VerbLessonFragment2 extends Fragment {
         }
         // Without arguments both lists stay null and navigation falls back to plain serials m and
         // k.
-        Bundle board = g_2;
+        Bundle board = getArguments();
         if (board != null) {
             completedLesson = board.getString("completed");
             pendingLesson = board.getString("pending");
@@ -306,23 +306,23 @@ public class VerbLessonFragment2 extends Fragment {
 ///////// The "service" preference holds the lesson number while this screen is active ///////////////////////
 
     @Override
-    public void y() {
+    public void onPause() {
 
         // Removes the "service" entry that z() writes.
-        SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(k()).edit();
+        SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(getContext()).edit();
         edit.remove("service");
         edit.apply();
-        F = true;
+        super.onPause();
     }
 
     @Override
-    public void z() {
+    public void onResume() {
 
-        SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(k()).edit();
+        SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(getContext()).edit();
         // Writes this lesson's serial under "service".
         edit.putInt("service", n);
         edit.apply();
-        F = true;
+        super.onResume();
     }
 
 }

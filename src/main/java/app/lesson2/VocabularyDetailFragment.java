@@ -25,7 +25,7 @@ import com.app.understandqurantvocabulary.R;
 import app.lesson.ProgressStore;
 import app.lesson.SerialNumberStore;
 import app.lesson.WarningDialog;
-import d.e.a.a0;
+import app.analytics.AnalyticsTracker;
 
 import java.util.Objects;
 
@@ -76,7 +76,7 @@ public class VocabularyDetailFragment extends Fragment {
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
 
 
-        a0.a(getContext(), "YOUR_APP_ID");
+        AnalyticsTracker.init(getContext(), "YOUR_APP_ID");
 
 
         screenLoader = new CompletedandPendingScreensLoader(getFragmentManager()); // completed or pending lesson details
@@ -316,11 +316,11 @@ public class VocabularyDetailFragment extends Fragment {
                 if (yesRadio.isChecked() || noRadio.isChecked()) {
 
                     if (completedArgument != null) {
-                        screenLoader.showCompleted(nextIndexCompleted);
+                        screenLoader.loadCompletedScreen(nextIndexCompleted);
                     } else if (pendingArgument != null) {
-                        screenLoader.showPending(nextIndexPending);
+                        screenLoader.loadPendingScreen(nextIndexPending);
                     } else
-                        screenLoader.showLesson(nextLessonNumber);
+                        screenLoader.loadScreen(nextLessonNumber);
                 } else {
                     warningDialog.showErrorDialog();
                 }
@@ -333,11 +333,11 @@ public class VocabularyDetailFragment extends Fragment {
             @Override
             public void onClick(View v) {                                // completed
                 if (completedArgument != null) {
-                    screenLoader.showCompleted(previousIndexCompleted);
+                    screenLoader.loadCompletedScreen(previousIndexCompleted);
                 } else if (pendingArgument != null) {
-                    screenLoader.showPending(previousIndexPending);
+                    screenLoader.loadPendingScreen(previousIndexPending);
                 } else
-                    screenLoader.showLesson(previousLessonNumber);
+                    screenLoader.loadScreen(previousLessonNumber);
             }
         });
 
@@ -347,12 +347,11 @@ public class VocabularyDetailFragment extends Fragment {
 
 
     @Override
-    public void onResume() {
-        super.onResume();
+    public void onPause() {
+        super.onPause();
 
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = preferences.edit();
-        // "service" is cleared while this screen is in the foreground.
         editor.putInt("service", 0);
         editor.apply();
         preferences.getInt("service", 0);
@@ -361,12 +360,11 @@ public class VocabularyDetailFragment extends Fragment {
 
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onResume() {
+        super.onResume();
         // store the current lesson number
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         final SharedPreferences.Editor editor = preferences.edit();
-        // While paused, "service" holds this lesson's number. onResume sets it back to 0.
         editor.putInt("service", lessonNumber);
         editor.apply();
         preferences.getInt("service", 0);

@@ -20,7 +20,7 @@ import androidx.fragment.app.Fragment;
 import app.lesson.ProgressStore;
 import app.lesson.SerialNumberStore;
 import app.lesson.WarningDialog;
-import b.b.k.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.app.understandqurantvocabulary.CompletedandPendingScreensLoader;
 import com.app.understandqurantvocabulary.MainActivity;
@@ -56,30 +56,30 @@ public class VocabularyLessonFragment extends Fragment {
     public int completedNextIndex, completedPreviousIndex, nextPendingIndex, pendingPreviousIndex, lessonNumber = 248, nextLessonNumber = 249, previousLessonNumber = 247;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
 
         // Initialise the third-party SDK with the app key
-        d.e.a.a0.a(k(), "YOUR_APP_KEY");
+        app.analytics.AnalyticsTracker.init(getContext(), "YOUR_APP_KEY");
 
         // Initialize CompletedandPendingScreensLoader
-        screensLoader = new CompletedandPendingScreensLoader(s);
+        screensLoader = new CompletedandPendingScreensLoader(getFragmentManager());
 
-        WarningDialog warningDialog = new WarningDialog(k());
-        ProgressStore progressStore = new ProgressStore(k());
+        WarningDialog warningDialog = new WarningDialog(getContext());
+        ProgressStore progressStore = new ProgressStore(getContext());
 
-        lessonNavigator = new SerialNumberStore(k());
+        lessonNavigator = new SerialNumberStore(getContext());
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            Objects.requireNonNull(((AppCompatActivity) Objects.requireNonNull(g())).l()).a("Details");
+            Objects.requireNonNull(((AppCompatActivity) Objects.requireNonNull(getActivity())).getSupportActionBar()).setTitle("Details");
         }
 
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(k());
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = prefs.edit();
 
         // The font file must be present in assets, or createFromAsset throws and the view is never
         // built.
-        Typeface typeface = Typeface.createFromAsset(g().getAssets(), "MinionPro-Regular.otf");
+        Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
 
         doYouText = rootView.findViewById(R.id.do_you);
         yesText = rootView.findViewById(R.id.yes_text);
@@ -130,8 +130,8 @@ public class VocabularyLessonFragment extends Fragment {
         mainWordText.setText("\u0639\u064e\u0627\u0628\u0650\u062f");
 
         rootWordsText.setText("\u0639 \u0628 \u062f (\u0646\u0640)");
-        rootWordsText.setTextColor(r().getColor(R.color.nounColor));
-        mainWordText.setTextColor(r().getColor(R.color.nounColor));
+        rootWordsText.setTextColor(getResources().getColor(R.color.nounColor));
+        mainWordText.setTextColor(getResources().getColor(R.color.nounColor));
 
 
         englishTranslationText.setText("One who worships, the one who is worshipped, to worship");
@@ -175,7 +175,7 @@ public class VocabularyLessonFragment extends Fragment {
 
         // The argument picks which filtered list navigation walks. "completed" wins when both are
         // present.
-        Bundle bundle = this.g_2;
+        Bundle bundle = getArguments();
         if (bundle != null) {
             completedLesson = bundle.getString("completed");
             pendingLesson = bundle.getString("pending");
@@ -284,11 +284,11 @@ public class VocabularyLessonFragment extends Fragment {
                     if (completedLesson != null) {
                         // The branch order matches the lookups above, so each list uses the index
                         // that was computed for it.
-                        screensLoader.a(completedNextIndex);
+                        screensLoader.loadCompletedScreen(completedNextIndex);
                     } else if (pendingLesson != null) {
-                        screensLoader.c(nextPendingIndex);
+                        screensLoader.loadPendingScreen(nextPendingIndex);
                     } else {
-                        screensLoader.d(nextLessonNumber);
+                        screensLoader.loadScreen(nextLessonNumber);
                     }
 
                 }
@@ -299,11 +299,11 @@ public class VocabularyLessonFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 if (completedLesson != null) {
-                    screensLoader.a(completedPreviousIndex);
+                    screensLoader.loadCompletedScreen(completedPreviousIndex);
                 } else if (pendingLesson != null) {
-                    screensLoader.c(pendingPreviousIndex);
+                    screensLoader.loadPendingScreen(pendingPreviousIndex);
                 } else {
-                    screensLoader.d(previousLessonNumber);
+                    screensLoader.loadScreen(previousLessonNumber);
                 }
             }
         });
@@ -312,20 +312,20 @@ public class VocabularyLessonFragment extends Fragment {
     }
 
     @Override
-    public void y() {
-        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(k()).edit();
+    public void onPause() {
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(getContext()).edit();
         // The "service" key holds this lesson's number only between z writing it and y removing
         // it.
         editor.remove("service").apply();
-        super.y();
+        super.onPause();
     }
 
     @Override
-    public void z() {
-        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(k()).edit();
+    public void onResume() {
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(getContext()).edit();
         // This records which lesson is showing under "service". y deletes it again.
         editor.putInt("service", lessonNumber);
         editor.apply();
-        super.z();
+        super.onResume();
     }
 }

@@ -22,7 +22,7 @@ import androidx.fragment.app.Fragment;
 import app.lesson.ProgressStore;
 import app.lesson.SerialNumberStore;
 import app.lesson.WarningDialog;
-import app.tracker.core.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 
 import com.app.understandqurantvocabulary.CompletedandPendingScreensLoader;
 import com.app.understandqurantvocabulary.MainActivity;
@@ -68,7 +68,7 @@ public class VocabularyLessonFragment72 extends Fragment {
         // container itself.
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
 
-        AnalyticsTracker.initialize(getContext(), "YOUR_APP_KEY");
+        AnalyticsTracker.init(getContext(), "YOUR_APP_KEY");
         loader = new CompletedandPendingScreensLoader(getFragmentManager());
         final WarningDialog warningDialog = new WarningDialog(getContext());
         ProgressStore progressStore = new ProgressStore(getContext());
@@ -242,7 +242,7 @@ public class VocabularyLessonFragment72 extends Fragment {
                     else if (pendingLessons != null)
                         loader.loadPendingScreen(pendingNextIndex);
                     else
-                        loader.loadLessonScreen(nextLessonId);
+                        loader.loadScreen(nextLessonId);
                 } else
                     warningDialog.showErrorDialog();
             }
@@ -257,7 +257,7 @@ public class VocabularyLessonFragment72 extends Fragment {
                 else if (pendingLessons != null)
                     loader.loadPendingScreen(pendingPreviousIndex);
                 else
-                    loader.loadLessonScreen(previousLessonId);
+                    loader.loadScreen(previousLessonId);
             }
         });
         return rootView;

@@ -21,7 +21,7 @@ import androidx.fragment.app.Fragment;
 import app.lesson.ProgressStore;
 import app.lesson.SerialNumberStore;
 import app.lesson.WarningDialog;
-import app.tracking.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import com.app.understandqurantvocabulary.CompletedandPendingScreensLoader;
 import com.app.understandqurantvocabulary.MainActivity;
 import com.app.understandqurantvocabulary.R;
@@ -57,14 +57,14 @@ public class WordLessonFragment extends Fragment {
      */
     private int completedNextIndex, completedPrevIndex, pendingNextIndex, pendingPrevIndex;
     private LinearLayout yesLayout,noLayout;
-    private  int lessonNumber=75;
+    private  int lessonNumber=74;
     private String lessonKey="Lesson74";
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
 
-        AnalyticsTracker.track(getContext(),"76e9f39d");
+        AnalyticsTracker.init(getContext(),"76e9f39d");
 
 
         pendingScreensLoader = new CompletedandPendingScreensLoader(getFragmentManager());
@@ -256,13 +256,13 @@ noLayout.setOnClickListener(new View.OnClickListener() {
                     // dialog is shown and nothing opens.
                     if (yesRadio.isChecked() || noRadio.isChecked()) {
                         if (completedKey != null) {
-                            pendingScreensLoader.openCompleted(completedNextIndex);
+                            pendingScreensLoader.loadCompletedScreen(completedNextIndex);
 
                         } else if (pendingKey != null) {
-                            pendingScreensLoader.openPending(pendingNextIndex);
+                            pendingScreensLoader.loadPendingScreen(pendingNextIndex);
 
                         } else {
-                            pendingScreensLoader.openFallback(nextFallbackIndex);
+                            pendingScreensLoader.loadScreen(nextFallbackIndex);
 
                         }
                     } else {
@@ -276,13 +276,13 @@ noLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (completedKey != null) {
-                        pendingScreensLoader.openCompleted(completedPrevIndex);
+                        pendingScreensLoader.loadCompletedScreen(completedPrevIndex);
 
                     } else if (pendingKey != null) {
-                        pendingScreensLoader.openPending(pendingPrevIndex);
+                        pendingScreensLoader.loadPendingScreen(pendingPrevIndex);
 
                     } else {
-                        pendingScreensLoader.openFallback(previousFallbackIndex);
+                        pendingScreensLoader.loadScreen(previousFallbackIndex);
 
                     }
                 }

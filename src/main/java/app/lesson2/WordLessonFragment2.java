@@ -19,7 +19,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
-import analytics.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import app.format.TextHelper;
 import app.lesson.ProgressStore;
 import app.lesson.SerialNumberStore;
@@ -72,7 +72,7 @@ public class WordLessonFragment2 extends Fragment  {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         //Find the Views
         v = inflater.inflate(R.layout.fragment_lesson_two, container, false);
-        AnalyticsTracker.track(getContext(), "76e9f39d");
+        AnalyticsTracker.init(getContext(), "76e9f39d");
         loader = new CompletedandPendingScreensLoader(getFragmentManager());
         final WarningDialog warningDialog=new WarningDialog(getContext());
         final ProgressStore progressStore = new ProgressStore(getContext());
@@ -155,7 +155,7 @@ public class WordLessonFragment2 extends Fragment  {
         progressBar.setProgress(MainActivity.progress);
 
         StringBuilder percentageBuilder = new StringBuilder();
-        TextHelper.appendAndSetText(MainActivity.progressPercentage,percentageBuilder,"%",progressPercentage);
+        TextHelper.setRoundedText(MainActivity.progressPercentage,percentageBuilder,"%",progressPercentage);
 
 
 
@@ -255,7 +255,7 @@ public class WordLessonFragment2 extends Fragment  {
                 progressStore.markCompleted(EditText);
                 progressBar.setProgress(MainActivity.progress);
                 StringBuilder percentageBuilder = new StringBuilder();
-                TextHelper.appendAndSetText(MainActivity.progressPercentage,percentageBuilder,"%",progressPercentage);
+                TextHelper.setRoundedText(MainActivity.progressPercentage,percentageBuilder,"%",progressPercentage);
                 // Yes is disabled after the update so one completion is recorded per toggle.
                 // Tapping no re-enables it.
                 yes_layout.setEnabled(false);
@@ -283,7 +283,7 @@ public class WordLessonFragment2 extends Fragment  {
                     progressStore.markPending(EditText);
                     progressBar.setProgress(MainActivity.progress);
                     StringBuilder percentageBuilder = new StringBuilder();
-                    TextHelper.appendAndSetText(MainActivity.progressPercentage,percentageBuilder,"%",progressPercentage);
+                    TextHelper.setRoundedText(MainActivity.progressPercentage,percentageBuilder,"%",progressPercentage);
                     no_layout.setEnabled(false);
 
                 } else {
@@ -314,15 +314,15 @@ public class WordLessonFragment2 extends Fragment  {
 
                     if(completedLesson!=null)
                     {
-                        loader.loadCompleted(completedNextLesson);
+                        loader.loadCompletedScreen(completedNextLesson);
                     }
                     else if(pendingLesson!=null)
                     {
-                        loader.loadPending(pendingNextLesson);
+                        loader.loadPendingScreen(pendingNextLesson);
                     }
                     else
                     {
-                        loader.loadLesson(nextLesson);
+                        loader.loadScreen(nextLesson);
                     }
 
                 }
@@ -345,15 +345,15 @@ public class WordLessonFragment2 extends Fragment  {
 
                 if(completedLesson!=null)
                 {
-                    loader.loadCompleted(completedPrevLesson);
+                    loader.loadCompletedScreen(completedPrevLesson);
                 }
                 else if(pendingLesson!=null)
                 {
-                    loader.loadPending(pendingPrevLesson);
+                    loader.loadPendingScreen(pendingPrevLesson);
                 }
                 else
                 {
-                    loader.loadLesson(previousLesson);
+                    loader.loadScreen(previousLesson);
                 }
 
 

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
-import app.analytics.tracking.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import app.lesson.ProgressStore;
 import app.lesson.SerialNumberStore;
 import app.lesson.WarningDialog;
@@ -73,7 +73,7 @@ public class Lesson16aFragment extends Fragment {
 
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container,
                 false);
-        AnalyticsTracker.start(getContext(), "YOUR_APP_ID");
+        AnalyticsTracker.init(getContext(), "YOUR_APP_ID");
         loader=new CompletedandPendingScreensLoader(getFragmentManager());
         final WarningDialog warningDialog = new  WarningDialog(getContext());
         final ProgressStore progressStore = new ProgressStore(getContext());
