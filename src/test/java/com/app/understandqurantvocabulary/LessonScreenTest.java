@@ -83,6 +83,18 @@ public class LessonScreenTest {
     }
 
     @Test
+    public void nextOnTheLastLessonShowsTheResults() {
+        MainActivity activity = start().get();
+        loader(activity).loadScreen(252);
+        Screens.idle();
+        assertEquals("Finish", text(activity, R.id.next_text));
+        tap(activity, R.id.yes_layout);
+        tap(activity, R.id.next_button);
+        assertEquals(app.lesson.ResultsFragment.class, frame(activity).getClass());
+        assertEquals("See Results", activity.getSupportActionBar().getTitle());
+    }
+
+    @Test
     public void fromTheCompletedListNextAndPreviousWalkThatListAndHideAtItsEnds() {
         MainActivity activity = start().get();
         PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("completedSerialNo", "[2,7]").commit();
@@ -115,12 +127,15 @@ public class LessonScreenTest {
         ActivityController<MainActivity> controller = start();
         MainActivity activity = controller.get();
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
-        loader(activity).loadScreen(1);
-        Screens.idle();
-        assertEquals(1, prefs.getInt("service", 0));
-        controller.pause();
-        assertFalse(prefs.contains("service"));
-        controller.resume();
-        assertEquals(1, prefs.getInt("service", 0));
+        // lesson 141 clears it through TextHelper.migratePreference
+        for (int lesson : new int[]{1, 141}) {
+            loader(activity).loadScreen(lesson);
+            Screens.idle();
+            assertEquals(lesson, prefs.getInt("service", 0));
+            controller.pause();
+            assertFalse(prefs.contains("service"));
+            controller.resume();
+            assertEquals(lesson, prefs.getInt("service", 0));
+        }
     }
 }
