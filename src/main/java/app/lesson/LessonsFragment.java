@@ -75,7 +75,7 @@ public class LessonsFragment extends Fragment implements SearchView.OnQueryTextL
         // relies on context, which onAttach sets before onCreateView runs.
         AnalyticsTracker.init(context, "YOUR_APP_ID");
 
-        // This runs only on API 19 and above. requireNonNull throws NullPointerException if g()
+        // This runs only on API 19 and above. requireNonNull throws NullPointerException if getActivity()
         // returns null, and the cast throws ClassCastException unless the host is an
         // AppCompatActivity.
         if ((Build.VERSION.SDK_INT) >= (Build.VERSION_CODES.KITKAT))
@@ -654,7 +654,7 @@ public class LessonsFragment extends Fragment implements SearchView.OnQueryTextL
 // Inflate the menu; this adds items to the action bar if it is present.
         inflater.inflate(R.menu.menu, menu);
 
-        // requireNonNull fails with a NullPointerException when g() returns null, before any of
+        // requireNonNull fails with a NullPointerException when getActivity() returns null, before any of
         // the search setup below runs.
         SearchManager searchManager = (SearchManager) Objects.requireNonNull(getActivity()).getSystemService(Context.SEARCH_SERVICE);
         // The menu resource must define app_bar_search with an android.widget.SearchView as its

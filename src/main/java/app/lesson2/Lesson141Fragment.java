@@ -372,7 +372,7 @@ public class Lesson141Fragment extends Fragment {
 
 
     /**
-     * Passes the "service" key to the preference helper with a default of 0; z() is what writes
+     * Passes the "service" key to the preference helper with a default of 0; onResume() is what writes
      * that entry.
      */
     @Override

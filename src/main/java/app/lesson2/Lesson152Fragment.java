@@ -308,7 +308,7 @@ public class Lesson152Fragment extends Fragment {
         return rootView;}
 
     /**
-     * Removes the "service" entry that z() stores.
+     * Removes the "service" entry that onResume() stores.
      */
     @Override
     public void onPause() {

@@ -366,7 +366,7 @@ public class Lesson167Fragment extends Fragment {
     }
 
     /**
-     * Drops the lesson number that z() keeps under "service".
+     * Drops the lesson number that onResume() keeps under "service".
      */
     @Override
     public void onPause() {

@@ -284,7 +284,7 @@ public class Lesson168Fragment extends Fragment {
     @Override
     public void onPause() {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
-        // This removes the lesson number that z() stores under the same "service" key.
+        // This removes the lesson number that onResume() stores under the same "service" key.
         sharedPreferences.edit().remove("service").apply();
         super.onPause();
     }

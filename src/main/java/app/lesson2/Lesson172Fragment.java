@@ -349,7 +349,7 @@ public class Lesson172Fragment extends Fragment {
     public void onPause() {
         super.onPause();
         final SharedPreferences shared = PreferenceManager.getDefaultSharedPreferences(getContext());
-        // Drops the "service" entry that z() writes.
+        // Drops the "service" entry that onResume() writes.
         shared.edit().remove("service").apply();
 
     }
@@ -359,7 +359,7 @@ public class Lesson172Fragment extends Fragment {
         super.onResume();
         final SharedPreferences shared = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = shared.edit();
-        // Stores this screen's lesson number (172) under "service". y() removes the entry again.
+        // Stores this screen's lesson number (172) under "service". onPause() removes the entry again.
         int saved = lessonNumber;
         editor.putInt("service",saved);
         editor.apply();

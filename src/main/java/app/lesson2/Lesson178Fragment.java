@@ -309,7 +309,7 @@ public class Lesson178Fragment extends Fragment {
     }
 
     /**
-     * Removes the "service" entry that z() stores.
+     * Removes the "service" entry that onResume() stores.
      */
     @Override
     public void onPause() {

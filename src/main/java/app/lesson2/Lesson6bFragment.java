@@ -333,7 +333,7 @@ public class Lesson6bFragment extends Fragment {
     @Override
     public void onPause() {
 
-        // This removes the "service" entry that z() stores.
+        // This removes the "service" entry that onResume() stores.
         PreferenceManager.getDefaultSharedPreferences(getContext()).edit().remove("service").apply();
         super.onPause();
     }
@@ -344,7 +344,7 @@ public class Lesson6bFragment extends Fragment {
         SharedPreferences rec = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor edit = rec.edit();
 
-        // This screen's number is recorded under "service", and y() removes it again.
+        // This screen's number is recorded under "service", and onPause() removes it again.
         edit.putInt("service",number);
 
         edit.apply();

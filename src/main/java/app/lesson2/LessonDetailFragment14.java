@@ -396,7 +396,7 @@ public class LessonDetailFragment14 extends Fragment {
     public void onResume() {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor spe = sp.edit();
-        // Records this lesson's number under "service". y() removes the same key.
+        // Records this lesson's number under "service". onPause() removes the same key.
         spe.putInt("service",lessonNumber);
         spe.apply();
         super.onResume();

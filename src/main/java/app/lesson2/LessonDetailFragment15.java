@@ -313,7 +313,7 @@ public   class LessonDetailFragment15 extends Fragment {
     public void onPause() {
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
-        // Works on the same "service" key that z() writes the lesson number to.
+        // Works on the same "service" key that onResume() writes the lesson number to.
         TextHelper.migratePreference(prefs, "service", "service", 0);
         super.onPause();
     }

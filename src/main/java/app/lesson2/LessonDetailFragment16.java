@@ -249,7 +249,7 @@ public class LessonDetailFragment16 extends Fragment {
     // Removing the stored screen number
     @Override
     public void onPause() {
-        // This clears the "service" key that z() writes for this screen.
+        // This clears the "service" key that onResume() writes for this screen.
         PreferenceManager.getDefaultSharedPreferences(getContext()).edit().remove("service").apply();
         super.onPause();
     }

@@ -347,7 +347,7 @@ public class LessonDetailFragment2 extends Fragment {
     }
 
     /**
-     * This clears the "service" key that z() writes, so the stored lesson number is dropped.
+     * This clears the "service" key that onResume() writes, so the stored lesson number is dropped.
      */
     @Override
     public void onPause() {
@@ -363,7 +363,7 @@ public class LessonDetailFragment2 extends Fragment {
     public void onResume() {
         // Saving current lesson number as service
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(getContext()).edit();
-        // This stores this lesson's number under "service". y() removes it again.
+        // This stores this lesson's number under "service". onPause() removes it again.
         editor.putInt("service", lessonNumber);
         editor.apply();
 

@@ -292,7 +292,7 @@ public class LessonDetailFragment40 extends Fragment {
     @Override
     public void onPause() {
         final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
-        // Removes the "service" entry that z() stores.
+        // Removes the "service" entry that onResume() stores.
         sharedPreferences.edit().remove("service").apply();
         // Flag the base Fragment expects to be set by this callback
         super.onPause();
@@ -302,7 +302,7 @@ public class LessonDetailFragment40 extends Fragment {
     public void onResume() {
         final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         final SharedPreferences.Editor editor = sharedPreferences.edit();
-        // Stores this screen's lesson id under "service". y() removes it.
+        // Stores this screen's lesson id under "service". onPause() removes it.
         editor.putInt("service", lessonId);
         editor.apply();
         // Flag the base Fragment expects to be set by this callback

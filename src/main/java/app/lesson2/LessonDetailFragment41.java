@@ -297,7 +297,7 @@ public class LessonDetailFragment41 extends Fragment {
     public void onResume() {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = preferences.edit();
-        // Records this lesson's number under "service" when z() runs.
+        // Records this lesson's number under "service" when onResume() runs.
         editor.putInt("service", lessonNumber);
         editor.apply();
         preferences.getInt("service",0);

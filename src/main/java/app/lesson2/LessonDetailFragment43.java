@@ -53,7 +53,7 @@ public class LessonDetailFragment43 extends Fragment {
     public TextView progressPercentageText;
     public String lessonKey = "Lesson169";
     /**
-     * lessonNumber is the key for the serial lookups and for the stored value in z(). nextLesson
+     * lessonNumber is the key for the serial lookups and for the stored value in onResume(). nextLesson
      * and previousLesson are used only when no list was passed in the arguments.
      */
     public int lessonNumber = 169, nextLesson = 170, previousLesson = 168;

@@ -324,7 +324,7 @@ public class LessonDetailFragment47 extends Fragment {
     public void onResume() {
         // Storing the value of the current serial Number into the preferences
         final SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(getContext()).edit();
-        // The current lesson number is kept under "service" until y() removes it again.
+        // The current lesson number is kept under "service" until onPause() removes it again.
         editor.putInt("service", lessonNumber);
         editor.apply();
         super.onResume();

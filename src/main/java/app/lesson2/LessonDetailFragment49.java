@@ -309,7 +309,7 @@ public class LessonDetailFragment49 extends Fragment {
     @Override
     public void onPause() {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
-        // The key "service" is the same one that z() writes the lesson number to.
+        // The key "service" is the same one that onResume() writes the lesson number to.
         TextHelper.migratePreference(prefs, "service", "service", 0);
         super.onPause();
     }

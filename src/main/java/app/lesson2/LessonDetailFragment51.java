@@ -328,7 +328,7 @@ letterImage.setImageResource(R.drawable.orange_box_unchecked);
     @Override
     public void onPause() {
                   super.onPause();
-        // This removes the key that z() writes, so "service" holds a lesson number only between
+        // This removes the key that onResume() writes, so "service" holds a lesson number only between
         // those two calls.
         PreferenceManager.getDefaultSharedPreferences(getContext())
         .edit()
@@ -340,7 +340,7 @@ letterImage.setImageResource(R.drawable.orange_box_unchecked);
     @Override
     public void onResume() {
                         super.onResume();
-            // lessonNumber is stored under "service"; y() removes that same key.
+            // lessonNumber is stored under "service"; onPause() removes that same key.
             PreferenceManager.getDefaultSharedPreferences(getContext())
             .edit()
             .putInt("service",lessonNumber)

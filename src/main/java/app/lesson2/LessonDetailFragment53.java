@@ -296,7 +296,7 @@ public class LessonDetailFragment53 extends Fragment {
     @Override
     public void onResume(){
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(getContext()).edit();
-        // Stores the int 251, and y() removes it again.
+        // Stores the int 251, and onPause() removes it again.
         editor.putInt("service",lessonNumber);
         editor.apply();
         super.onResume();

@@ -348,7 +348,7 @@ public class LessonDetailFragment8  extends Fragment {
     }
 
     /**
-     * Writes this lesson's number under "service". y() removes the same key.
+     * Writes this lesson's number under "service". onPause() removes the same key.
      */
     @Override
     public void onResume() {
@@ -363,7 +363,7 @@ public class LessonDetailFragment8  extends Fragment {
 
     @Override
     public void onPause() {
-        // Removes the value that z() stored, so the key is gone rather than left holding an old
+        // Removes the value that onResume() stored, so the key is gone rather than left holding an old
         // lesson number.
         PreferenceManager.getDefaultSharedPreferences(getContext()).edit().remove("service").apply();
         super.onPause();

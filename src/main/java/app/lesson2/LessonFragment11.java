@@ -263,7 +263,7 @@ public class LessonFragment11 extends Fragment {
     @Override
     public void onPause() {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
-        // This clears the "service" entry, which z() sets to this lesson's id.
+        // This clears the "service" entry, which onResume() sets to this lesson's id.
         prefs.edit().remove("service").apply();
         super.onPause();
     }
@@ -272,7 +272,7 @@ public class LessonFragment11 extends Fragment {
     public void onResume() {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor =prefs.edit();
-        // This stores this lesson's id under "service". y() removes it again.
+        // This stores this lesson's id under "service". onPause() removes it again.
         editor.putInt("service",currentLessonId);
         editor.apply();
         super.onResume();

@@ -288,7 +288,7 @@ public class 	LessonFragment12 extends Fragment{
 	public void onResume() {
 		final SharedPreferences mPrefs = PreferenceManager.getDefaultSharedPreferences(getContext());
 		final SharedPreferences.Editor editor = mPrefs.edit();
-		// Stores this screen's serial under "service". y() removes that same entry.
+		// Stores this screen's serial under "service". onPause() removes that same entry.
 		editor.putInt("service",Lesson9_Int);
 		editor.apply();
 		super.onResume();

@@ -352,7 +352,7 @@ public int nextLessonId=166,previousLessonId=164;
         // Remember which lesson is on screen
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = preferences.edit();
-        // This writes the same id that lessonId holds (165). y() removes the key again.
+        // This writes the same id that lessonId holds (165). onPause() removes the key again.
         editor.putInt("service", lessonId);
         editor.apply();
     }

@@ -335,7 +335,7 @@ public class LessonFragment2 extends Fragment {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = prefs.edit();
 
-        // Stores this lesson's number under "service"; y() stores 0 under the same key.
+        // Stores this lesson's number under "service"; onPause() stores 0 under the same key.
         editor.putInt("service", lessonNumber);
         editor.apply();
 

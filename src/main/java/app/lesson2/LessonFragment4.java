@@ -308,8 +308,8 @@ public class LessonFragment4 extends Fragment {
     @Override
     public void onPause() {
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(getContext()).edit();
-        // Removes the key that z() sets, so "service" holds 181 only between a z() call and the
-        // next y() call.
+        // Removes the key that onResume() sets, so "service" holds 181 only between a onResume() call and the
+        // next onPause() call.
         editor.remove("service");
         editor.apply();
         super.onPause();

@@ -331,8 +331,8 @@ public class LessonFragment7 extends Fragment {
         final SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(getContext());
         //get the editor object
         final SharedPreferences.Editor editor = sharedPrefs.edit();
-        // This stores this fragment's lesson number under "service". y() removes the same key, so
-        // the key holds a value only between a call to z() and the next call to y().
+        // This stores this fragment's lesson number under "service". onPause() removes the same key, so
+        // the key holds a value only between a call to onResume() and the next call to onPause().
         editor.putInt("service", lesson);
         editor.apply();
         super.onResume();

@@ -312,7 +312,7 @@ public class LessonSixtyOneFragment extends Fragment {
 
     @Override
     public void onPause() {
-        // This removes the "service" entry that z() writes.
+        // This removes the "service" entry that onResume() writes.
         PreferenceManager.getDefaultSharedPreferences(getContext()).edit().remove("service").apply();
         super.onPause();
     }
@@ -320,7 +320,7 @@ public class LessonSixtyOneFragment extends Fragment {
     public void onResume() {
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = pref.edit();
-        // This stores 61, this lesson's number, under "service", and y() removes it again.
+        // This stores 61, this lesson's number, under "service", and onPause() removes it again.
         editor.putInt("service", lessonNumber);
         editor.apply();
         super.onResume();

@@ -342,7 +342,7 @@ public class LessonTwoFragment101 extends Fragment {
 
         SharedPreferences getSharedPreference = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = getSharedPreference.edit();
-        // Removes the "service" entry that z() wrote for this lesson.
+        // Removes the "service" entry that onResume() wrote for this lesson.
         editor.remove("service");
         editor.apply();
     }
@@ -352,7 +352,7 @@ public class LessonTwoFragment101 extends Fragment {
         super.onResume();
         SharedPreferences getSharedPreference = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = getSharedPreference.edit();
-        // Stores this lesson's number under "service" until y() removes it.
+        // Stores this lesson's number under "service" until onPause() removes it.
         editor.putInt("service", lessonNumber);
         editor.apply();
 

@@ -307,7 +307,7 @@ public class LessonTwoFragment102 extends Fragment {
     @Override
     public void onPause() {
         final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
-        // Clears the key that z() sets, before the super call.
+        // Clears the key that onResume() sets, before the super call.
         preferences.edit().remove("service").apply();
         super.onPause();
     }
@@ -316,7 +316,7 @@ public class LessonTwoFragment102 extends Fragment {
     public void onResume() {
         final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         final SharedPreferences.Editor editor = preferences.edit();
-        // Stores this lesson's number, 249, under "service"; y() removes the same key.
+        // Stores this lesson's number, 249, under "service"; onPause() removes the same key.
         editor.putInt("service", lessonNumber);
         editor.apply();
         super.onResume();

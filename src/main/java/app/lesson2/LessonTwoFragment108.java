@@ -281,7 +281,7 @@ public class LessonTwoFragment108 extends Fragment {
     }
     @Override
     public void onPause() {
-        // Removes the "service" entry written by z().
+        // Removes the "service" entry written by onResume().
         PreferenceManager
                 .getDefaultSharedPreferences(getContext())
                 .edit()
@@ -293,7 +293,7 @@ public class LessonTwoFragment108 extends Fragment {
 
     @Override
     public void onResume() {
-        // Stores 224 under "service", which y() removes again.
+        // Stores 224 under "service", which onPause() removes again.
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = prefs.edit();
         editor.putInt("service",lessonNumber);

@@ -319,7 +319,7 @@ public class LessonTwoFragment111 extends Fragment {
 
     @Override
     public void onPause() {
-        // Drops the "service" key that z() writes, so the id it held does not outlast this call.
+        // Drops the "service" key that onResume() writes, so the id it held does not outlast this call.
         PreferenceManager.getDefaultSharedPreferences(getContext()).edit().remove("service").apply();
         super.onPause(); // remove "service" from the shared preferences and mark the lifecycle call as handled
     }
@@ -330,7 +330,7 @@ public class LessonTwoFragment111 extends Fragment {
         final SharedPreferences sharedpreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         final SharedPreferences.Editor editor = sharedpreferences.edit();
 
-        // Stores 13 under "service". y() removes the key again.
+        // Stores 13 under "service". onPause() removes the key again.
         editor.putInt("service", lessonId);
         editor.apply();
         super.onResume();

@@ -312,7 +312,7 @@ public class LessonTwoFragment113 extends Fragment {
     public void onResume() {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
         final SharedPreferences.Editor editor = prefs.edit();
-        // The id is written under "service" and removed again by y().
+        // The id is written under "service" and removed again by onPause().
         editor.putInt("service", lessonId);
         editor.apply();
         // marks the lifecycle call as handled

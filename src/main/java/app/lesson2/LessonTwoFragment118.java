@@ -302,8 +302,8 @@ public class LessonTwoFragment118 extends Fragment {
 
     }
     /**
-     * Removes the "service" entry that z() writes, so that entry holds a lesson number only while
-     * z() is the later of the two to have run.
+     * Removes the "service" entry that onResume() writes, so that entry holds a lesson number only while
+     * onResume() is the later of the two to have run.
      */
     @Override
     public void onPause() {

@@ -286,7 +286,7 @@ public class LessonTwoFragment121 extends Fragment {
     public void onResume() {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = prefs.edit();
-        // Stores this lesson's number under "service". y() removes the same key.
+        // Stores this lesson's number under "service". onPause() removes the same key.
         editor.putInt("service", lessonNumber);
         editor.apply();
         super.onResume();

@@ -364,7 +364,7 @@ else warningDialog.showErrorDialog();
         final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext()
         );
 
-        // Removes the "service" entry that z() stores, so no lesson number is left behind.
+        // Removes the "service" entry that onResume() stores, so no lesson number is left behind.
         sharedPreferences.edit().remove("service").apply();
 
         super.onPause();

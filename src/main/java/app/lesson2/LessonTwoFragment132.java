@@ -288,7 +288,7 @@ public class LessonTwoFragment132 extends Fragment {
         super.onPause();
         SharedPreferences settings =  PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = settings.edit();
-        // Removes the "service" entry that z() writes.
+        // Removes the "service" entry that onResume() writes.
         editor.remove("service");
         editor.apply();
 

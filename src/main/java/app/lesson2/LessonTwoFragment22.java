@@ -318,7 +318,7 @@ public class LessonTwoFragment22 extends Fragment{
     public void onPause() {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = prefs.edit();
-        // 0 clears the entry. z() stores lessonNumber, which is never 0 here.
+        // 0 clears the entry. onResume() stores lessonNumber, which is never 0 here.
         editor.putInt("service", 0);
         editor.apply();
         prefs.getInt("service", 0);

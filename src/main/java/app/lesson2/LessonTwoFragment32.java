@@ -77,7 +77,7 @@ public class LessonTwoFragment32 extends Fragment {
         super.onResume();
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        // y() removes this same key, so "service" holds lessonId only from z() until the next y().
+        // onPause() removes this same key, so "service" holds lessonId only from onResume() until the next onPause().
         editor.putInt("service", lessonId);
         editor.apply();
         int selectLesson = sharedPreferences.getInt("service", 0);

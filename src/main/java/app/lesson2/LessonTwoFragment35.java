@@ -304,7 +304,7 @@ public class LessonTwoFragment35 extends Fragment {
     public void onPause() {
         super.onPause();
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
-        // Clears the entry that z() writes, so no lesson id remains under "service".
+        // Clears the entry that onResume() writes, so no lesson id remains under "service".
         sharedPreferences.edit().remove("service").apply();
 
     }
@@ -314,8 +314,8 @@ public class LessonTwoFragment35 extends Fragment {
         super.onResume();
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        // Records this lesson's id under "service". y() removes that entry, so it is present only
-        // between a call to z() and the next call to y().
+        // Records this lesson's id under "service". onPause() removes that entry, so it is present only
+        // between a call to onResume() and the next call to onPause().
         editor.putInt("service", lessonId);
         editor.apply();
     }

@@ -306,7 +306,7 @@ public class LessonTwoFragment4 extends Fragment {
 
     @Override
     public void onResume() {
-        // This writes lessonId, 100 here, under "service", the key that y() reads back.
+        // This writes lessonId, 100 here, under "service", the key that onPause() reads back.
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = preferences.edit();
         // stores this lesson's id under the "service" key

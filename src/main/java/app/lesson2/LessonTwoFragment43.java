@@ -302,7 +302,7 @@ public class LessonTwoFragment43 extends Fragment {
     @Override
     public void onPause() {
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
-        // Drops the lesson number that z() saved under "service".
+        // Drops the lesson number that onResume() saved under "service".
         defaultSharedPreferences.edit().remove("service").apply();
 
         super.onPause();
@@ -315,7 +315,7 @@ public class LessonTwoFragment43 extends Fragment {
 
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = defaultSharedPreferences.edit();
-        // Saves this lesson's number (20) under "service". y() removes it again.
+        // Saves this lesson's number (20) under "service". onPause() removes it again.
         editor.putInt("service", lessonNumber);
         editor.apply();
         super.onResume();

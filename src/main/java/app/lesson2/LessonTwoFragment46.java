@@ -58,7 +58,7 @@ public class LessonTwoFragment46 extends Fragment {
         AnalyticsTracker tracker = null;
         AnalyticsTracker.init(getContext(),"YOUR_APP_KEY");
         // The key, this number, its neighbours, the "186" shown on screen and the value stored in
-        // z() all describe one lesson. Change them together.
+        // onResume() all describe one lesson. Change them together.
         final String lessonKey="Lesson186";
         final int lessonNumber=186;
         int nextLessonNumber=187;
@@ -314,7 +314,7 @@ public class LessonTwoFragment46 extends Fragment {
     @Override
     public void onResume()
     {
-        // This lesson's number is stored under "service" before the superclass call. y() removes
+        // This lesson's number is stored under "service" before the superclass call. onPause() removes
         // the same key.
         final int pendingno=186;
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());

@@ -58,7 +58,7 @@ public class LessonTwoFragment49 extends Fragment {
 
         /**
          * lessonId is used both to find list neighbours and as the value written to "service" in
-         * z().
+         * onResume().
          */
         public int lessonId = 89;
         public int nextLessonId = 90;
@@ -359,7 +359,7 @@ public class LessonTwoFragment49 extends Fragment {
         // Clears the lesson id stored under "service"
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = preferences.edit();
-        // 0 is written here, while z() writes lessonId, so the key holds this lesson's id only
+        // 0 is written here, while onResume() writes lessonId, so the key holds this lesson's id only
         // between those two calls.
         editor.putInt("service", 0);
         editor.apply();

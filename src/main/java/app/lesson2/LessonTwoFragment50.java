@@ -335,7 +335,7 @@ public class LessonTwoFragment50 extends Fragment {
     public void onResume() {
         super.onResume();
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(getContext()).edit();
-        // Records this lesson's number, 4, under "service". y() removes the same key.
+        // Records this lesson's number, 4, under "service". onPause() removes the same key.
         editor.putInt("service", lessonNumber);
         editor.apply();
 

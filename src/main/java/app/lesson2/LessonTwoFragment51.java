@@ -290,7 +290,7 @@ public class LessonTwoFragment51 extends Fragment {
     public void onPause() {
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = defaultSharedPreferences.edit();
-        // Resets "service" to 0. z() stores lessonNumber there instead.
+        // Resets "service" to 0. onResume() stores lessonNumber there instead.
         editor.putInt("service", 0);
         editor.apply();
         int service = defaultSharedPreferences.getInt("service", 0);
@@ -301,7 +301,7 @@ public class LessonTwoFragment51 extends Fragment {
     public void onResume() {
         final SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         final SharedPreferences.Editor editor = defaultSharedPreferences.edit();
-        // Stores this lesson's number, 109, under "service". y() writes 0 under the same key.
+        // Stores this lesson's number, 109, under "service". onPause() writes 0 under the same key.
         editor.putInt("service", lessonNumber);
         editor.apply();
         int service = defaultSharedPreferences.getInt("service", 0);

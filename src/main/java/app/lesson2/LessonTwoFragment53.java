@@ -277,7 +277,7 @@ public class LessonTwoFragment53 extends Fragment {
 
     @Override
     public void onPause() {
-        // Drops the lesson number that z() stores under "service".
+        // Drops the lesson number that onResume() stores under "service".
         PreferenceManager.getDefaultSharedPreferences(getContext()).edit().remove("service").apply();
         super.onPause();
     }
@@ -286,7 +286,7 @@ public class LessonTwoFragment53 extends Fragment {
     @Override
     public void onResume() {
         final SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(getContext()).edit();
-        // Records this lesson (14) under "service"; y() removes it again.
+        // Records this lesson (14) under "service"; onPause() removes it again.
         editor.putInt("service", this.lessonNumber);
         editor.apply();
         super.onResume();

@@ -275,7 +275,7 @@ public class LessonTwoFragment54 extends Fragment {
         SharedPreferences sharedPreferences = PreferenceManager
                 .getDefaultSharedPreferences(getContext());
         final SharedPreferences.Editor editor = sharedPreferences.edit();
-        // Removes the "service" entry that z() writes.
+        // Removes the "service" entry that onResume() writes.
         editor.remove("service");
         editor.apply();
         super.onPause();

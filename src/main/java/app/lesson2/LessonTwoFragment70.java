@@ -318,7 +318,7 @@ public class LessonTwoFragment70 extends Fragment {
 
     @Override
     public void onResume() {
-        // Records this lesson's number under "service". The entry stays until y() removes it.
+        // Records this lesson's number under "service". The entry stays until onPause() removes it.
         super.onResume();
         SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(getContext()).edit();
         edit.putInt("service", lessonNumber);

@@ -314,7 +314,7 @@ public class LessonTwoFragment80 extends Fragment {
     public void onResume() {
 
         final SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(getContext()).edit();
-        // This id is what y() removes, so the key holds the lesson shown last.
+        // This id is what onPause() removes, so the key holds the lesson shown last.
         editor.putInt("service", lessonId);
         editor.apply();
         super.onResume();

@@ -308,7 +308,7 @@ public class LessonTwoFragment89 extends Fragment {
     }
 
     /**
-     * Writes 0 under "service", while z() writes this lesson's number, 117, under the same key.
+     * Writes 0 under "service", while onResume() writes this lesson's number, 117, under the same key.
      */
     @Override
     public void onPause() {

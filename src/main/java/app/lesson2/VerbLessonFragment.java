@@ -303,7 +303,7 @@ public class VerbLessonFragment extends Fragment {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = prefs.edit();
         // Stores this lesson's number as the recent screen. The key "service" is read with default
-        // 0, so y() writing 0 reads the same as never set.
+        // 0, so onPause() writing 0 reads the same as never set.
         editor.putInt("service", lessonNumber);
         editor.apply();
             prefs.getInt("service", 0);

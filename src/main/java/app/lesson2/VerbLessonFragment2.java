@@ -308,7 +308,7 @@ public class VerbLessonFragment2 extends Fragment {
     @Override
     public void onPause() {
 
-        // Removes the "service" entry that z() writes.
+        // Removes the "service" entry that onResume() writes.
         SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(getContext()).edit();
         edit.remove("service");
         edit.apply();
