@@ -1249,7 +1249,7 @@ public class LessonListFragment extends Fragment implements SearchView.OnQueryTe
             noDataImage.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
             pendingNumbers.add(122);
-            words.add(new Word(122, "عَبَدَ", "Verb", "Lesson - 10a", "10a"));
+            words.add(new Word(122, "عَبَدَ", "Verb", "Lesson - 10b", "10b"));
         }
 
         // Lesson 11a covers serials 123 to 133.

@@ -1138,7 +1138,7 @@ public class CompletedWordsFragment extends Fragment implements SearchView.OnQue
             noDataImage.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
             completedIds.add(122);
-            words.add(new WordItem(122, "\u0639\u064e\u0628\u064e\u062f\u064e", "Verb", "Lesson - 10a", "10a"));
+            words.add(new WordItem(122, "\u0639\u064e\u0628\u064e\u062f\u064e", "Verb", "Lesson - 10b", "10b"));
         }
         // Lesson 11, serials 123 to 137: codes 11a (123 to 133) and 11b (134 to 137).
         if (custom123.equals("Completed")){
