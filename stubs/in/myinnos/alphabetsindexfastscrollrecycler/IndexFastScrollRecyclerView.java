@@ -50,6 +50,10 @@ public class IndexFastScrollRecyclerView extends RecyclerView {
         return sections == null ? new Object[0] : sections;
     }
 
+    private boolean onIndexbar(MotionEvent event) {
+        return event.getX() >= getWidth() - indexbarWidth && sections().length > 0;
+    }
+
     @Override
     public void draw(Canvas canvas) {
         super.draw(canvas);
@@ -68,7 +72,7 @@ public class IndexFastScrollRecyclerView extends RecyclerView {
     public boolean onTouchEvent(MotionEvent event) {
         int action = event.getActionMasked();
         if (action == MotionEvent.ACTION_DOWN) {
-            scrolling = event.getX() >= getWidth() - indexbarWidth && sections().length > 0;
+            scrolling = onIndexbar(event);
         }
         if (!scrolling) {
             return super.onTouchEvent(event);
@@ -85,7 +89,7 @@ public class IndexFastScrollRecyclerView extends RecyclerView {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
-        if (event.getActionMasked() == MotionEvent.ACTION_DOWN && event.getX() >= getWidth() - indexbarWidth && sections().length > 0) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN && onIndexbar(event)) {
             return true;
         }
         return super.onInterceptTouchEvent(event);

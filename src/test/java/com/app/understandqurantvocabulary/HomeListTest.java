@@ -9,7 +9,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
 import android.graphics.drawable.ColorDrawable;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;

@@ -13,7 +13,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.view.Gravity;
-import android.view.MenuItem;
 import android.widget.ImageButton;
 
 import androidx.appcompat.widget.Toolbar;
