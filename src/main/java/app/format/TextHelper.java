@@ -57,7 +57,7 @@ public class TextHelper {
      * apply() updates the in-memory preferences at once and writes to disk in the background.
      */
     public static void migratePreference(SharedPreferences prefs, String prefsIN, String prefsOUT, int byDefault){
-        prefs.edit().remove(prefsIN).apply();
-        prefs.getInt(prefsOUT, byDefault);
+        int value = prefs.getInt(prefsIN, prefs.getInt(prefsOUT, byDefault));
+        prefs.edit().putInt(prefsOUT, value).remove(prefsIN).apply();
     }
 }
