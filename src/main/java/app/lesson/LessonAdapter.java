@@ -70,7 +70,9 @@ public class LessonAdapter extends RecyclerView.Adapter implements Filterable, S
         if (visibleLessons.get(position).status.equals("Pending"))
         {
             lessonViewHolder.completedText.setTextColor(ContextCompat.getColor(context, R.color.verbColor));
-
+            lessonViewHolder.lessonNumber.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary));
+            lessonViewHolder.lessonType.setTextColor(ContextCompat.getColor(context, R.color.myGrey));
+            lessonViewHolder.lessonList.setBackgroundResource(0);
         }
         else if (visibleLessons.get(position).status.equals("Completed"))
         {
@@ -117,8 +119,9 @@ public class LessonAdapter extends RecyclerView.Adapter implements Filterable, S
             // default locale, so the query "lor" matches "Lord". An empty query restores the full
             // list.
             String charString = charSequence.toString();
+            List<Lesson> result;
             if (charString.isEmpty()) {
-                visibleLessons = lessons;
+                result = lessons;
             } else
             {
                 List<Lesson> filterList = new ArrayList<>();
@@ -129,10 +132,10 @@ public class LessonAdapter extends RecyclerView.Adapter implements Filterable, S
                         filterList.add(l);
                     }
                 }
-                visibleLessons = filterList;
+                result = filterList;
             }
             FilterResults filterResults = new FilterResults();
-            filterResults.values = visibleLessons;
+            filterResults.values = result;
             return filterResults;
         }
 

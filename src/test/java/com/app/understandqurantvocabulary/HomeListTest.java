@@ -49,6 +49,23 @@ public class HomeListTest {
     }
 
     @Test
+    public void aRowReboundFromACompletedLessonToAPendingOneLosesTheCompletedLook() {
+        MainActivity activity = start().get();
+        save(activity, "Lesson1", "Completed");
+        save(activity, "Lesson2", "Pending");
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.frame, new LessonsFragment(), null).commit();
+        Screens.idle();
+        RecyclerView list = list(activity);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(row, 0);
+        adapter.bindViewHolder(row, 1);
+        assertEquals(null, row.itemView.getBackground());
+        assertEquals(ContextCompat.getColor(activity, R.color.colorPrimary),
+                ((TextView) row.itemView.findViewById(R.id.lesson_number)).getCurrentTextColor());
+    }
+
+    @Test
     public void searchFiltersByLessonLabelAndAnEmptyQueryRestoresAll() throws InterruptedException {
         MainActivity activity = start().get();
         LessonsFragment home = (LessonsFragment) frame(activity);
