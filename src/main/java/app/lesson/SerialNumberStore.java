@@ -82,7 +82,7 @@ public class SerialNumberStore {
         Type type = new TypeToken<ArrayList<Integer>>() {
         }.getType();
         Object fromJson = null;
-        // An unset key returns null, and the lookups above then throw NullPointerException.
+        // An unset key leaves fromJson null, and an empty list is returned below.
         if (json != null) {
             StringReader strReader = new StringReader(json);
             JsonReader reader = new JsonReader(strReader);
@@ -125,7 +125,7 @@ public class SerialNumberStore {
 
         }
         // Unchecked cast. The element type comes from the type token above.
-        ArrayList<Integer> list = (ArrayList<Integer>) fromJson;
+        ArrayList<Integer> list = fromJson != null ? (ArrayList<Integer>) fromJson : new ArrayList<Integer>();
         return list;
     }
 

@@ -42,7 +42,8 @@ public class SerialNumberStoreTest {
     public void aListWithContentAfterItIsRejected() {
         save("completedSerialNo", "[3,7] x");
         assertThrows(JsonSyntaxException.class, () -> store.getNextCompletedSerial("completed", 3));
+        // an empty value reads as an empty list, so there is no next lesson
         save("completedSerialNo", "");
-        assertThrows(NullPointerException.class, () -> store.getNextCompletedSerial("completed", 3));
+        assertEquals(-1, store.getNextCompletedSerial("completed", 3));
     }
 }
