@@ -99,9 +99,9 @@ public class WordListAdapter extends RecyclerView.Adapter implements Filterable,
     // creates a row
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        // The static field keeps the most recently inflated row view.
-        lastInflatedView = LayoutInflater.from(context).inflate(R.layout.completed_list_item_design, viewGroup, false);
-        return new WordViewHolder(lastInflatedView);
+        // The row view is inflated fresh for each new holder.
+        View rowView = LayoutInflater.from(context).inflate(R.layout.completed_list_item_design, viewGroup, false);
+        return new WordViewHolder(rowView);
     }
 
     @Override
@@ -111,9 +111,10 @@ public class WordListAdapter extends RecyclerView.Adapter implements Filterable,
             public FilterResults performFiltering(CharSequence charSequence) {
 
                 String charString = charSequence.toString();
+                List<WordItem> filtered;
                 // An empty query brings back the full list.
                 if (charString.isEmpty()) {
-                    visibleItems = allItems;
+                    filtered = allItems;
                 } else {
                     ArrayList<WordItem> allMatchesList = new ArrayList<>();
                     for (WordItem word : allItems) {
@@ -123,11 +124,11 @@ public class WordListAdapter extends RecyclerView.Adapter implements Filterable,
                             allMatchesList.add(word);
                         }
                     }
-                    visibleItems = allMatchesList;
+                    filtered = allMatchesList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = visibleItems;
+                filterResults.values = filtered;
                 return filterResults;
             }
 
@@ -153,7 +154,6 @@ public class WordListAdapter extends RecyclerView.Adapter implements Filterable,
     }
 
 
-    public static  View lastInflatedView ;
 
     @Override
     public int getSectionForPosition(int position) {
