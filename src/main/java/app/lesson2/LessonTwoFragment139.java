@@ -163,7 +163,7 @@ public class LessonTwoFragment139 extends Fragment {
         urduTranslationText.setText("تو نے انعام کیا");
         relatedWordsText.setText("");
         exampleText.setText("صِرَاطَ الَّذِيْنَ اَنْعَمْتَ عَلَيْهِمْ O" );
-        englishExampleText.setText("Guide us to the straight path");
+        englishExampleText.setText("The path of those upon whom You have bestowed favors");
         urduExampleText.setText("ان لوگوں کا راستہ جن پر تو نے انعام کیا");
 
         // The values are copied into MainActivity's static fields, which the click handlers later
