@@ -142,7 +142,7 @@ public class LessonTwoFragment32 extends Fragment {
         letterImage.setImageResource(R.drawable.orange_box_unchecked);
         numberText.setText("132");
         mainWordText.setText("كُفُوًا");
-        rootWordsText.setText("و ل د (وعـ)");
+        rootWordsText.setText("ك ف ء");
         rootWordsText.setTextColor(getResources().getColor(R.color.nounColor));
         mainWordText.setTextColor(getResources().getColor(R.color.nounColor));
         englishTranslation.setText("Comparable, equal");
