@@ -153,7 +153,7 @@ public class LessonTwoFragment62 extends Fragment {
         letterImage.setImageResource(R.drawable.orange_box_unchecked);
         lessonNumberText.setText("163");
         mainWordText.setText("عَصْر");
-        rootWordsText.setText("خ ل ق");
+        rootWordsText.setText("ع ص ر");
         rootWordsText.setTextColor(getResources().getColor(R.color.nounColor));
         mainWordText.setTextColor(getResources().getColor(R.color.nounColor));
         englishTranslationText.setText("Time");
