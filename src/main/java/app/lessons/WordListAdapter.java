@@ -116,10 +116,11 @@ return new Filter()
 public FilterResults performFiltering(CharSequence char_seq)
 {
 String query = char_seq.toString();
+List<Word> result;
 // An empty query puts back the full list object itself, not a copy.
 if(query.isEmpty())
 {
-WordListAdapter.this.filteredWords = WordListAdapter.this.words;
+result = WordListAdapter.this.words;
 }
 else
 {
@@ -132,10 +133,10 @@ if(pos.getMeaning().toLowerCase().contains(query.toLowerCase()))
 filtered_words_list.add(pos);
 }
 }
-WordListAdapter.this.filteredWords = filtered_words_list;
+result = filtered_words_list;
 }
 FilterResults filter_results = new FilterResults();
-filter_results.values = WordListAdapter.this.filteredWords;
+filter_results.values = result;
 return filter_results;
 }
 
