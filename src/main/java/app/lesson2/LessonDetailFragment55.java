@@ -149,7 +149,7 @@ public class LessonDetailFragment55 extends Fragment {
         urduTranslation.setText("\u0648\u06c1 \u0644\u0648\u06af \u062c\u0648");
         relatedWords.setText("");
         exampleText.setText("\u0635\u0650\u0631\u064e\u0627\u0637\u064e \u0627\u0644\u0651\u064e\u0630\u0650\u064a\u0652\u0646\u064e \u0627\u064e\u0646\u0652\u0639\u064e\u0645\u0652\u062a\u064e \u0639\u064e\u0644\u064e\u064a\u0652\u0647\u0650\u0645\u0652 O");
-        englishExample.setText("Guide us to the straight path");
+        englishExample.setText("The path of those upon whom You have bestowed favors");
         urduExample.setText("\u0627\u0646 \u0644\u0648\u06af\u0648\u06ba \u06a9\u0627 \u0631\u0627\u0633\u062a\u06c1 \u062c\u0646 \u067e\u0631 \u062a\u0648 \u0646\u06d2 \u0627\u0646\u0639\u0627\u0645 \u06a9\u06cc\u0627");
 
 
