@@ -201,7 +201,7 @@ public class Lesson166Fragment extends Fragment {
         letterImage.setImageResource(R.drawable.orange_box_checked);
         numberText.setText("166");
         mainWord.setText("\u0625\u0650\u0646\u0652");
-        rootWords.setText("\u062e \u0644 \u0642");
+        rootWords.setText("");
         // The root and the main word use letterColor, matching the checked letter box above.
         rootWords.setTextColor(getResources().getColor(R.color.letterColor));
         mainWord.setTextColor(getResources().getColor(R.color.letterColor));

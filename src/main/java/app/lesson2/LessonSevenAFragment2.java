@@ -111,7 +111,7 @@ public class LessonSevenAFragment2 extends Fragment {
         letterImage.setImageResource(R.drawable.orange_box_unchecked);
         lessonNumberText.setText("71");
         mainWord.setText("\u0623\u064e\u0631\u0652\u0636");
-        rootWords.setText("\u0645 \u0644 \u0623 (\u0641\u0640)");
+        rootWords.setText("\u0623 \u0631 \u0636");
         rootWords.setTextColor(getResources().getColor(R.color.nounColor));
         mainWord.setTextColor(getResources().getColor(R.color.nounColor));
         englishTranslation.setText("Earth");

@@ -153,7 +153,7 @@ public class LessonTwoFragment133 extends Fragment {
         letterImage.setImageResource(R.drawable.orange_box_unchecked);
         numberText2.setText("34");
         mainWord.setText("\u0645\u064e\u0627");
-        rootWords.setText("\u062f \u064a \u0646 (\u0632\u0627)");
+        rootWords.setText("");
         rootWords.setTextColor(getResources().getColor(R.color.nounColor));
         mainWord.setTextColor(getResources().getColor(R.color.nounColor));
         englishTranslation.setText("What?, that which, no");

@@ -115,7 +115,7 @@ public class LessonTwoFragment14 extends Fragment {
 
         numberText.setText("36");
         mainWordText.setText("\u0635\u0650\u0631\u064e\u0627\u0637");
-        rootWordsText.setText("\u062f \u064a \u0646 (\u0632\u0627)");
+        rootWordsText.setText("\u0635 \u0631 \u0637");
         rootWordsText.setTextColor(getResources().getColor(R.color.nounColor));
         mainWordText.setTextColor(getResources().getColor(R.color.nounColor));
         englishTranslation.setText("Path");

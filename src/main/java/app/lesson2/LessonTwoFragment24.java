@@ -122,7 +122,7 @@ public class LessonTwoFragment24 extends Fragment {
         letterImage.setImageResource(R.drawable.orange_box_unchecked);
         numberText.setText("182");
         mainWord.setText("مَاذَا");
-        rootWords.setText("\u0633 \u0645 \u0639 (\u0633\u0640)");
+        rootWords.setText("");
         rootWords.setTextColor(getResources().getColor(R.color.nounColor));
         mainWord.setTextColor(getResources().getColor(R.color.nounColor));
         englishTranslation.setText("What");
