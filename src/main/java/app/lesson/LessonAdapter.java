@@ -26,10 +26,6 @@ import java.util.List;
  */
 public class LessonAdapter extends RecyclerView.Adapter implements Filterable, SectionIndexer {
 
-    /**
-     * Static, so it holds the row view inflated most recently by any adapter instance.
-     */
-    public static View lastInflatedView;
     public Context context;
     public List<Lesson> lessons;
     public List<Lesson> visibleLessons;
@@ -183,7 +179,6 @@ public class LessonAdapter extends RecyclerView.Adapter implements Filterable, S
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(context).inflate(R.layout.list_item_design,parent,false);
-        lastInflatedView = view;
         return new LessonViewHolder(view);
     }
 

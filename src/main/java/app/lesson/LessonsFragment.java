@@ -37,11 +37,7 @@ import java.util.Objects;
  */
 public class LessonsFragment extends Fragment implements SearchView.OnQueryTextListener {
     public View rootView;
-    /**
-     * This field is static, so all instances share one reference. Each onCreateView points it at
-     * the newest list view.
-     */
-    public static IndexFastScrollRecyclerView recyclerView;
+    public IndexFastScrollRecyclerView recyclerView;
     /**
      * Null until onCreateView runs; after that it holds the 252 entries in the order they are
      * added.

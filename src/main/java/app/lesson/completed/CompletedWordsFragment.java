@@ -55,11 +55,7 @@ public class CompletedWordsFragment extends Fragment implements SearchView.OnQue
     public WordListAdapter adapter;
     public SearchView searchView;
     public View rootView;
-    /**
-     * Static, so all instances of this fragment share one reference. It always points at the view
-     * inflated by the most recent onCreateView.
-     */
-    public static IndexFastScrollRecyclerView recyclerView;
+    public IndexFastScrollRecyclerView recyclerView;
     public ImageView noDataImage;
 
     /**
@@ -367,8 +363,6 @@ public class CompletedWordsFragment extends Fragment implements SearchView.OnQue
                     return false;
             }
         });
-        // Stored in the static field, so a later instance overwrites the reference held by an
-        // earlier one.
         recyclerView = rootView.findViewById(R.id.recyclerView);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(mLayoutManager);
