@@ -44,7 +44,7 @@ import app.analytics.AnalyticsTracker;
         AnalyticsTracker.init(getContext(),"YOUR_APP_KEY");
 
         // The action bar title is set only on API 19 and above.
-        if(Build.VERSION.SDK_INT >=19)
+        if(Build.VERSION.SDK_INT >=Build.VERSION_CODES.KITKAT)
         {
             AppCompatActivity appCompatActivity = (AppCompatActivity) getActivity();
             appCompatActivity.getSupportActionBar().setTitle("See Results");

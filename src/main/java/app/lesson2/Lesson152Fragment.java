@@ -100,7 +100,7 @@ public class Lesson152Fragment extends Fragment {
         final ProgressStore progressStore=new ProgressStore(getContext());
         lessonIndexFinder =new SerialNumberStore(getContext());
 
-        if(Build.VERSION.SDK_INT >= 19) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar().setTitle("Details");
         }
 
@@ -175,7 +175,7 @@ public class Lesson152Fragment extends Fragment {
 
         // The disabled half is the choice already made, so tapping it again cannot mark the lesson
         // twice. The other half stays enabled to switch.
-        if(Build.VERSION.SDK_INT >= 19){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
             if(Objects.equals(status, "Completed")){
                 radioGroup.check(R.id.yes_radio);
                 yesLayout.setEnabled(false);

@@ -167,7 +167,7 @@ public class Lesson225Fragment extends Fragment {
     progressText.setText(MainActivity.progressPercentage + "%");
     // On API levels below 19 the saved choice is not restored, and the radio group keeps its
     // layout default.
-    if(Build.VERSION.SDK_INT >= 19) {
+    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
       if (Objects.equals(status, "Completed")) {
         radioGroup.check(R.id.yes_radio);
         // The layout that matches the current state is disabled, and only the opposite choice

@@ -79,7 +79,7 @@ public class LessonDetailFragment13 extends Fragment {
         ProgressStore progressStore = new ProgressStore(getContext());
         lessonNavigator = new SerialNumberStore(getContext());
         //Update ActionBar
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // Throws if the fragment has no activity or the activity has no action bar.
             Objects.requireNonNull(((AppCompatActivity) Objects.requireNonNull(getActivity())).getSupportActionBar()).setTitle("Details");
         }
@@ -162,7 +162,7 @@ public class LessonDetailFragment13 extends Fragment {
         // The float is appended as is, so 50.0 shows as "50.0%".
         progressPercentage.setText(MainActivity.progressPercentage + "%");
         // Objects.equals needs API 19; below that the radios keep their inflated state.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // The chosen side is disabled so the same answer cannot be saved twice, and the other
             // side stays enabled to allow switching.
             if (Objects.equals(status, "Completed")) {

@@ -184,7 +184,7 @@ public class LessonDetailFragment14 extends Fragment {
 
         // Below API 19 no radio button is restored from the saved status, so Next asks for an
         // answer again.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if(Objects.equals(lessonStatus, "Completed")){
                 radioGroup.check(R.id.yes_radio);
                 // The option matching the saved state is disabled, so tapping it again has no

@@ -80,7 +80,7 @@ public class LessonDetailFragment17 extends Fragment {
         lessonIndexHelper = new SerialNumberStore(getContext());
 
 
-        if(Build.VERSION.SDK_INT>=19){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.KITKAT){
             ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle("Details");
         }
 
@@ -164,7 +164,7 @@ public class LessonDetailFragment17 extends Fragment {
 
         // Objects.equals needs API 19, so on older devices the saved status is not reflected and
         // no radio button starts checked.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (Objects.equals(lessonStatus, "Completed")) {
                 radioGroup.check(R.id.yes_radio);
                 // Already completed, so "yes" is disabled to stop it being marked twice while "no"

@@ -85,7 +85,7 @@ public class LessonDetailFragment19 extends Fragment {
         final ProgressStore progressStore = new ProgressStore(getContext());
         indexFinder = new SerialNumberStore(getContext());
 
-        if (Build.VERSION.SDK_INT >= 19){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
             // The cast assumes the host is an AppCompatActivity. The title is set only on API 19
             // and above.
             ActionBar actionBar = ((AppCompatActivity) (getActivity())).getSupportActionBar();
@@ -165,7 +165,7 @@ public class LessonDetailFragment19 extends Fragment {
         progressPercentText.setText(MainActivity.progressPercentage + "%");
         // The saved status is applied only on API 19 and above. Below that, the radios keep their
         // layout defaults.
-        if (Build.VERSION.SDK_INT >= 19)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
         {
             // "Completed" disables the yes row so the lesson cannot be marked twice, and "Pending"
             // does the same for the no row. Any other value, including the "" default for an unset

@@ -188,7 +188,7 @@ public class LessonDetailFragment29 extends Fragment
 
 		// java.util.Objects needs API 19. Below that, no answer is restored, and Next shows the
 		// warning until the user picks one.
-		if(Build.VERSION.SDK_INT >= 19)
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
 		{
 			// The layout for the current answer is disabled, so tapping it again does nothing
 			// until the other answer is chosen.

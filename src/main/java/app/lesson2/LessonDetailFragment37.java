@@ -68,7 +68,7 @@ public class LessonDetailFragment37 extends Fragment {
         final ProgressStore progressStore = new ProgressStore(getContext());/*Lesson Progress Store
                                     (which lesson is pending and which lesson is completed?)*/
         lessonProgress = new SerialNumberStore(getContext());
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             ((AppCompatActivity) getActivity())
                     .getSupportActionBar()
                     .setTitle("Details");
@@ -144,7 +144,7 @@ public class LessonDetailFragment37 extends Fragment {
         progressBar.setProgress(MainActivity.progress);
         progressPercentText.setText(MainActivity.progressPercentage + "%");
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // Completed checks yes and disables the yes row, leaving only no to revert it. Pending
             // does the mirror image. Any other stored value, including the "" default, leaves both
             // unchecked.

@@ -70,7 +70,7 @@ public class LessonDetailFragment4 extends Fragment {
         //Defining the lesson serial number
         lessonIndexer = new SerialNumberStore(getContext());
         //Showing Actionbar title
-        if (Build.VERSION.SDK_INT >= 19){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
             ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle("Details");
         }
         //Defining the Shared Preferences to retrieve data
@@ -141,7 +141,7 @@ public class LessonDetailFragment4 extends Fragment {
         progressBar.setProgress(MainActivity.progress);
         progressText.setText(MainActivity.progressPercentage + "%");
         //Checking whether the word is completed or pending and setting the RadioButton accordingly
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // Objects.equals needs API 19. Below that the radio group keeps its layout default
             // whatever the stored status is.
             if (Objects.equals(status,"Completed")){

@@ -73,7 +73,7 @@ public class LessonDetailFragment43 extends Fragment {
         final ProgressStore progressStore = new ProgressStore(getContext());
         serialNumberStore = new SerialNumberStore(getContext());
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             AppCompatActivity host = (AppCompatActivity) getActivity();
             ActionBar actionBar = host.getSupportActionBar();
             assert actionBar != null;
@@ -146,7 +146,7 @@ public class LessonDetailFragment43 extends Fragment {
 
         // Below SDK 19 the stored status is never shown. Both radios stay unchecked, so next shows
         // the warning until the user answers.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (Objects.equals(lessonStatus, "Completed")) {
                 radioGroup.check(R.id.yes_radio);
                 yesLayout.setEnabled(false);

@@ -71,7 +71,7 @@ public class LessonDetailFragment8  extends Fragment {
         ProgressStore progressStore = new ProgressStore(getContext());
         navigator = new SerialNumberStore(getContext());
 
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 
         } else {
 
@@ -156,7 +156,7 @@ public class LessonDetailFragment8  extends Fragment {
         progressBar.setProgress(MainActivity.progress);
         progressPercentageText.setText(MainActivity.progressPercentage+"%");
 
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 
             // do nothing
 

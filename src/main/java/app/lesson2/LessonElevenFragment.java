@@ -81,7 +81,7 @@ public class LessonElevenFragment extends Fragment {
          lessonNavigator = new SerialNumberStore(requireContext());
         // java.util.Objects is available only from API 19, hence the guard. Both requireNonNull
         // calls throw when the activity or its support action bar is absent.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Objects.requireNonNull(((AppCompatActivity) Objects.requireNonNull(getActivity())).getSupportActionBar()).setTitle("Details");
         }
         SharedPreferences defaultSharedPreferences= PreferenceManager.getDefaultSharedPreferences(requireContext());
@@ -147,7 +147,7 @@ public class LessonElevenFragment extends Fragment {
         progressBar.setProgress(MainActivity.progress);
         progressPercentage.setText(MainActivity.progressPercentage + "%");
         // On API levels below 19 no saved answer is restored, and the radios stay as inflated.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (Objects.equals(savedStatus, "Completed")) {
                 radioGroup.check(R.id.yes_radio);
                 yesLayout.setEnabled(false);

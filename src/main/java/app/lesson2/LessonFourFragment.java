@@ -81,7 +81,7 @@ public class LessonFourFragment extends Fragment {
          lessonNavigator = new SerialNumberStore(requireContext());
         // java.util.Objects exists only from API 19, so its uses sit behind this check.
         // requireNonNull throws if there is no host activity or no support action bar.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Objects.requireNonNull(((AppCompatActivity) Objects.requireNonNull(getActivity())).getSupportActionBar()).setTitle("Details");
         }
         SharedPreferences defaultSharedPreferences= PreferenceManager.getDefaultSharedPreferences(requireContext());
@@ -148,7 +148,7 @@ public class LessonFourFragment extends Fragment {
         progressPercentage.setText(MainActivity.progressPercentage + "%");
         // Below API 19 this block is skipped and the radios keep their layout defaults whatever
         // was saved.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (Objects.equals(savedStatus, "Completed")) {
                 radioGroup.check(R.id.yes_radio);
                 yesLayout.setEnabled(false);

@@ -91,7 +91,7 @@ public class LessonFragment extends Fragment {
          serialNumberStore = new SerialNumberStore(getContext());
 
         //setting up the action bar according to the android version of the current user
-        if(Build.VERSION.SDK_INT >=19)
+        if(Build.VERSION.SDK_INT >=Build.VERSION_CODES.KITKAT)
         {
             AppCompatActivity appCompatActivity = (AppCompatActivity) getActivity();
             appCompatActivity.getSupportActionBar().setTitle("Details");
@@ -182,7 +182,7 @@ public class LessonFragment extends Fragment {
 
         // The saved answer is restored only on API 19 and above; elsewhere nothing starts checked,
         // so Next shows the warning until an answer is picked.
-        if(Build.VERSION.SDK_INT >=19)
+        if(Build.VERSION.SDK_INT >=Build.VERSION_CODES.KITKAT)
       {
           // Yes is disabled so a completed lesson cannot be counted twice; No stays enabled to
           // allow an undo.

@@ -76,7 +76,7 @@ public class LessonFragment19 extends Fragment {
         ProgressStore progressStore = new ProgressStore(getContext());
         lessonIndex = new SerialNumberStore(getContext());
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // Throws if the fragment has no activity or the activity has no support action bar.
             Objects.requireNonNull(((AppCompatActivity) Objects.requireNonNull(getActivity())).getSupportActionBar()).setTitle("Details");
         }
@@ -157,7 +157,7 @@ public class LessonFragment19 extends Fragment {
         progressBar.setProgress(MainActivity.progress);
         progressPercentage.setText(MainActivity.progressPercentage + "%");
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 
             // Objects.equals needs API 19, so below that the saved answer is never restored and
             // neither radio starts checked. "Completed" disables the yes row so it can't be marked

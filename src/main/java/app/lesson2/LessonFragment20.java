@@ -84,7 +84,7 @@ public class LessonFragment20 extends Fragment {
         final ProgressStore progressStore = new ProgressStore(getContext());
         navigator = new SerialNumberStore(getContext());
 
-        if (android.os.Build.VERSION.SDK_INT >= 19) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
 
             AppCompatActivity appCompatActivity = (AppCompatActivity) getActivity();
             ActionBar supportActionBar = appCompatActivity.getSupportActionBar();
@@ -162,7 +162,7 @@ public class LessonFragment20 extends Fragment {
 
         // java.util.Objects is available only from API 19. Below that the group stays unchecked,
         // so Next shows the warning until a choice is made.
-        if (android.os.Build.VERSION.SDK_INT >= 19) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
             // The chosen side is disabled so tapping it again does nothing. The other side stays
             // enabled so the answer can be switched.
             if (Objects.equals(status, "Completed")) {

@@ -76,7 +76,7 @@ public class LessonFragment5 extends Fragment {
         final WarningDialog warningDialog = new WarningDialog(getContext());
         final ProgressStore progressStore = new ProgressStore(getContext());
         lessonIndexer = new SerialNumberStore(getContext());
-        if (Build.VERSION.SDK_INT >= 19)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
             ((AppCompatActivity)Objects.requireNonNull(getActivity())).getSupportActionBar().setTitle("Details");
         final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         final SharedPreferences.Editor editor = preferences.edit();
@@ -151,7 +151,7 @@ public class LessonFragment5 extends Fragment {
 
         // Saved answers are shown only on API 19 and above. An empty status clears both radios,
         // which leaves the screen unanswered.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (Objects.equals(lessonStatus, "Completed")) {
                 answerGroup.check(R.id.yes_radio);
                 // The chosen side is disabled so that tapping it again cannot record the same

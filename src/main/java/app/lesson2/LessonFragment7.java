@@ -115,7 +115,7 @@ public class LessonFragment7 extends Fragment {
         final WarningDialog warningDialog = new WarningDialog(getContext());
         final ProgressStore progressStore = new ProgressStore(getContext());
         this.lessonIndexLookup = new SerialNumberStore(getContext());
-        if(Build.VERSION.SDK_INT >= 19) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             ((ActionBar)((AppCompatActivity)getActivity()).getSupportActionBar()).setTitle("Details");
         }
 
@@ -192,7 +192,7 @@ public class LessonFragment7 extends Fragment {
         this.progressPercentText.setText(MainActivity.progressPercentage + "%");
         // The stored answer is only restored on API 19 and above, where java.util.Objects exists.
         // Below that, the radio group keeps its inflated state.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (Objects.equals(status, "Completed")) {
                 this.answerGroup.check(R.id.yes_radio);
                 // Disabling Yes once the lesson is completed stops markCompleted from running

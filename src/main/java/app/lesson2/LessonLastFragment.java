@@ -65,7 +65,7 @@ public class LessonLastFragment extends Fragment {
         final WarningDialog warningDialog = new WarningDialog(getContext());
         ProgressStore progressStore = new ProgressStore(getContext());
         lessonIndexFinder = new SerialNumberStore(getContext());
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle("Details");
         }
 
@@ -146,7 +146,7 @@ public class LessonLastFragment extends Fragment {
 
         // The preselect uses java.util.Objects, which exists only from API 19. On older devices
         // the group starts unchecked whatever was saved.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (Objects.equals(lessonStatus, "Completed")) {
                 answerGroup.check(R.id.yes_radio);
                 yesLayout.setEnabled(false);

@@ -65,7 +65,7 @@ public class LessonSevenAFragment2 extends Fragment {
         WarningDialog warningDialog = new WarningDialog(getContext());
         ProgressStore progressStore = new ProgressStore(getContext());
         lessonIndexer = new SerialNumberStore(getContext());
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Objects.requireNonNull(((androidx.appcompat.app.AppCompatActivity) Objects.requireNonNull(getActivity())).getSupportActionBar()).setTitle("Details");
         }
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(getContext());
@@ -131,7 +131,7 @@ public class LessonSevenAFragment2 extends Fragment {
         progressPercentageText.setText(MainActivity.progressPercentage + "%");
         // Objects.equals needs API 19, so below that the ticked state is not restored and the
         // layout default stays.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (Objects.equals(status, "Completed")) {
                 radioGroup.check(R.id.yes_radio);
                 // The chosen side is disabled and the other enabled, the same state the tap

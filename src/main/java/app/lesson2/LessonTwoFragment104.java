@@ -85,7 +85,7 @@ public class LessonTwoFragment104 extends Fragment {
         final ProgressStore progressStore = new ProgressStore(getContext());
         navigator = new SerialNumberStore(getContext());
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
             actionBar.setTitle("Details");
         }
@@ -168,7 +168,7 @@ public class LessonTwoFragment104 extends Fragment {
 
         // java.util.Objects needs API 19. On older devices the stored answer is not restored and
         // the group keeps its layout state.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (Objects.equals(status, "Completed")) {
                 // Yes is disabled once completed, so tapping it again cannot mark the lesson a
                 // second time. No stays enabled to allow reverting.

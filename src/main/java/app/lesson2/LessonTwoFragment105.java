@@ -62,7 +62,7 @@ public class LessonTwoFragment105 extends Fragment {
         final ProgressStore progressStore = new ProgressStore(getContext());
         this.lessonNavigator = new SerialNumberStore(getContext());
         // The cast requires the host activity to be an AppCompatActivity.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle("Details");
         }
         // The editor is captured by the no-layout click handler, which writes "Pending" through
@@ -130,7 +130,7 @@ public class LessonTwoFragment105 extends Fragment {
         // Float concatenation prints at least one decimal, so the default 0.0f shows "0.0%" and
         // 12.5f shows "12.5%".
         this.progressPercentage.setText(MainActivity.progressPercentage + "%");
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // java.util.Objects exists only from API 19, so this branch is guarded and older
             // devices always start with no radio checked, whatever status is stored.
             if (Objects.equals(this.lessonStatus, "Completed")) {

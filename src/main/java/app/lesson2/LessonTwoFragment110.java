@@ -82,7 +82,7 @@ public class LessonTwoFragment110 extends Fragment {
         final ProgressStore progressStore=new ProgressStore(getContext());
         lessonIndex=new SerialNumberStore(getContext());
         // The title is set only on API 19 and above.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar().setTitle("Details");
         }
         final SharedPreferences defaultSharedPreferences=PreferenceManager.getDefaultSharedPreferences(getContext());
@@ -153,7 +153,7 @@ public class LessonTwoFragment110 extends Fragment {
         progressBar.setMax(252);
         progressBar.setProgress(MainActivity.progress);
         progressPercentText.setText(MainActivity.progressPercentage+"%");
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // Only "Completed" or "Pending" restores a choice; the empty default clears it and
             // leaves both layouts enabled. This runs only on API 19 and above, so older devices
             // never show a saved answer.

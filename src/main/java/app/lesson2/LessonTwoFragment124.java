@@ -60,7 +60,7 @@ public class LessonTwoFragment124 extends Fragment
         ProgressStore progressStore=new ProgressStore(getContext());
         lessonIndexer=new SerialNumberStore(getContext());
 
-        if (Build.VERSION.SDK_INT >= 19)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
         {
             ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar().setTitle("Details");
         }
@@ -132,7 +132,7 @@ public class LessonTwoFragment124 extends Fragment
 
         // java.util.Objects only exists from API 19. Below that level, saved answers are not
         // restored and the radios stay as the layout inflates them.
-        if (Build.VERSION.SDK_INT >= 19)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
         {
             if(Objects.equals(savedStatus, "Completed"))
             {

@@ -58,7 +58,7 @@ public class LessonTwoFragment126 extends Fragment {
         final WarningDialog warningDialog=new WarningDialog(getContext());
         final ProgressStore progressStore=new ProgressStore(getContext());
         navigator=new SerialNumberStore(getContext());
-        if (Build.VERSION.SDK_INT >= 19)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
         {
             // Throws NullPointerException if there is no activity or it has no support action bar.
             // The cast requires the host to be an AppCompatActivity.
@@ -127,7 +127,7 @@ public class LessonTwoFragment126 extends Fragment {
         progressBar.setProgress(MainActivity.progress);
         // The float is shown as it is, followed by "%", for example 12.5 becomes "12.5%".
         progressPercentText.setText(MainActivity.progressPercentage + "%");
-        if (Build.VERSION.SDK_INT >= 19)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
         {
             // Any status other than "Completed" or "Pending", including the "" default for a
             // lesson never answered, leaves both radios unchecked. The selected option's layout is

@@ -105,7 +105,7 @@ public class LessonTwoFragment127 extends Fragment {
         ProgressStore progressStore = new ProgressStore(getContext());
         lessonIndexer = new SerialNumberStore(getContext());
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle("Details");
         }
         final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
@@ -177,7 +177,7 @@ public class LessonTwoFragment127 extends Fragment {
 
         // Objects.equals exists only from API 19. Below that, no radio is preselected, and the
         // first Next tap shows the warning.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (Objects.equals(lessonStatus, "Completed")) {
                 answerGroup.check(R.id.yes_radio);
                 // A completed lesson disables the yes row so it cannot be marked completed twice.

@@ -146,7 +146,7 @@ public class LessonTwoFragment132 extends Fragment {
         // "0.0%".
         progressStatus.setText(MainActivity.progressPercentage + "%");
         // Select the radio button matching the saved answer for this lesson
-        if(Build.VERSION.SDK_INT>=19) {
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.KITKAT) {
             if (Objects.equals(dbLesson14, "Completed")) {
                 radioGroup.check(R.id.yes_radio);
                 // The option already chosen is disabled so tapping it again does nothing, while

@@ -70,7 +70,7 @@ public class LessonTwoFragment28 extends Fragment {
 
         lessonIndex = new SerialNumberStore(getContext());
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
             actionBar.setTitle("Details");
         }
@@ -156,7 +156,7 @@ public class LessonTwoFragment28 extends Fragment {
 
         // Objects.equals needs API 19. On older devices no answer is restored, so Next shows the
         // warning until the user taps yes or no.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if ((Objects.equals(status, "Completed"))) {
                 answerGroup.check(R.id.yes_radio);
                 // Once completed, yes is disabled so a second tap cannot mark the entry again. No

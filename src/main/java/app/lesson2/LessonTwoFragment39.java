@@ -85,7 +85,7 @@ public class LessonTwoFragment39 extends Fragment {
         lessonIndexer = new SerialNumberStore(getContext());
 
         //set action bar text as 'Details'
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // The cast requires the host activity to be an AppCompatActivity.
             AppCompatActivity activity = (AppCompatActivity) getActivity();
             ActionBar actionBar = activity.getSupportActionBar();
@@ -192,7 +192,7 @@ public class LessonTwoFragment39 extends Fragment {
         progressPercentText.setText(MainActivity.progressPercentage + "%");
 
         // restore the radio selection from the saved status
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 
             // Completed disables the yes layout and enables no, so the only action left is
             // reverting to Pending. Pending does the reverse.

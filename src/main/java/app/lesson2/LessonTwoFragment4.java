@@ -86,7 +86,7 @@ public class LessonTwoFragment4 extends Fragment {
         this.lessonNavigator = new SerialNumberStore(getContext());
         // The action bar title is set only on API 19 and above. requireNonNull throws instead of
         // continuing with a missing bar.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             androidx.appcompat.app.ActionBar actionBar = ((androidx.appcompat.app.AppCompatActivity) Objects.requireNonNull(getActivity())).getSupportActionBar();
             Objects.requireNonNull(actionBar);
             actionBar.setTitle("Details");
@@ -161,7 +161,7 @@ public class LessonTwoFragment4 extends Fragment {
         TextHelper.setRoundedText(MainActivity.progressPercentage, new StringBuilder(), "%", textView);
         // The saved answer is restored only on API 19 and above. On older versions the radio group
         // keeps whatever its layout declares.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // Completed checks "yes" and Pending checks "no". Any other stored value, including
             // the "" default, leaves both unchecked, so next will show the warning.
             if (Objects.equals(this.lessonStatus, "Completed")) {
@@ -191,27 +191,27 @@ public class LessonTwoFragment4 extends Fragment {
             // hidden button is still clicked.
             if (this.lessonNavigator.getNextCompletedSerial(this.completedLessons, this.lessonId) == -1) {
                 // The value 8 is View.GONE, so the hidden button also gives up its layout space.
-                this.nextButton.setVisibility(8);
-                this.nextText.setVisibility(8);
+                this.nextButton.setVisibility(View.GONE);
+                this.nextText.setVisibility(View.GONE);
             } else {
                 this.completedNextIndex = this.lessonNavigator.getNextCompletedSerial(this.completedLessons, this.lessonId);
             }
             if (this.lessonNavigator.getPreviousCompletedSerial(this.completedLessons, this.lessonId) == -1) {
-                this.previousButton.setVisibility(8);
-                this.previousText.setVisibility(8);
+                this.previousButton.setVisibility(View.GONE);
+                this.previousText.setVisibility(View.GONE);
             } else {
                 this.completedPrevIndex = this.lessonNavigator.getPreviousCompletedSerial(this.completedLessons, this.lessonId);
             }
         } else if (this.pendingLessons != null) {
             if (this.lessonNavigator.getNextPendingSerial(this.pendingLessons, this.lessonId) == -1) {
-                this.nextButton.setVisibility(8);
-                this.nextText.setVisibility(8);
+                this.nextButton.setVisibility(View.GONE);
+                this.nextText.setVisibility(View.GONE);
             } else {
                 this.pendingNextIndex = this.lessonNavigator.getNextPendingSerial(this.pendingLessons, this.lessonId);
             }
             if (this.lessonNavigator.getPreviousPendingSerial(this.pendingLessons, this.lessonId) == -1) {
-                this.previousButton.setVisibility(8);
-                this.previousText.setVisibility(8);
+                this.previousButton.setVisibility(View.GONE);
+                this.previousText.setVisibility(View.GONE);
             } else {
                 this.pendingPrevIndex = this.lessonNavigator.getPreviousPendingSerial(this.pendingLessons, this.lessonId);
             }

@@ -70,7 +70,7 @@ public class LessonTwoFragment48 extends Fragment {
         lessonNavigator = new SerialNumberStore(getContext());//to handle completed and pending lesson screen navigation
         // The action bar title is only set on API 19 and above. The cast assumes the host is an
         // AppCompatActivity.
-        if (Build.VERSION.SDK_INT>=19) {
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.KITKAT) {
             AppCompatActivity activity = (AppCompatActivity) getActivity();
             ActionBar actionBar = activity.getSupportActionBar();
             assert actionBar != null;
@@ -145,7 +145,7 @@ public class LessonTwoFragment48 extends Fragment {
 
         //These lines of code will set selected radio button according to lesson status (pending or completed).
 
-        if(Build.VERSION.SDK_INT>= 19) {
+        if(Build.VERSION.SDK_INT>= Build.VERSION_CODES.KITKAT) {
             // Only the exact strings "Completed" and "Pending" select a radio. The layout for the
             // current state is disabled so tapping it again does nothing. Any other value,
             // including the empty default, leaves both unchecked, which later blocks Next.

@@ -73,7 +73,7 @@ public class LessonTwoFragment51 extends Fragment {
         lessonIndexLookup = new SerialNumberStore(getContext());
         // The action bar title is only set on API 19 and above, where Objects.requireNonNull
         // exists. It throws if either the activity or its action bar is null.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             FragmentActivity activity = getActivity();
             Objects.requireNonNull(activity);
             AppCompatActivity host = (AppCompatActivity) activity;
@@ -146,7 +146,7 @@ public class LessonTwoFragment51 extends Fragment {
         progressPercentText.setText(MainActivity.progressPercentage + "%");
         // Objects.equals needs API 19, so on older devices no saved answer is restored.
         // Objects.equals also accepts null. A missing key reads as "", which clears both radios.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (Objects.equals(lessonStatus, "Completed")) {
                 answerRadioGroup.check(R.id.yes_radio);
                 // The layout for the answer already given is disabled, so tapping it again does

@@ -83,7 +83,7 @@ public class LessonTwoFragment56 extends Fragment {
         WarningDialog warningDialog = new WarningDialog(getContext());
         final ProgressStore progressStore = new ProgressStore(getContext());
         lessonIndexer=new SerialNumberStore(getContext());
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             androidx.appcompat.app.ActionBar actionBar = ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar();
             actionBar.setTitle("Details");
         }
@@ -158,7 +158,7 @@ public class LessonTwoFragment56 extends Fragment {
 
         // The stored choice is restored only on API 19 and up, since java.util.Objects needs that
         // level. Below it both radios start unchecked, and Next warns until one is picked.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // getString with a "" default never returns null. So an unset or unknown status falls
             // through to clearCheck.
             if (Objects.equals(lessonStatus,"Completed")) {

@@ -71,7 +71,7 @@ public class LessonTwoFragment65 extends Fragment{
         ProgressStore progressStore = new ProgressStore(getContext());
         navigator = new SerialNumberStore(getContext());
 
-        if (Build.VERSION.SDK_INT >= 19)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
             Objects.requireNonNull(((AppCompatActivity) getActivity()).getSupportActionBar()).setTitle("Details");
 
         final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
@@ -145,7 +145,7 @@ public class LessonTwoFragment65 extends Fragment{
         TextHelper.setRoundedText(MainActivity.progressPercentage, new StringBuilder(), "%", progressPercentText);
         // The saved answer is restored only on API 19 and above. On older devices both radios
         // start unchecked, so Next shows the warning until the user answers.
-        if (Build.VERSION.SDK_INT >= 19){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
             // Objects.equals is used here, but status is never null because the lookup defaults to
             // "". With Completed, Yes is disabled so it cannot be re-marked.
             if(Objects.equals(status, "Completed")){

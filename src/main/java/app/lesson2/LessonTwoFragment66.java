@@ -90,7 +90,7 @@ public class LessonTwoFragment66 extends Fragment{
         progressStore = new ProgressStore(getContext());
         lessonIndexFinder = new SerialNumberStore(getContext());
 
-        if(Build.VERSION.SDK_INT >=19)
+        if(Build.VERSION.SDK_INT >=Build.VERSION_CODES.KITKAT)
         {
         // requireNonNull throws if the fragment has no activity or the activity has no support
         // action bar.

@@ -99,7 +99,7 @@ public class LessonTwoFragment68 extends Fragment {
 
         // Both requireNonNull calls throw if the fragment is detached or the activity has no
         // support action bar.
-        if(Build.VERSION.SDK_INT >= 19)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
             Objects.requireNonNull(((AppCompatActivity) Objects.requireNonNull(getActivity())).getSupportActionBar()).setTitle("Details");
 
         final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
@@ -171,7 +171,7 @@ public class LessonTwoFragment68 extends Fragment {
 
         // The check is guarded because java.util.Objects only exists from API 19. On older devices
         // the radio group keeps its layout default.
-        if(Build.VERSION.SDK_INT >= 19) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (Objects.equals(lessonStatus, "Completed")) {
                 radioGroup.check(R.id.yes_radio);
                 // The layout for the current answer is disabled so the same status cannot be

@@ -99,7 +99,7 @@ public class LessonTwoFragment7 extends Fragment {
         WarningDialog warningDialog = new WarningDialog(getContext());
         lessonStore = new SerialNumberStore(getContext());
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // The host must be an AppCompatActivity with a support action bar, or requireNonNull
             // throws here.
             Objects.requireNonNull(((AppCompatActivity) Objects.requireNonNull(getActivity())).getSupportActionBar()).setTitle("Details");
@@ -178,7 +178,7 @@ public class LessonTwoFragment7 extends Fragment {
         progressPercentText.setText(MainActivity.progressPercentage + "%");
 
         //restoring the saved radio button state
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // An absent key reads as "" and falls through to clearCheck, leaving neither answer
             // picked. The layout matching the saved answer is disabled, so only the opposite
             // choice can be tapped.

@@ -72,7 +72,7 @@ public class LessonTwoFragment70 extends Fragment {
         ProgressStore progressStore = new ProgressStore(getContext());
         lessonIndexLookup = new SerialNumberStore(getContext());
         // set title to the Activity
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle("Details");
         }
 
@@ -155,7 +155,7 @@ public class LessonTwoFragment70 extends Fragment {
         progressBar.setProgress(MainActivity.progress);
         progressText.setText(new StringBuilder().append(MainActivity.progressPercentage).append("%").toString());
         // restore the radio button stats
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // An empty status means the lesson was never answered, so no radio is checked. The
             // chosen side's layout is disabled so tapping it again cannot repeat the same action.
             // Below API 19 this restore is skipped and the group keeps its layout defaults.

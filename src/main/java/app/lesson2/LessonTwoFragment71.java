@@ -116,7 +116,7 @@ public class LessonTwoFragment71 extends Fragment {
         //Gets serial number of completed lesson or pending lesson (when clicked next or previous button)
         lessonNavigator = new SerialNumberStore(getContext());
 
-        if(Build.VERSION.SDK_INT >= 19){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
             ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar().setTitle("Details");
         }
 
@@ -211,7 +211,7 @@ public class LessonTwoFragment71 extends Fragment {
         progressPercentText.setText(MainActivity.progressPercentage+"%");
 
         //Checking if SDK version is at least KITKAT (API version 19)
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             //comparing status of lesson
             if (Objects.equals(lessonStatus,"Completed")) {
                 //Setting completed

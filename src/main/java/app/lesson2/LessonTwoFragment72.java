@@ -73,7 +73,7 @@ public class LessonTwoFragment72 extends Fragment {
 
 
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 
             ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle("Details");
 
@@ -160,7 +160,7 @@ public class LessonTwoFragment72 extends Fragment {
 
 
         //below code helps to maintain the state of colors validation buttons
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // An absent key reads as "", so an untouched lesson takes the clearCheck branch.
             if (Objects.equals(lessonStatus,  "Completed")) {
                 answerGroup.check(R.id.yes_radio);

@@ -106,7 +106,7 @@ public class LessonTwoFragment75 extends Fragment {
             pendingLesson = bundle.getString("pending");
         }
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
             // This throws NullPointerException if the activity has no action bar.
             Objects.requireNonNull(actionBar).setTitle("Details");
@@ -184,7 +184,7 @@ public class LessonTwoFragment75 extends Fragment {
 
         // The saved answer is restored only on API 19 and above. Below that, the radio group keeps
         // its inflated state.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (Objects.equals(status, "Completed")) {
                 radioGroup.check(R.id.yes_radio);
                 // The layout matching the saved answer is disabled so the same state cannot be

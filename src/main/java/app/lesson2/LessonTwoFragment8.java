@@ -147,7 +147,7 @@ public class LessonTwoFragment8 extends Fragment {
 
         // Objects.equals needs API 19, so below that the saved answer is not restored and both
         // radios start unchecked.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (Objects.equals(lessonStatus, "Completed")) {
                 radioGroup.check(R.id.yes_radio);
                 // Once the lesson is Completed, Yes is disabled and No stays enabled, so only a

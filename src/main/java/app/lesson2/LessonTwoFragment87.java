@@ -64,7 +64,7 @@ public class LessonTwoFragment87 extends Fragment {
 		ProgressStore progressStore = new ProgressStore(getContext());
 		serialStore = new SerialNumberStore(getContext());
 		
-		if (Build.VERSION.SDK_INT >= 19)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
 			((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar()
 			.setTitle("Details");
 
@@ -145,7 +145,7 @@ public class LessonTwoFragment87 extends Fragment {
 		
 		//**********************SETTINGS FOR KITKAT AND ABOVE DEVICES ***************_______________//
 		
-		if (Build.VERSION.SDK_INT >= 19)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
 		{		
 			// A missing status reads as "" and matches neither branch, leaving both radios clear.
 			if(Objects.equals(status, "Completed"))

@@ -77,7 +77,7 @@ public class LessonTwoFragment88 extends Fragment {
         final ProgressStore progressStore = new ProgressStore(getContext());
         lessonNavigator = new SerialNumberStore(getContext());
 
-        if (Build.VERSION.SDK_INT>=19){
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.KITKAT){
             ActionBar actionBar = ((AppCompatActivity) Objects.requireNonNull(getActivity())).getSupportActionBar();
             Objects.requireNonNull(actionBar);
             actionBar.setTitle("Details");
@@ -155,7 +155,7 @@ public class LessonTwoFragment88 extends Fragment {
         progressBar.setProgress(MainActivity.progress);
         progressText.setText(MainActivity.progressPercentage + "%");
         // Below SDK 19 the saved status is never shown, and both radios stay unchecked.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (Objects.equals(status, "Completed")) {
                 answerGroup.check(R.id.yes_radio);
                 // The row for the current answer is disabled, so tapping it again does nothing.

@@ -65,7 +65,7 @@ public class LessonTwoFragment90 extends Fragment {
         final WarningDialog warningDialog = new WarningDialog(getContext());
         final ProgressStore progressStore = new ProgressStore(getContext());
         lessonIndexHelper = new SerialNumberStore(getContext());
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
             assert actionBar != null;
             actionBar.setTitle("Details");
@@ -139,7 +139,7 @@ public class LessonTwoFragment90 extends Fragment {
         TextHelper.setRoundedText(MainActivity.progressPercentage, new StringBuilder(),
                 "%", progressPercentText);
         // Below API 19 the saved answer is not restored, so the radios keep their layout state.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (Objects.equals(savedStatus, "Completed")) {
                 answerGroup.check(R.id.yes_radio);
                 // The layout for the current answer is disabled so tapping it again cannot re-run

@@ -84,7 +84,7 @@ public class LessonTwoFragment92 extends Fragment {
         // java.util.Objects only exists from API 19, so the title and the restored answer below
         // are skipped on older devices. requireNonNull throws if the fragment is detached or the
         // activity has no action bar.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             ActionBar actionBar =((AppCompatActivity) Objects.requireNonNull(getActivity())).getSupportActionBar();
             Objects.requireNonNull(actionBar).setTitle("Details");
         }
@@ -167,7 +167,7 @@ public class LessonTwoFragment92 extends Fragment {
         progressBar.setProgress(MainActivity.progress);
         progressPercentText.setText(MainActivity.progressPercentage+"%");
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 
             // A completed lesson disables "yes" so it cannot be counted twice, and leaves "no"
             // enabled to undo it.

@@ -70,7 +70,7 @@ public class LessonTwoFragment98 extends Fragment {
         final ProgressStore progressStore = new ProgressStore(getContext());
         serialNumberStore = new SerialNumberStore(getContext());
         // java.util.Objects only exists from API 19, so every use of it is kept behind this check.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
           ActionBar actionBar =  ((AppCompatActivity) Objects.requireNonNull(getActivity())).getSupportActionBar();
             Objects.requireNonNull(actionBar).setTitle("Details");
         }
@@ -140,7 +140,7 @@ public class LessonTwoFragment98 extends Fragment {
         progressPercentageText.setText(MainActivity.progressPercentage + "%");
 
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if(Objects.equals(lessonStatus, "Completed")){
                 radioGroup.check(R.id.yes_radio);
                 // The option already chosen is disabled so tapping it again does nothing. Only the

@@ -61,7 +61,7 @@ public class LessonTwoFragment99 extends Fragment {
         final ProgressStore progressStore=new ProgressStore(getContext());
 
         lessonStore=new SerialNumberStore(getContext());
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             androidx.appcompat.app.ActionBar actionBar = ((androidx.appcompat.app.AppCompatActivity) Objects.requireNonNull(getActivity())).getSupportActionBar();
             Objects.requireNonNull(actionBar).setTitle("Details");
         }
@@ -141,7 +141,7 @@ public class LessonTwoFragment99 extends Fragment {
 
         // Saved answers are restored only on API 19 and up. Below that no radio is checked, so
         // Next shows the warning until an answer is tapped.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if(Objects.equals(status, "Completed")){
                 answerGroup.check(R.id.yes_radio);
                 // Only the opposite answer stays tappable, so tapping the current answer again

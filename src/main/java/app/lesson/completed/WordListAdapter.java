@@ -66,7 +66,7 @@ public class WordListAdapter extends RecyclerView.Adapter implements Filterable,
         itemCountText = String.valueOf(getItemCount());
 
         //title of the action bar
-        if(Build.VERSION.SDK_INT >=19)
+        if(Build.VERSION.SDK_INT >=Build.VERSION_CODES.KITKAT)
         {
             AppCompatActivity appCompatActivity = (AppCompatActivity) context;
             appCompatActivity.getSupportActionBar().setTitle("Completed Words ("+itemCountText+")");
