@@ -15,49 +15,47 @@ public class TextHelper {
      * Changes the caller's builder in place and returns its full text, including anything already
      * in it.
      */
-    public static String appendTitle(RecyclerView q, StringBuilder sBuilder) {
-        String name = " " + q + ", adapter:" + q.getAdapter() + ", layout:" + q.getLayoutManager() + ", context:" + q.getContext();
-        sBuilder.append(name);
-        String textOut = sBuilder.toString();
-        return textOut;
+    public static String appendTitle(RecyclerView recyclerView, StringBuilder sBuilder) {
+        sBuilder.append(" " + recyclerView + ", adapter:" + recyclerView.getAdapter() + ", layout:" + recyclerView.getLayoutManager() + ", context:" + recyclerView.getContext());
+        return sBuilder.toString();
     }
 
     /**
      * The fragment is turned into text through its toString.
      */
-    public static String concatWithFragment(String string1, Fragment fragment, String string2) {
-        return string1+fragment+string2;
+    public static String concatWithFragment(String prefix, Fragment fragment, String suffix) {
+        return prefix+fragment+suffix;
     }
 
-    public static String concat(String string1, String string2) {
-        return string1+string2;
+    public static String concat(String prefix, String suffix) {
+        return prefix+suffix;
     }
 
-    public static String appendPositionDescription(XmlPullParser myParser, StringBuilder myStringBuilder, String myQuestions) {
-        myStringBuilder.append(myParser.getPositionDescription());
-        myStringBuilder.append(myQuestions);
-        return myStringBuilder.toString();
+    public static String appendPositionDescription(XmlPullParser parser, StringBuilder builder, String suffix) {
+        builder.append(parser.getPositionDescription());
+        builder.append(suffix);
+        return builder.toString();
     }
 
-    public static StringBuilder newStringBuilder (String questions) {
-        return new StringBuilder().append(questions);
+    public static StringBuilder newStringBuilder (String start) {
+        return new StringBuilder().append(start);
     }
 
     /**
      * Math.round on a float rounds halves up. For example, 39.5f with suffix "%" shows "40%", and
      * -0.5f shows "0%".
      */
-    public static void setRoundedText(float v, StringBuilder sb1, String bte, TextView view) {
-        sb1.append((Math.round(v)));
-        sb1.append(bte);
-        view.setText(sb1.toString());
+    public static void setRoundedText(float value, StringBuilder builder, String suffix, TextView view) {
+        builder.append((Math.round(value)));
+        builder.append(suffix);
+        view.setText(builder.toString());
     }
 
     /**
      * apply() updates the in-memory preferences at once and writes to disk in the background.
      */
-    public static void migratePreference(SharedPreferences prefs, String prefsIN, String prefsOUT, int byDefault){
-        int value = prefs.getInt(prefsIN, prefs.getInt(prefsOUT, byDefault));
-        prefs.edit().putInt(prefsOUT, value).remove(prefsIN).apply();
+    public static void migratePreference(SharedPreferences prefs, String oldKey, String newKey, int defaultValue){
+        int value = prefs.getInt(oldKey, prefs.getInt(newKey, defaultValue));
+        prefs.edit().putInt(newKey, value).remove(oldKey).apply();
     }
 }
