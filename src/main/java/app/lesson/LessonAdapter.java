@@ -2,7 +2,6 @@ package app.lesson;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,9 +55,6 @@ public class LessonAdapter extends RecyclerView.Adapter implements Filterable, S
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         LessonViewHolder lessonViewHolder = (LessonViewHolder) holder;
-            Lesson lesson = lessons.get(position);
-        String text = String.valueOf(getItemCount());
-        Typeface face = Typeface.createFromAsset(context.getAssets(), "CalibreMedium.otf");
         lessonViewHolder.lessonNumber.setText(visibleLessons.get(position).getTranslation());
         lessonViewHolder.lessonType.setText(visibleLessons.get(position).getType());
         lessonViewHolder.lessonName.setText(visibleLessons.get(position).name);

@@ -64,30 +64,28 @@ return new WordViewHolder(view);
 @Override
 public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
 {
-WordViewHolder word = (WordViewHolder)holder;
-Word pos = this.words.get(position);
+WordViewHolder wordViewHolder = (WordViewHolder)holder;
 // The toolbar title is rewritten on every row bind, so it follows the current row count.
-String title = (String.valueOf(getItemCount()));
 if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT)
 {
 ActionBar toolbar = Objects.requireNonNull(((AppCompatActivity)Objects.requireNonNull(this.context)).getSupportActionBar());
-toolbar.setTitle("Pending Words (" + title + ")");
+toolbar.setTitle("Pending Words (" + getItemCount() + ")");
 }
-word.numberView.setText(this.filteredWords.get(position).getMeaning());
-word.typeView.setText(this.filteredWords.get(position).getType());
-word.nameView.setText(this.filteredWords.get(position).name);
+wordViewHolder.numberView.setText(this.filteredWords.get(position).getMeaning());
+wordViewHolder.typeView.setText(this.filteredWords.get(position).getType());
+wordViewHolder.nameView.setText(this.filteredWords.get(position).name);
 // Switching on a null type throws NullPointerException. Any type other than these three leaves the
 // text color as it was.
 switch(this.filteredWords.get(position).getType())
 {
 case"Verb":
-word.nameView.setTextColor(ContextCompat.getColor(this.context, R.color.verbColor));
+wordViewHolder.nameView.setTextColor(ContextCompat.getColor(this.context, R.color.verbColor));
 break;
 case"Noun":
-word.nameView.setTextColor(ContextCompat.getColor(this.context, R.color.nounColor));
+wordViewHolder.nameView.setTextColor(ContextCompat.getColor(this.context, R.color.nounColor));
 break;
 case"Letter":
-word.nameView.setTextColor(ContextCompat.getColor(this.context, R.color.letterColor));
+wordViewHolder.nameView.setTextColor(ContextCompat.getColor(this.context, R.color.letterColor));
 break;
 }
 // A new listener per bind captures the position this row holds now.
@@ -125,12 +123,12 @@ result = WordListAdapter.this.words;
 else
 {
 List<Word> filtered_words_list = new ArrayList<>();
-for(Word pos: WordListAdapter.this.words)
+for(Word word: WordListAdapter.this.words)
 {
 // Case-insensitive substring match on the meaning only. A word with a null meaning throws here.
-if(pos.getMeaning().toLowerCase().contains(query.toLowerCase()))
+if(word.getMeaning().toLowerCase().contains(query.toLowerCase()))
 {
-filtered_words_list.add(pos);
+filtered_words_list.add(word);
 }
 }
 result = filtered_words_list;

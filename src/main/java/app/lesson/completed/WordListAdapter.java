@@ -41,11 +41,10 @@ public class WordListAdapter extends RecyclerView.Adapter implements Filterable,
     public String itemCountText;
 
 
-     public WordListAdapter(Context context, List<WordItem> allUsers) {
-        new ArrayList<>();
+     public WordListAdapter(Context context, List<WordItem> items) {
         this.context = context;
-        this.allItems = allUsers;
-        this.visibleItems = allUsers;
+        this.allItems = items;
+        this.visibleItems = items;
     }
 
 
@@ -60,7 +59,6 @@ public class WordListAdapter extends RecyclerView.Adapter implements Filterable,
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         WordViewHolder holder = (WordViewHolder) viewHolder;
-        WordItem user = allItems.get(position);
 
         // The title shows the visible row count and is refreshed on every bind.
         itemCountText = String.valueOf(getItemCount());
