@@ -14,9 +14,9 @@ public class LessonClickListener implements View.OnClickListener {
     public final LessonAdapter adapter;
     public final int position;
 
-    public LessonClickListener(LessonAdapter lessonAdapter, int i) {
+    public LessonClickListener(LessonAdapter lessonAdapter, int position) {
         adapter = lessonAdapter;
-        position = i;
+        this.position = position;
     }
 
     @Override

@@ -25,9 +25,9 @@ public class ScreenReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         Log.i("devTag", TextHelper.newStringBuilder("intent: ").append(intent.getAction()).toString());
-        Intent in = new Intent();
-        in.setClass(context, MainActivity.class);
-        in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(in);
+        Intent startIntent = new Intent();
+        startIntent.setClass(context, MainActivity.class);
+        startIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(startIntent);
     }
 }

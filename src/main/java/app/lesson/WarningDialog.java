@@ -16,7 +16,7 @@ public class WarningDialog {
     public Context context;
     public void showErrorDialog(){
 
-        SweetAlertDialog sDialog = new SweetAlertDialog(context, 3);
+        SweetAlertDialog sDialog = new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE);
         sDialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
         sDialog.setTitleText("Oops...");
         sDialog.setContentText("Please Select an option");
