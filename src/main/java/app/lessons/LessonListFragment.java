@@ -345,10 +345,10 @@ public class LessonListFragment extends Fragment implements SearchView.OnQueryTe
                 // to default back handling. Every other key returns false and continues through
                 // normal dispatch.
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    FragmentTransaction fragmentManager = getFragmentManager().beginTransaction();
+                    FragmentTransaction transaction = getFragmentManager().beginTransaction();
                     // A fresh LessonsFragment is created each time this branch runs.
-                    fragmentManager.replace(R.id.frame, new LessonsFragment(), null);
-                    fragmentManager.commit();
+                    transaction.replace(R.id.frame, new LessonsFragment(), null);
+                    transaction.commit();
                     return true;
                 }
                 return false;
