@@ -36,8 +36,8 @@ public class Lesson3aFragment extends Fragment {
 
     public View rootView;
 
-    public TextView timesText, wordText, rootText, urduText, englishText, relatedText,exampleText, engExampleText, urduExampleText;
-    public TextView timesText1, urduExampleText1;
+    public TextView partText, numberText, mainWordText, rootWords, urduTranslation, englishTranslation,relatedWords, exampleText, englishExample;
+    public TextView timesText, urduExample;
     public RadioGroup radioGroup;
     public RadioButton yesButton, noButton;
     public ProgressBar progressBar;
@@ -59,7 +59,7 @@ public class Lesson3aFragment extends Fragment {
      * This preference key holds the word's status, "Completed" or "Pending". It must stay in step
      * with number, as in Lesson29 for 29.
      */
-    public String userChoice = "Lesson29";
+    public String lessonKey = "Lesson29";
     /**
      * This serial is used for the neighbour lookups in serialStore and is also the value saved
      * under "service".
@@ -72,7 +72,7 @@ public class Lesson3aFragment extends Fragment {
      * These are filled only when a lookup returns something other than -1. Otherwise they stay 0,
      * but the matching arrow is hidden, so the 0 is never loaded.
      */
-    public int i, j, nextPending, previousPending;
+    public int nextCompleted, previousCompleted, nextPending, previousPending;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -115,21 +115,21 @@ public class Lesson3aFragment extends Fragment {
         noButton = (RadioButton) rootView.findViewById(R.id.no_radio);
         progressBar = (ProgressBar) rootView.findViewById(R.id.progress_limit);
         proBarText = (TextView) rootView.findViewById(R.id.progress_percentrage);
-        timesText = (TextView) rootView.findViewById(R.id.part);
-        wordText = (TextView) rootView.findViewById(R.id.number1);
-        rootText = (TextView) rootView.findViewById(R.id.main_word);
+        partText = (TextView) rootView.findViewById(R.id.part);
+        numberText = (TextView) rootView.findViewById(R.id.number1);
+        mainWordText = (TextView) rootView.findViewById(R.id.main_word);
 
-        urduText = (TextView) rootView.findViewById(R.id.root_words);
-        // Field names and view IDs do not line up; for example, englishText is the
+        rootWords = (TextView) rootView.findViewById(R.id.root_words);
+        // Field names and view IDs do not line up; for example, urduTranslation is the
         // urdu_translation view. The ID decides where each text appears.
-        englishText = (TextView) rootView.findViewById(R.id.urdu_translation);
-        relatedText = (TextView) rootView.findViewById(R.id.english_translation);
-        exampleText = (TextView) rootView.findViewById(R.id.related_words);
+        urduTranslation = (TextView) rootView.findViewById(R.id.urdu_translation);
+        englishTranslation = (TextView) rootView.findViewById(R.id.english_translation);
+        relatedWords = (TextView) rootView.findViewById(R.id.related_words);
 
-        engExampleText = (TextView) rootView.findViewById(R.id.example);
-        urduExampleText= (TextView) rootView.findViewById(R.id.eng_exampe);
-        urduExampleText1= (TextView) rootView.findViewById(R.id.urdu_exampe);
-        timesText1 = (TextView) rootView.findViewById(R.id.no_of_times);
+        exampleText = (TextView) rootView.findViewById(R.id.example);
+        englishExample= (TextView) rootView.findViewById(R.id.eng_exampe);
+        urduExample= (TextView) rootView.findViewById(R.id.urdu_exampe);
+        timesText = (TextView) rootView.findViewById(R.id.no_of_times);
 
         nounIcon = (ImageView) rootView. findViewById(R.id.noun_image);
         verbIcon = (ImageView) rootView. findViewById(R.id.verb_image);
@@ -137,30 +137,30 @@ public class Lesson3aFragment extends Fragment {
         yesLinearLayout = (LinearLayout) rootView.findViewById(R.id.yes_layout);
         noLinearLayout = (LinearLayout) rootView.findViewById(R.id.no_layout);
 
-        timesText.setText("Lesson - 3a");
-        timesText1.setText("405");
+        partText.setText("Lesson - 3a");
+        timesText.setText("405");
         // Only the noun box is checked, matching the nounColor used for the word text below.
         nounIcon.setImageResource(R.drawable.blue_box_checked);
         verbIcon.setImageResource(R.drawable.red_box_unchecked);
         letterIcon.setImageResource(R.drawable.orange_box_unchecked);
-        wordText.setText("29");
-        rootText.setText("\u064A\u064E\u0648\u0652\u0645");
-        urduText.setText("");
-        urduText.setTextColor(getResources().getColor(R.color.nounColor));
-        rootText.setTextColor(getResources().getColor(R.color.nounColor));
-        relatedText.setText("The day ");
-        englishText.setText("\u062F\u0646");
-        exampleText.setText("");
-        engExampleText.setText("\u0645\u0670\u0644\u0650\u0643\u0650 \u064A\u064E\u0648\u0652\u0645\u0650 \u0627\u0644\u062F\u0651\u0650\u064A\u0652\u0646\u0650 O");
-        urduExampleText.setText("The Master of the day of Judgment");
-        urduExampleText1.setText("\u0645\u0627\u0644\u06A9 \u06C1\u06D2  \u0628\u062F\u0644\u06D2 \u0643\u06D2\u062F\u0646 \u0643\u0627");
+        numberText.setText("29");
+        mainWordText.setText("\u064A\u064E\u0648\u0652\u0645");
+        rootWords.setText("");
+        rootWords.setTextColor(getResources().getColor(R.color.nounColor));
+        mainWordText.setTextColor(getResources().getColor(R.color.nounColor));
+        englishTranslation.setText("The day ");
+        urduTranslation.setText("\u062F\u0646");
+        relatedWords.setText("");
+        exampleText.setText("\u0645\u0670\u0644\u0650\u0643\u0650 \u064A\u064E\u0648\u0652\u0645\u0650 \u0627\u0644\u062F\u0651\u0650\u064A\u0652\u0646\u0650 O");
+        englishExample.setText("The Master of the day of Judgment");
+        urduExample.setText("\u0645\u0627\u0644\u06A9 \u06C1\u06D2  \u0628\u062F\u0644\u06D2 \u0643\u06D2\u062F\u0646 \u0643\u0627");
 
 
         //progress bar set up
         MainActivity.progress = preferences.getInt("Progress",0);
         MainActivity.progressPercentage = preferences.getFloat("ProgressPercentage",0);
         // The value is empty when this word was never marked, which leaves both radios clear.
-        this.status = preferences.getString(userChoice,"");
+        this.status = preferences.getString(lessonKey,"");
         // Progress is read as a count against a maximum of 252. A stored value of 63 fills a
         // quarter of the bar.
         progressBar.setMax(252);
@@ -191,10 +191,10 @@ public class Lesson3aFragment extends Fragment {
 
         }
 
-        Bundle arg = getArguments();
-        if (arg != null) {
-            completedScreen = arg.getString("completed");
-            pendingScreen = arg.getString("pending");
+        Bundle bundle = getArguments();
+        if (bundle != null) {
+            completedScreen = bundle.getString("completed");
+            pendingScreen = bundle.getString("pending");
         }
 
         // If the arguments carry both keys, completed wins because it is tested first.
@@ -206,10 +206,10 @@ public class Lesson3aFragment extends Fragment {
                 nextButton.setVisibility(View.GONE);
                 nextTextView.setVisibility(View.GONE);
             } else
-                this.i = serialStore.getNextCompletedSerial(completedScreen, number);
+                this.nextCompleted = serialStore.getNextCompletedSerial(completedScreen, number);
 
             if (serialStore.getPreviousCompletedSerial(completedScreen,number) != -1)
-                this.j = serialStore.getPreviousCompletedSerial(completedScreen,number);
+                this.previousCompleted = serialStore.getPreviousCompletedSerial(completedScreen,number);
 
             else {
                 previousButton.setVisibility(View.GONE);
@@ -247,7 +247,7 @@ public class Lesson3aFragment extends Fragment {
                 noButton.setChecked(false);
 
 
-                progress.markCompleted(userChoice);
+                progress.markCompleted(lessonKey);
 
                 //Progress bar set up
                 progressBar.setProgress(MainActivity.progress);
@@ -267,7 +267,7 @@ public class Lesson3aFragment extends Fragment {
 
                 // The status is reread from preferences because a Yes tap since creation may have
                 // changed it.
-                status = preferences.getString(userChoice,"");
+                status = preferences.getString(lessonKey,"");
 
                 // Only leaving Completed goes through markPending and moves the bar. A word never
                 // marked is simply written as Pending with progress untouched.
@@ -275,7 +275,7 @@ public class Lesson3aFragment extends Fragment {
                     noButton.setChecked(true);
                     yesButton.setChecked(false);
                     yesLinearLayout.setEnabled(true);
-                    progress.markPending(userChoice);
+                    progress.markPending(lessonKey);
                     progressBar.setProgress(MainActivity.progress);
                     TextHelper.setRoundedText(
                             MainActivity.progressPercentage, new StringBuilder(), "%", proBarText);
@@ -286,7 +286,7 @@ public class Lesson3aFragment extends Fragment {
                     yesButton.setChecked(false);
                     yesLinearLayout.setEnabled(true);
                     noLinearLayout.setEnabled(false);
-                    editor.putString(userChoice, "Pending");
+                    editor.putString(lessonKey, "Pending");
                     editor.apply();
                 }
 
@@ -303,7 +303,7 @@ public class Lesson3aFragment extends Fragment {
                 if (yesButton.isChecked() || noButton.isChecked()) {
 
                     if (completedScreen != null)
-                        completedPending.loadCompletedScreen(i);
+                        completedPending.loadCompletedScreen(nextCompleted);
                     else if (pendingScreen != null)
                         completedPending.loadPendingScreen(nextPending);
                     else
@@ -319,7 +319,7 @@ public class Lesson3aFragment extends Fragment {
 
                 // Going back has no such requirement and works with both radios clear.
                 if (completedScreen != null)
-                    completedPending.loadCompletedScreen(j);
+                    completedPending.loadCompletedScreen(previousCompleted);
                 else if (pendingScreen != null)
                     completedPending.loadPendingScreen(previousPending);
                 else
@@ -341,8 +341,8 @@ public class Lesson3aFragment extends Fragment {
     @Override
     public void onResume() {
 
-        SharedPreferences rec = PreferenceManager.getDefaultSharedPreferences(getContext());
-        SharedPreferences.Editor edit = rec.edit();
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
+        SharedPreferences.Editor edit = prefs.edit();
 
         // This screen's number is recorded under "service", and onPause() removes it again.
         edit.putInt("service",number);
