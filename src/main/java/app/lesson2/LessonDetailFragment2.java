@@ -43,7 +43,7 @@ public class LessonDetailFragment2 extends Fragment {
     public ImageView nextButton, previousButton, nounImage, verbImage, letterImage;
     public TextView previousLabel, nextLabel, progressPercentText, partLabel, numberText;
     public RadioGroup answerGroup;
-    public TextView rootWordsText, urduTranslation, englishTranslation, previousText, englishExample, urduExample;
+    public TextView rootWordsText, urduTranslation, englishTranslation, exampleText, englishExample, urduExample;
     public LinearLayout yesLayout, noLayout;
     public TextView timesText;
     public String completedList = null, pendingList = null, status;
@@ -130,7 +130,7 @@ public class LessonDetailFragment2 extends Fragment {
         urduTranslation = (TextView) rootView.findViewById(R.id.urdu_translation);
         englishTranslation = (TextView) rootView.findViewById(R.id.english_translation);
         relatedWordsText = (TextView) rootView.findViewById(R.id.related_words);
-        previousText = (TextView) rootView.findViewById(R.id.example);
+        exampleText = (TextView) rootView.findViewById(R.id.example);
         englishExample = (TextView) rootView.findViewById(R.id.eng_exampe);
         urduExample = (TextView) rootView.findViewById(R.id.urdu_exampe);
         timesText = (TextView)rootView.findViewById(R.id.no_of_times);
@@ -155,7 +155,7 @@ public class LessonDetailFragment2 extends Fragment {
         englishTranslation.setText("Messenger ");
         urduTranslation.setText("\u0631\u0633\u0648\u0644\u060c \u067e\u06cc\u063a\u0645\u0628\u0631");
         relatedWordsText.setText("\u0631\u064e\u0633\u064f\u0648\u0652\u0644\u060c \u0631\u064f\u0633\u064f\u0644");
-        previousText.setText("\u0623\u064e\u0634\u0652\u0647\u064e\u062f\u064f \u0623\u064e\u0646\u0651\u064e \u0645\u064f\u062d\u064e\u0645\u0651\u064e\u062f\u064b\u0627 \u0631\u0651\u064e\u0633\u064f\u0648\u0652\u0644\u064f \u0627\u0644\u0644\u0647\u0650 O");
+        exampleText.setText("\u0623\u064e\u0634\u0652\u0647\u064e\u062f\u064f \u0623\u064e\u0646\u0651\u064e \u0645\u064f\u062d\u064e\u0645\u0651\u064e\u062f\u064b\u0627 \u0631\u0651\u064e\u0633\u064f\u0648\u0652\u0644\u064f \u0627\u0644\u0644\u0647\u0650 O");
         englishExample.setText("I bear witness that Muhammad (pbuh) is the Messenger of Allah");
         urduExample.setText("\u0645\u06cc\u06ba \u06af\u0648\u0627\u06c1\u06cc \u062f\u06cc\u062a\u0627\u06c1\u0648\u06ba \u06a9\u06c1 \u0645\u062d\u0645\u062f \ufdfa\u0627\u0644\u0644\u06c1 \u06a9\u06d2 \u0631\u0633\u0648\u0644 \u06c1\u06cc\u06ba");
 
