@@ -36,7 +36,7 @@ import java.util.Objects;
  * plain lesson numbers.
  */
 public class Lesson16aFragment extends Fragment {
-    public SerialNumberStore S;
+    public SerialNumberStore lessonNavigator;
     public CompletedandPendingScreensLoader loader;
     public int completedIndex;
     public int previousCompletedIndex;
@@ -77,7 +77,7 @@ public class Lesson16aFragment extends Fragment {
         loader=new CompletedandPendingScreensLoader(getFragmentManager());
         final WarningDialog warningDialog = new  WarningDialog(getContext());
         final ProgressStore progressStore = new ProgressStore(getContext());
-        S=new SerialNumberStore(getContext());
+        lessonNavigator=new SerialNumberStore(getContext());
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // requireNonNull throws if the host activity is gone or has no support action bar, so
@@ -203,10 +203,10 @@ public class Lesson16aFragment extends Fragment {
             }
         }
 
-        Bundle b = this.getArguments();
-        if (b != null) {
-            CompletedLessonKey = b.getString("completed");
-            pendingLessonKey = b.getString("pending");
+        Bundle bundle = this.getArguments();
+        if (bundle != null) {
+            CompletedLessonKey = bundle.getString("completed");
+            pendingLessonKey = bundle.getString("pending");
         }
 
         // If the arguments carry both keys, the completed list wins over the pending one.
@@ -214,31 +214,31 @@ public class Lesson16aFragment extends Fragment {
 
             // A result of -1 means there is no neighbour in that list, so the button and its label
             // are hidden. The index field then keeps its default of 0, but nothing can click it.
-            if (S.getNextCompletedSerial(this.CompletedLessonKey, currentLesson) == -1) {
+            if (lessonNavigator.getNextCompletedSerial(this.CompletedLessonKey, currentLesson) == -1) {
                 nextButton.setVisibility(View.GONE);
                 nextText.setVisibility(View.GONE);
 
             } else {
-                this.completedIndex = S.getNextCompletedSerial(this.CompletedLessonKey, currentLesson);
+                this.completedIndex = lessonNavigator.getNextCompletedSerial(this.CompletedLessonKey, currentLesson);
 
             }
-            if (S.getPreviousCompletedSerial(this.CompletedLessonKey, currentLesson) != -1) {
-                this.previousCompletedIndex = S.getPreviousCompletedSerial(this.CompletedLessonKey, currentLesson);
+            if (lessonNavigator.getPreviousCompletedSerial(this.CompletedLessonKey, currentLesson) != -1) {
+                this.previousCompletedIndex = lessonNavigator.getPreviousCompletedSerial(this.CompletedLessonKey, currentLesson);
             } else {
                 previousButton.setVisibility(View.GONE);
                 previousText.setVisibility(View.GONE);
             }
 
         } else if (pendingLessonKey != null) {
-            if (S.getNextPendingSerial(this.pendingLessonKey, currentLesson) == -1) {
+            if (lessonNavigator.getNextPendingSerial(this.pendingLessonKey, currentLesson) == -1) {
                 nextButton.setVisibility(View.GONE);
                 nextText .setVisibility(View.GONE);
             } else {
-                this.pendingIndex = S.getNextPendingSerial(this.pendingLessonKey, currentLesson);
+                this.pendingIndex = lessonNavigator.getNextPendingSerial(this.pendingLessonKey, currentLesson);
 
             }
-            if (S.getPreviousPendingSerial(this.pendingLessonKey, currentLesson) != -1) {
-                this.previousPendingIndex = S.getPreviousPendingSerial(this.pendingLessonKey, currentLesson);
+            if (lessonNavigator.getPreviousPendingSerial(this.pendingLessonKey, currentLesson) != -1) {
+                this.previousPendingIndex = lessonNavigator.getPreviousPendingSerial(this.pendingLessonKey, currentLesson);
             } else {
                 previousButton.setVisibility(View.GONE);
                 previousText.setVisibility(View.GONE);
