@@ -40,28 +40,28 @@ public class LessonDetailFragment16 extends Fragment {
     public LinearLayout yesLayout,noLayout;
     public String status;
     // Variables for navigation purpose
-    public CompletedandPendingScreensLoader o;
-    public String mString = null;
+    public CompletedandPendingScreensLoader loader;
+    public String mCompleted = null;
     public String mPending = null;
     // variables for index of completed and pending screens
-    public int n,i,p,q;
-    public String placeholder="Lesson3";
-    public int service=3,serial_no=4;
-    public int previous=2;
-    public SerialNumberStore b;
+    public int nextPendingIndex,nextCompletedIndex,previousCompletedIndex,previousPendingIndex;
+    public String lessonKey="Lesson3";
+    public int lessonNumber=3,nextLessonNumber=4;
+    public int previousLessonNumber=2;
+    public SerialNumberStore lessonNavigator;
     @Override
     public  View onCreateView(LayoutInflater inflater, ViewGroup container,
                                       Bundle savedInstanceState){
         // Inflate the layout for this fragment
          rootView =  inflater.inflate(R.layout.fragment_lesson_two,container,false);
         AnalyticsTracker.init(getContext(),"YOUR_APP_ID");
-        o = new CompletedandPendingScreensLoader(getFragmentManager());
+        loader = new CompletedandPendingScreensLoader(getFragmentManager());
         WarningDialog warningDialog = new WarningDialog(getContext());
         ProgressStore progressStore =new ProgressStore(getContext());
-        b = new SerialNumberStore(getContext());
+        lessonNavigator = new SerialNumberStore(getContext());
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {// Only for android 4.4. and above,Not below this
-            ActionBar p = ((AppCompatActivity)getActivity()).getSupportActionBar();
-            p.setTitle( "Details");
+            ActionBar actionBar = ((AppCompatActivity)getActivity()).getSupportActionBar();
+            actionBar.setTitle( "Details");
         }
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         // This one editor is also used by the No handler, so it must stay in scope for the
@@ -122,9 +122,9 @@ public class LessonDetailFragment16 extends Fragment {
         // Getting current progress count and progress percentage from shared preference
          MainActivity.progress = preferences.getInt("Progress", 0);
          MainActivity.progressPercentage = preferences.getFloat("ProgressPercentage", 0);
-        // The lesson status is stored under the placeholder key, which is "Lesson3" here. The
+        // The lesson status is stored under the lessonKey key, which is "Lesson3" here. The
         // stored value is either "Completed" or "Pending".
-        status = preferences.getString(placeholder, "");
+        status = preferences.getString(lessonKey, "");
         // Progress bar limit
         progressBar.setMax(252);
         // setting progress bar according to the value got from current progress
@@ -155,20 +155,20 @@ public class LessonDetailFragment16 extends Fragment {
         // get bundle from calling class
         Bundle bundle= getArguments();
         if(bundle!=null){
-            mString = bundle.getString("completed");
+            mCompleted = bundle.getString("completed");
             mPending = bundle.getString("pending");
         }
         // If the bundle carries both keys, the completed list wins and the pending list is
         // ignored.
-        if(mString!=null){
+        if(mCompleted!=null){
             // getNextCompletedSerial returns -1 when there is no later completed screen, so Next
-            // is hidden. Otherwise i holds the target, and i stays 0 while the button is hidden.
-            if (b.getNextCompletedSerial(mString,service) == -1){nextButton.setVisibility(View.GONE);nextText.setVisibility(View.GONE);}else{i=b.getNextCompletedSerial(mString,service);}
-            // As with Next, -1 from the lookup hides Previous instead of storing a target in p.
-            if (b.getPreviousCompletedSerial(mString,service) != -1) {p = b.getPreviousCompletedSerial(mString, service);}else{previousButton.setVisibility(View.GONE);previousText.setVisibility(View.GONE);}
+            // is hidden. Otherwise nextCompletedIndex holds the target, and nextCompletedIndex stays 0 while the button is hidden.
+            if (lessonNavigator.getNextCompletedSerial(mCompleted,lessonNumber) == -1){nextButton.setVisibility(View.GONE);nextText.setVisibility(View.GONE);}else{nextCompletedIndex=lessonNavigator.getNextCompletedSerial(mCompleted,lessonNumber);}
+            // As with Next, -1 from the lookup hides Previous instead of storing a target in previousCompletedIndex.
+            if (lessonNavigator.getPreviousCompletedSerial(mCompleted,lessonNumber) != -1) {previousCompletedIndex = lessonNavigator.getPreviousCompletedSerial(mCompleted, lessonNumber);}else{previousButton.setVisibility(View.GONE);previousText.setVisibility(View.GONE);}
         }else if(mPending!=null){
-            if (b.getNextPendingSerial(mPending,service) == -1){nextButton.setVisibility(View.GONE);nextText.setVisibility(View.GONE);}else{n=b.getNextPendingSerial(mPending,service);}
-            if (b.getPreviousPendingSerial(mPending,service) != -1) {q = b.getPreviousPendingSerial(mPending, service);}else{previousButton.setVisibility(View.GONE);previousText.setVisibility(View.GONE);}
+            if (lessonNavigator.getNextPendingSerial(mPending,lessonNumber) == -1){nextButton.setVisibility(View.GONE);nextText.setVisibility(View.GONE);}else{nextPendingIndex=lessonNavigator.getNextPendingSerial(mPending,lessonNumber);}
+            if (lessonNavigator.getPreviousPendingSerial(mPending,lessonNumber) != -1) {previousPendingIndex = lessonNavigator.getPreviousPendingSerial(mPending, lessonNumber);}else{previousButton.setVisibility(View.GONE);previousText.setVisibility(View.GONE);}
         }
 
         yesLayout.setOnClickListener(new View.OnClickListener() {
@@ -178,7 +178,7 @@ public class LessonDetailFragment16 extends Fragment {
                 noLayout.setEnabled(true);
                 yesRadio.setChecked(true);
                 noRadio.setChecked(false);
-                progressStore.markCompleted(placeholder);
+                progressStore.markCompleted(lessonKey);
                 // Showing updated progress count and percentage
                 progressBar.setProgress(MainActivity.progress);
                 progressPercentage.setText(MainActivity.progressPercentage + "%");
@@ -191,13 +191,13 @@ public class LessonDetailFragment16 extends Fragment {
             @Override
             public void onClick(View view) {
                 // Reading stored status of this lesson
-                status = preferences.getString(placeholder, "");
+                status = preferences.getString(lessonKey, "");
                 // This condition will execute only is user has marked yes option and he suddenly change his/her mind to mark it as pending
                 if(status.equals("Completed")){
                     noRadio.setChecked(true);
                     yesRadio.setChecked(false);
                     yesLayout.setEnabled(true);
-                    progressStore.markPending(placeholder);
+                    progressStore.markPending(lessonKey);
                     progressBar.setProgress(MainActivity.progress);
                     progressPercentage.setText(MainActivity.progressPercentage + "%");
                     // The order mirrors the Yes handler. No stays disabled until Yes is tapped
@@ -211,7 +211,7 @@ public class LessonDetailFragment16 extends Fragment {
                     // A lesson that was never answered is written as Pending directly rather than
                     // through ProgressStore, so the progress bar and percentage are left
                     // unchanged.
-                    editor.putString(placeholder, "Pending");
+                    editor.putString(lessonKey, "Pending");
                     editor.apply();
                 }
             }
@@ -222,25 +222,25 @@ public class LessonDetailFragment16 extends Fragment {
                 // If both the radiobuttons are not selected they we can't move to next screen, BUT if any one of them is selected then user can go to next screen
                 if (!yesRadio.isChecked() && !noRadio.isChecked()) {
                     warningDialog.showErrorDialog();
-                }else if(mString!=null){
-                    o.loadCompletedScreen(i);
+                }else if(mCompleted!=null){
+                    loader.loadCompletedScreen(nextCompletedIndex);
                 }else if(mPending!=null){
-                    o.loadPendingScreen(n);
+                    loader.loadPendingScreen(nextPendingIndex);
                 }else{
                     // With no bundle, navigation is fixed: Previous opens 2 and Next opens 4, on
-                    // either side of this screen's service value of 3.
-                    o.loadScreen(serial_no);
+                    // either side of this screen's lessonNumber value of 3.
+                    loader.loadScreen(nextLessonNumber);
                 }
             }
         });
         previousButton.setOnClickListener(view -> {
             // Go back to the previous completed, pending or default screen
-            if (mString != null) {
-                o.loadCompletedScreen(p);
+            if (mCompleted != null) {
+                loader.loadCompletedScreen(previousCompletedIndex);
             } else if (mPending != null) {
-                o.loadPendingScreen(q);
+                loader.loadPendingScreen(previousPendingIndex);
             } else {
-                o.loadScreen(previous);
+                loader.loadScreen(previousLessonNumber);
             }
         });
         return rootView;
@@ -259,8 +259,8 @@ public class LessonDetailFragment16 extends Fragment {
     public void onResume() {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = prefs.edit();
-        // The stored screen number is the service value, 3, not serial_no.
-        editor.putInt("service", service);
+        // The stored screen number is the lessonNumber value, 3, not nextLessonNumber.
+        editor.putInt("service", lessonNumber);
         editor.apply();
         super.onResume();
     }
