@@ -47,7 +47,7 @@ public   class LessonDetailFragment15 extends Fragment {
     public String completedKey = null;
 
     public String pendingKey = null;
-    public SerialNumberStore progressStore;
+    public SerialNumberStore lessonNavigator;
 
     public CompletedandPendingScreensLoader screensLoader;
 
@@ -74,8 +74,8 @@ public   class LessonDetailFragment15 extends Fragment {
 
         final WarningDialog warningDialog = new WarningDialog(getContext());
 
-        final ProgressStore store = new ProgressStore(getContext());
-        progressStore = new SerialNumberStore(getContext());
+        final ProgressStore progressStore = new ProgressStore(getContext());
+        lessonNavigator = new SerialNumberStore(getContext());
 
         // Sets the action bar title for this screen.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -199,32 +199,32 @@ public   class LessonDetailFragment15 extends Fragment {
         if (completedKey != null){
             // -1 means there is no next lesson in the completed list, so the Next button and its
             // label are hidden. Otherwise the same lookup runs again to store the id.
-            if ((progressStore.getNextCompletedSerial(completedKey, lessonNumber)) == -1){
+            if ((lessonNavigator.getNextCompletedSerial(completedKey, lessonNumber)) == -1){
                 nextButton.setVisibility(View.GONE);
                 nextText.setVisibility(View.GONE);
             } else{
-                nextCompletedId = progressStore.getNextCompletedSerial(completedKey, lessonNumber);
+                nextCompletedId = lessonNavigator.getNextCompletedSerial(completedKey, lessonNumber);
             }
 
             // A previous id is kept only when it is not the -1 "none" value; otherwise the
             // Previous controls are hidden.
-            if (progressStore.getPreviousCompletedSerial(completedKey, lessonNumber) != -1){
-                completedPrevId = progressStore.getPreviousCompletedSerial(completedKey, lessonNumber);
+            if (lessonNavigator.getPreviousCompletedSerial(completedKey, lessonNumber) != -1){
+                completedPrevId = lessonNavigator.getPreviousCompletedSerial(completedKey, lessonNumber);
             } else {
                 previousButton.setVisibility(View.GONE);
                 previousText.setVisibility(View.GONE);
             }
         } else if (pendingKey != null){
             // Same -1 rule as the completed branch, applied to the pending list.
-            if ((progressStore.getNextPendingSerial(pendingKey, lessonNumber)) == -1){
+            if ((lessonNavigator.getNextPendingSerial(pendingKey, lessonNumber)) == -1){
                 nextButton.setVisibility(View.GONE);
                 nextText.setVisibility(View.GONE);
             } else{
-                pendingNextId = progressStore.getNextPendingSerial(pendingKey, lessonNumber);
+                pendingNextId = lessonNavigator.getNextPendingSerial(pendingKey, lessonNumber);
             }
 
-            if (progressStore.getPreviousPendingSerial(pendingKey, lessonNumber) != -1){
-                pendingPrevId = progressStore.getPreviousPendingSerial(pendingKey, lessonNumber);
+            if (lessonNavigator.getPreviousPendingSerial(pendingKey, lessonNumber) != -1){
+                pendingPrevId = lessonNavigator.getPreviousPendingSerial(pendingKey, lessonNumber);
             } else {
                 previousButton.setVisibility(View.GONE);
                 previousText.setVisibility(View.GONE);
@@ -238,7 +238,7 @@ public   class LessonDetailFragment15 extends Fragment {
                 noRadio.setChecked(false);
                 // Progress is redrawn from MainActivity.progress and progressPercentage after
                 // marking, not from the preferences.
-                store.markCompleted(lessonPrefKey);
+                progressStore.markCompleted(lessonPrefKey);
                 progressBar.setProgress(MainActivity.progress);
                 progressPercentText.setText(MainActivity.progressPercentage + "%");
                 yesLayout.setEnabled(false);
@@ -257,7 +257,7 @@ public   class LessonDetailFragment15 extends Fragment {
                     noRadio.setChecked(true);
                     yesRadio.setChecked(false);
                     yesLayout.setEnabled(true);
-                    store.markPending(lessonPrefKey);
+                    progressStore.markPending(lessonPrefKey);
                     // The bar and percentage are redrawn from the MainActivity fields after the
                     // store call, so they show whatever values the store left there.
                     progressBar.setProgress(MainActivity.progress);
