@@ -51,7 +51,7 @@ public class Lesson125Fragment extends Fragment{
     public int previousPendingPosition;
     public ImageView nounImg,verbImg,letterImg;
     public CompletedandPendingScreensLoader pageLoader;
-    public SerialNumberStore completedPageArrayIndex;
+    public SerialNumberStore lessonNavigator;
     public String status,completedLesson = null, pendingLesson = null;
     /**
      * Preference key holding this card's status string, "Completed" or "Pending". When the key is
@@ -62,7 +62,7 @@ public class Lesson125Fragment extends Fragment{
      * This card's serial. nextNo and previousNo are its neighbours, used only for plain sequential
      * paging.
      */
-    public int nowCompleted = 125;
+    public int lessonNumber = 125;
     public int nextNo = 126;
     public int previousNo = 124;
 
@@ -73,7 +73,7 @@ public class Lesson125Fragment extends Fragment{
         pageLoader = new CompletedandPendingScreensLoader(getFragmentManager());
         WarningDialog warningDialog = new WarningDialog(getContext());
         ProgressStore progressStore = new ProgressStore(getContext());
-        completedPageArrayIndex = new SerialNumberStore(getContext());
+        lessonNavigator = new SerialNumberStore(getContext());
         //actionBar
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
             ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
@@ -182,30 +182,30 @@ public class Lesson125Fragment extends Fragment{
         // there is no neighbour in that direction, so the arrow and its label are hidden and the
         // position field, left at 0, is never read.
         if (completedLesson != null) {
-            if (completedPageArrayIndex.getNextCompletedSerial(completedLesson, nowCompleted) == -1) {
+            if (lessonNavigator.getNextCompletedSerial(completedLesson, lessonNumber) == -1) {
                 nextButton.setVisibility(View.GONE);
                 nextText.setVisibility(View.GONE);
             } else {
-                completedPosition = completedPageArrayIndex.getNextCompletedSerial(completedLesson, nowCompleted);
+                completedPosition = lessonNavigator.getNextCompletedSerial(completedLesson, lessonNumber);
             }
-            if (completedPageArrayIndex.getPreviousCompletedSerial(completedLesson, nowCompleted) == -1) {
+            if (lessonNavigator.getPreviousCompletedSerial(completedLesson, lessonNumber) == -1) {
                 previousButton.setVisibility(View.GONE);
                 previousText.setVisibility(View.GONE);
             } else {
-                previousCompletedPosition = completedPageArrayIndex.getPreviousCompletedSerial(completedLesson, nowCompleted);
+                previousCompletedPosition = lessonNavigator.getPreviousCompletedSerial(completedLesson, lessonNumber);
             }
         } else if (pendingLesson != null) {
-            if (completedPageArrayIndex.getNextPendingSerial(pendingLesson, nowCompleted) == -1) {
+            if (lessonNavigator.getNextPendingSerial(pendingLesson, lessonNumber) == -1) {
                 nextButton.setVisibility(View.GONE);
                 nextText.setVisibility(View.GONE);
             } else {
-                pendingPosition = completedPageArrayIndex.getNextPendingSerial(pendingLesson, nowCompleted);
+                pendingPosition = lessonNavigator.getNextPendingSerial(pendingLesson, lessonNumber);
             }
-            if (completedPageArrayIndex.getPreviousPendingSerial(pendingLesson, nowCompleted) == -1) {
+            if (lessonNavigator.getPreviousPendingSerial(pendingLesson, lessonNumber) == -1) {
                 previousButton.setVisibility(View.GONE);
                 previousText.setVisibility(View.GONE);
             } else {
-                previousPendingPosition = completedPageArrayIndex.getPreviousPendingSerial(pendingLesson, nowCompleted);
+                previousPendingPosition = lessonNavigator.getPreviousPendingSerial(pendingLesson, lessonNumber);
             }
         }
         // The bar and label are redrawn from MainActivity's static fields after markCompleted
@@ -301,9 +301,9 @@ public class Lesson125Fragment extends Fragment{
         // remember the lesson now on screen
         SharedPreferences settingsPrefs = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = settingsPrefs.edit();
-        editor.putInt("service",nowCompleted);
+        editor.putInt("service",lessonNumber);
         editor.apply();
-        // apply updates the in-memory preferences immediately, so this read returns nowCompleted
+        // apply updates the in-memory preferences immediately, so this read returns lessonNumber
         // before the disk write finishes.
         int current = settingsPrefs.getInt("service", 0);
         super.onResume();

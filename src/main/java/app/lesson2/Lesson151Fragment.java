@@ -51,7 +51,7 @@ public class Lesson151Fragment extends Fragment{
     public int previousPendingPosition;
     public ImageView nounImg,verbImg,letterImg;
     public CompletedandPendingScreensLoader pageLoader;
-    public SerialNumberStore completedPageArrayIndex;
+    public SerialNumberStore lessonNavigator;
     public String status,completedLesson = null, pendingLesson = null;
     /**
      * Preference key for this card's status, "Completed" or "Pending". When the key is missing,
@@ -61,7 +61,7 @@ public class Lesson151Fragment extends Fragment{
     /**
      * Serial of this card. nextNo and previousNo are used only when no list name is passed.
      */
-    public int nowCompleted = 151;
+    public int lessonNumber = 151;
     public int nextNo = 152;
     public int previousNo = 150;
 
@@ -72,7 +72,7 @@ public class Lesson151Fragment extends Fragment{
         pageLoader = new CompletedandPendingScreensLoader(getFragmentManager());
         WarningDialog warningDialog = new WarningDialog(getContext());
         ProgressStore progressStore = new ProgressStore(getContext());
-        completedPageArrayIndex = new SerialNumberStore(getContext());
+        lessonNavigator = new SerialNumberStore(getContext());
         //actionBar
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
             ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
@@ -181,30 +181,30 @@ public class Lesson151Fragment extends Fragment{
         // when no neighbour exists, in which case the arrow and label are hidden and the unset
         // position of 0 is never used.
         if (completedLesson != null) {
-            if (completedPageArrayIndex.getNextCompletedSerial(completedLesson, nowCompleted) == -1) {
+            if (lessonNavigator.getNextCompletedSerial(completedLesson, lessonNumber) == -1) {
                 nextButton.setVisibility(View.GONE);
                 nextText.setVisibility(View.GONE);
             } else {
-                completedPosition = completedPageArrayIndex.getNextCompletedSerial(completedLesson, nowCompleted);
+                completedPosition = lessonNavigator.getNextCompletedSerial(completedLesson, lessonNumber);
             }
-            if (completedPageArrayIndex.getPreviousCompletedSerial(completedLesson, nowCompleted) == -1) {
+            if (lessonNavigator.getPreviousCompletedSerial(completedLesson, lessonNumber) == -1) {
                 previousButton.setVisibility(View.GONE);
                 previousText.setVisibility(View.GONE);
             } else {
-                previousCompletedPosition = completedPageArrayIndex.getPreviousCompletedSerial(completedLesson, nowCompleted);
+                previousCompletedPosition = lessonNavigator.getPreviousCompletedSerial(completedLesson, lessonNumber);
             }
         } else if (pendingLesson != null) {
-            if (completedPageArrayIndex.getNextPendingSerial(pendingLesson, nowCompleted) == -1) {
+            if (lessonNavigator.getNextPendingSerial(pendingLesson, lessonNumber) == -1) {
                 nextButton.setVisibility(View.GONE);
                 nextText.setVisibility(View.GONE);
             } else {
-                pendingPosition = completedPageArrayIndex.getNextPendingSerial(pendingLesson, nowCompleted);
+                pendingPosition = lessonNavigator.getNextPendingSerial(pendingLesson, lessonNumber);
             }
-            if (completedPageArrayIndex.getPreviousPendingSerial(pendingLesson, nowCompleted) == -1) {
+            if (lessonNavigator.getPreviousPendingSerial(pendingLesson, lessonNumber) == -1) {
                 previousButton.setVisibility(View.GONE);
                 previousText.setVisibility(View.GONE);
             } else {
-                previousPendingPosition = completedPageArrayIndex.getPreviousPendingSerial(pendingLesson, nowCompleted);
+                previousPendingPosition = lessonNavigator.getPreviousPendingSerial(pendingLesson, lessonNumber);
             }
         }
         // Progress is redrawn from MainActivity's statics only after markCompleted, so the display
@@ -299,7 +299,7 @@ public class Lesson151Fragment extends Fragment{
         // remember the lesson now on screen
         SharedPreferences settingsPrefs = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = settingsPrefs.edit();
-        editor.putInt("service",nowCompleted);
+        editor.putInt("service",lessonNumber);
         editor.apply();
         super.onResume();
     }
