@@ -138,9 +138,9 @@ public class LessonDetailFragment22 extends Fragment {
 
         MainActivity.progress = spref.getInt("Progress", 0);
         MainActivity.progressPercentage = spref.getFloat("ProgressPercentage", 0);
-        // The status is stored under lessonTitle. The empty default means the word was never
+        // The status is stored under lessonKey. The empty default means the word was never
         // marked, so neither radio button gets restored.
-        status = spref.getString(lessonTitle, "");
+        status = spref.getString(lessonKey, "");
 
         // Setting the progress on the progress bar
         progressBar.setMax(252);
@@ -220,7 +220,7 @@ public class LessonDetailFragment22 extends Fragment {
 
                 // The bar and percentage below read MainActivity's static values after this call,
                 // so whatever the call changes in them is shown right away.
-                progressStore.markCompleted(lessonTitle);
+                progressStore.markCompleted(lessonKey);
 
                 // Setting the progress on the progress bar
                 progressBar.setProgress(MainActivity.progress);
@@ -239,7 +239,7 @@ public class LessonDetailFragment22 extends Fragment {
             public void onClick(View v) {
                 // Re-read on every tap, because a Yes tap since onCreateView may have changed the
                 // stored status and the field would be stale.
-                status = spref.getString(lessonTitle, "");
+                status = spref.getString(lessonKey, "");
 
                 // Progress is only taken back when the word was Completed. A word that was never
                 // marked or is already Pending just gets its status set, so the count is never
@@ -250,7 +250,7 @@ public class LessonDetailFragment22 extends Fragment {
 
                     yesLay.setEnabled(true);
 
-                    progressStore.markPending(lessonTitle);
+                    progressStore.markPending(lessonKey);
 
                     // Setting the progress on the progress bar
                     progressBar.setProgress(MainActivity.progress);
@@ -268,7 +268,7 @@ public class LessonDetailFragment22 extends Fragment {
 
                     // Written straight to preferences rather than through progressStore, so
                     // progress values are left untouched.
-                    editor.putString(lessonTitle, "Pending");
+                    editor.putString(lessonKey, "Pending");
                     editor.apply();
                 }
             }
@@ -288,7 +288,7 @@ public class LessonDetailFragment22 extends Fragment {
                 } else {
                     // With no list argument, navigation falls back to the fixed neighbours 91 and
                     // 89.
-                    screensLoader.loadScreen(nextFragment);
+                    screensLoader.loadScreen(nextLessonNumber);
                 }
             }
         });
@@ -302,7 +302,7 @@ public class LessonDetailFragment22 extends Fragment {
                 } else if (pendingSerial != null) {
                     screensLoader.loadPendingScreen(previousPendingPosition);
                 } else {
-                    screensLoader.loadScreen(previousFragment);
+                    screensLoader.loadScreen(previousLessonNumber);
                 }
             }
         });
@@ -355,11 +355,11 @@ public class LessonDetailFragment22 extends Fragment {
     public int nextCompletedPosition, nextPendingPosition, previousCompletedPosition, previousPendingPosition;
 
     // Position of current screen for fragment indexing
-    public String lessonTitle = "Lesson90";
+    public String lessonKey = "Lesson90";
     public int currentPosition = 90;
     /**
      * Fixed sequential neighbours of position 90.
      */
-    public int nextFragment = 91;
-    public int previousFragment = 89;
+    public int nextLessonNumber = 91;
+    public int previousLessonNumber = 89;
 }
