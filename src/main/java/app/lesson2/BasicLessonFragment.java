@@ -262,6 +262,6 @@ public class BasicLessonFragment extends Fragment {
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putInt("service", currentLessonNumber);
         editor.apply();
-        int prefrence = sharedPreferences.getInt("service",0);
+        int savedLessonNumber = sharedPreferences.getInt("service",0);
     }
 }

@@ -87,7 +87,7 @@ public class LessonDetailFragment14 extends Fragment {
 
         loader = new CompletedandPendingScreensLoader(getFragmentManager());
 
-        final WarningDialog objectsValidator = new WarningDialog(getContext());
+        final WarningDialog warningDialog = new WarningDialog(getContext());
 
 
         final ProgressStore progressStore = new ProgressStore(getContext());
@@ -348,7 +348,7 @@ public class LessonDetailFragment14 extends Fragment {
 
                 } else {
 
-                    objectsValidator.showErrorDialog();
+                    warningDialog.showErrorDialog();
                 }
 
             }

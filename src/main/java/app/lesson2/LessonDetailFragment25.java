@@ -69,7 +69,7 @@ public class LessonDetailFragment25 extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
 
-        AnalyticsTracker process = null;
+        AnalyticsTracker tracker = null;
         AnalyticsTracker.init(getContext(), "YOUR_APP_ID");
 
         //initializing classes
