@@ -97,13 +97,13 @@ public class Lesson172Fragment extends Fragment {
         SharedPreferences.Editor editor = shared.edit();
 
         // font applied
-        Typeface typeface1 = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
+        Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
         doYouText = rootView.findViewById(R.id.do_you);
         yesText = rootView.findViewById(R.id.yes_text);
         noText = rootView.findViewById(R.id.no_text);
-        yesText.setTypeface(typeface1);
-        noText.setTypeface(typeface1);
-        doYouText.setTypeface(typeface1);
+        yesText.setTypeface(typeface);
+        noText.setTypeface(typeface);
+        doYouText.setTypeface(typeface);
 
         radioGroup = rootView.findViewById(R.id.radio_group);
         previousButton = rootView.findViewById(R.id.previous_button);

@@ -323,8 +323,8 @@ public class Lesson178Fragment extends Fragment {
      */
     @Override
     public void onResume() {
-        final SharedPreferences sp2 = PreferenceManager.getDefaultSharedPreferences(getContext());
-        SharedPreferences.Editor editor=sp2.edit();
+        final SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getContext());
+        SharedPreferences.Editor editor=sp.edit();
         editor.putInt("service",lessonNumber);
         editor.apply();
         super.onResume();

@@ -92,9 +92,9 @@ public class LessonDetailFragment extends Fragment {
         final SharedPreferences.Editor editor = preferences.edit();
 
         // For Typeface
-        AssetManager am = getActivity().getAssets();
+        AssetManager assetManager = getActivity().getAssets();
         // createFromAsset throws if this font file is not in assets.
-        final Typeface tf = Typeface.createFromAsset(am, "MinionPro-Regular.otf");
+        final Typeface tf = Typeface.createFromAsset(assetManager, "MinionPro-Regular.otf");
 
         questionText = rootView.findViewById(R.id.do_you);
         yesText = rootView.findViewById(R.id.yes_text);

@@ -228,7 +228,7 @@ public class LessonDetailFragment20 extends Fragment {
 
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // Next requires a Yes or No choice first; Previous has no such check.
                 if (!yesRadio.isChecked() && !noRadio.isChecked()) warningDialog.showErrorDialog();
                 else {
@@ -243,7 +243,7 @@ public class LessonDetailFragment20 extends Fragment {
 
         previousButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (completedArg != null) screenLoader.loadCompletedScreen(previousIndexCompleted);
                 else if (pendingArg != null) screenLoader.loadPendingScreen(previousIndexPending);
                 else screenLoader.loadScreen(previousLessonNumber);
