@@ -48,7 +48,7 @@ public class LessonDetailFragment33 extends Fragment {
     int lessonNumber = 94;
     LinearLayout yesLayout, noLayout;
     ImageView verbPic, nounPic, letterPic;
-    TextView root, related, appEx, example, yesText, noText, times, urdu, english, urduExample;
+    TextView root, related, englishExample, example, yesText, noText, times, urdu, english, urduExample;
     private ProgressBar progressBar;
     private TextView progressPercentageText;
     private ImageView previousbtn, nextbtn;
@@ -63,7 +63,7 @@ public class LessonDetailFragment33 extends Fragment {
     private String lessonKey = ("Lesson" + lessonNumber);
     private String lessonStatus;
     private View mview;
-    private TextView qs;
+    private TextView doYouText;
     private RadioGroup radioGroup;
     String completedId = null;
     String pendingId = null;
@@ -85,12 +85,12 @@ public class LessonDetailFragment33 extends Fragment {
         // This single editor is also used by the no-click listener below.
         final SharedPreferences.Editor editor = preferences.edit();
         Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
-        qs = mview.findViewById(R.id.do_you);
+        doYouText = mview.findViewById(R.id.do_you);
         yesText = mview.findViewById(R.id.yes_text);
         noText = mview.findViewById(R.id.no_text);
         yesText.setTypeface(typeface);
         noText.setTypeface(typeface);
-        qs.setTypeface(typeface);
+        doYouText.setTypeface(typeface);
         radioGroup = mview.findViewById(R.id.radio_group);
         previousbtn = mview.findViewById(R.id.previous_button);
         nextbtn = mview.findViewById(R.id.next_button);
@@ -114,7 +114,7 @@ public class LessonDetailFragment33 extends Fragment {
         letterPic = mview.findViewById(R.id.letter_image);
         yesLayout = mview.findViewById(R.id.yes_layout);
         noLayout = mview.findViewById(R.id.no_layout);
-        appEx = mview.findViewById(R.id.eng_exampe);
+        englishExample = mview.findViewById(R.id.eng_exampe);
         urduExample = mview.findViewById(R.id.urdu_exampe);
         sectionText.setText("Lesson - 8b");
         times.setText("47");
@@ -130,7 +130,7 @@ public class LessonDetailFragment33 extends Fragment {
         urdu.setText("یہ (مؤنث)");
         related.setText("");
         example.setText("وَلَا تَقْرَبَا هَـٰذِهِ الشَّجَرَةَ O");
-        appEx.setText("But do not approach this tree!");
+        englishExample.setText("But do not approach this tree!");
         urduExample.setText("اور تم دونوں قریب نہ جاؤ اس درخت کے");
 
         MainActivity.progress = preferences.getInt("Progress", 0);
@@ -271,11 +271,11 @@ public class LessonDetailFragment33 extends Fragment {
 
     @Override
     public void onPause() {
-        SharedPreferences preferences1 = PreferenceManager.getDefaultSharedPreferences(getContext());
-        SharedPreferences.Editor editor = preferences1.edit();
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
+        SharedPreferences.Editor editor = preferences.edit();
         editor.putInt("service", 0);
         editor.apply();
-        preferences1.getInt("service", 0);
+        preferences.getInt("service", 0);
         super.onPause();
     }
 
