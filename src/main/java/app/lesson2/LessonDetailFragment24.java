@@ -39,7 +39,7 @@ import java.util.Objects;
  */
 public class LessonDetailFragment24 extends Fragment {
 
-    public SerialNumberStore progressTracker;
+    public SerialNumberStore lessonNavigator;
 
     public String status;
     public TextView timesText;
@@ -80,7 +80,7 @@ public class LessonDetailFragment24 extends Fragment {
 
         WarningDialog warningDialog = new WarningDialog(getContext());
         ProgressStore progressStore = new ProgressStore(getContext());
-        progressTracker = new SerialNumberStore(getContext());
+        lessonNavigator = new SerialNumberStore(getContext());
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
@@ -164,8 +164,8 @@ public class LessonDetailFragment24 extends Fragment {
         // fills half the bar.
         progressBar.setMax(252);
         progressBar.setProgress(MainActivity.progress);
-        StringBuilder x = new StringBuilder();
-        TextHelper.setRoundedText(MainActivity.progressPercentage, x, "%", progressPercentage);
+        StringBuilder sb = new StringBuilder();
+        TextHelper.setRoundedText(MainActivity.progressPercentage, sb, "%", progressPercentage);
 
         // Restore the saved answer for this lesson
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -197,27 +197,27 @@ public class LessonDetailFragment24 extends Fragment {
         if (completedLesson != null) {
             // A result of -1 means there is no neighbour in the list, so the button and its label
             // are hidden. The index field then keeps its default of 0 but can never be used.
-            if (progressTracker.getNextCompletedSerial(completedLesson, lessonNumber) == -1) {
+            if (lessonNavigator.getNextCompletedSerial(completedLesson, lessonNumber) == -1) {
                 nextButton.setVisibility(View.GONE);
                 nextText.setVisibility(View.GONE);
             } else {
-                completedIndex = progressTracker.getNextCompletedSerial(completedLesson, lessonNumber);
+                completedIndex = lessonNavigator.getNextCompletedSerial(completedLesson, lessonNumber);
             }
-            if (progressTracker.getPreviousCompletedSerial(completedLesson, lessonNumber) != -1) {
-                completedPreviousIndex = progressTracker.getPreviousCompletedSerial(completedLesson, lessonNumber);
+            if (lessonNavigator.getPreviousCompletedSerial(completedLesson, lessonNumber) != -1) {
+                completedPreviousIndex = lessonNavigator.getPreviousCompletedSerial(completedLesson, lessonNumber);
             } else {
                 previousButton.setVisibility(View.GONE);
                 previousText.setVisibility(View.GONE);
             }
         } else if (pendingLesson != null) {
-            if (progressTracker.getNextPendingSerial(pendingLesson, lessonNumber) == -1) {
+            if (lessonNavigator.getNextPendingSerial(pendingLesson, lessonNumber) == -1) {
                 nextButton.setVisibility(View.GONE);
                 nextText.setVisibility(View.GONE);
             } else {
-                pendingIndex = progressTracker.getNextPendingSerial(pendingLesson, lessonNumber);
+                pendingIndex = lessonNavigator.getNextPendingSerial(pendingLesson, lessonNumber);
             }
-            if (progressTracker.getPreviousPendingSerial(pendingLesson, lessonNumber) != -1) {
-                pendingPreviousIndex = progressTracker.getPreviousPendingSerial(pendingLesson, lessonNumber);
+            if (lessonNavigator.getPreviousPendingSerial(pendingLesson, lessonNumber) != -1) {
+                pendingPreviousIndex = lessonNavigator.getPreviousPendingSerial(pendingLesson, lessonNumber);
             } else {
                 previousButton.setVisibility(View.GONE);
                 previousText.setVisibility(View.GONE);
@@ -233,8 +233,8 @@ public class LessonDetailFragment24 extends Fragment {
                 noRadio.setChecked(false);
                 progressStore.markCompleted(lessonKey);
                 progressBar.setProgress(MainActivity.progress);
-                StringBuilder x = new StringBuilder();
-                TextHelper.setRoundedText(MainActivity.progressPercentage, x, "%", progressPercentage);
+                StringBuilder sb = new StringBuilder();
+                TextHelper.setRoundedText(MainActivity.progressPercentage, sb, "%", progressPercentage);
                 // Disabled last so that further taps cannot call markCompleted again for the same
                 // lesson.
                 yesLayout.setEnabled(false);
@@ -256,8 +256,8 @@ public class LessonDetailFragment24 extends Fragment {
                     yesLayout.setEnabled(true);
                     progressStore.markPending(lessonKey);
                     progressBar.setProgress(MainActivity.progress);
-                    StringBuilder x = new StringBuilder();
-                    TextHelper.setRoundedText(MainActivity.progressPercentage, x, "%", progressPercentage);
+                    StringBuilder sb = new StringBuilder();
+                    TextHelper.setRoundedText(MainActivity.progressPercentage, sb, "%", progressPercentage);
                     noLayout.setEnabled(false);
 
                 } else {
