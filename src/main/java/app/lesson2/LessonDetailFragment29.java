@@ -91,7 +91,7 @@ public class LessonDetailFragment29 extends Fragment
 	public int lessonNumber = 48;
 	public int nextLessonNumber = 49;
 	public int previousLessonNumber = 47;
-	public CompletedandPendingScreensLoader pendingScreensLoader;
+	public CompletedandPendingScreensLoader screensLoader;
 	public SerialNumberStore lessonNavigator;
 	public LessonDetailFragment29()
 	{
@@ -102,7 +102,7 @@ public class LessonDetailFragment29 extends Fragment
 	{
 		rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
 		AnalyticsTracker.init(getContext(), "YOUR_APP_ID");
-		pendingScreensLoader = new CompletedandPendingScreensLoader(getFragmentManager());
+		screensLoader = new CompletedandPendingScreensLoader(getFragmentManager());
 		WarningDialog warningDialog = new WarningDialog(getContext());
 		final ProgressStore progressStore = new ProgressStore(getContext());
 		this.lessonNavigator = new SerialNumberStore(getContext());
@@ -339,17 +339,17 @@ public class LessonDetailFragment29 extends Fragment
 												  // plain lesson number, here 49.
 												  if (completedLessonKey != null)
 												  {
-													  pendingScreensLoader.loadCompletedScreen(completedNextIndex);
+													  screensLoader.loadCompletedScreen(completedNextIndex);
 												  }
 												  else
 												  {
 													  if (pendingLessonKey != null)
 													  {
-														  pendingScreensLoader.loadPendingScreen(pendingNextIndex);
+														  screensLoader.loadPendingScreen(pendingNextIndex);
 													  }
 													  else
 													  {
-														  pendingScreensLoader.loadScreen(nextLessonNumber);
+														  screensLoader.loadScreen(nextLessonNumber);
 													  }
 												  }
                                                 }
@@ -366,17 +366,17 @@ public class LessonDetailFragment29 extends Fragment
 											  {
 												  if (completedLessonKey != null)
 												  {
-                                                      pendingScreensLoader.loadCompletedScreen(completedPreviousIndex);
+                                                      screensLoader.loadCompletedScreen(completedPreviousIndex);
 												  }
 												  else
 												  {
 													  if (pendingLessonKey != null)
 													  {
-														  pendingScreensLoader.loadPendingScreen(pendingPreviousIndex);												  }
+														  screensLoader.loadPendingScreen(pendingPreviousIndex);												  }
 													  else
 													  {
 														  // Previous in sequential mode goes to lesson 47.
-														  pendingScreensLoader.loadScreen(previousLessonNumber);
+														  screensLoader.loadScreen(previousLessonNumber);
 													  }
 
 												  }
