@@ -47,11 +47,11 @@ public class LessonFragment8 extends Fragment {
     public void onPause() {
         super.onPause();
         //delete the saved lesson number from SharedPreferences
-        SharedPreferences.Editor shref = PreferenceManager.getDefaultSharedPreferences(getContext()).edit();
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(getContext()).edit();
         // Removing the key instead of writing a sentinel means readers fall back to their own
         // default whenever no lesson screen is resumed.
-        shref.remove("service");
-        shref.apply();
+        editor.remove("service");
+        editor.apply();
     }
 
     View view;
@@ -60,8 +60,8 @@ public class LessonFragment8 extends Fragment {
     LinearLayout yesL, noL;
     RadioGroup radioGroup;
     ImageView nextbtn, previousbtn, nounImage, verbImage, letterImage;
-    TextView nextText, previousText, mainword, qstn, yestxt, notxt, number, noOfTimes, engword, urduword, rw, relatedWords, start,
-            example, engexpm, urduexpm, progressPercentText;
+    TextView nextText, previousText, mainword, doYouText, yestxt, notxt, number, noOfTimes, engword, urduword, rootWords, relatedWords, partText,
+            example, englishExample, urduExample, progressPercentText;
     ProgressBar progressBar;
     SerialNumberStore serialNumberStore;
     String completed = null;
@@ -74,7 +74,7 @@ public class LessonFragment8 extends Fragment {
     int lessonNumber = 185;
     int nextLessonNo = 186;
     int previousLessonNo = 184;
-    String statusop;
+    String status;
     int nextCompletedIndex, nextPendingIndex, previousCompletedIndex, previousPendingIndex;
 
     @SuppressLint("SetTextI18n")
@@ -104,12 +104,12 @@ public class LessonFragment8 extends Fragment {
         Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
 
         //Defining
-        qstn = view.findViewById(R.id.do_you);
+        doYouText = view.findViewById(R.id.do_you);
         yestxt = view.findViewById(R.id.yes_text);
         notxt = view.findViewById(R.id.no_text);
         yestxt.setTypeface(typeface);
         notxt.setTypeface(typeface);
-        qstn.setTypeface(typeface);
+        doYouText.setTypeface(typeface);
         radioGroup = view.findViewById(R.id.radio_group);
         nextbtn = view.findViewById(R.id.next_button);
         previousbtn = view.findViewById(R.id.previous_button);
@@ -119,16 +119,16 @@ public class LessonFragment8 extends Fragment {
         no = view.findViewById(R.id.no_radio);
         progressBar = view.findViewById(R.id.progress_limit);
         progressPercentText = view.findViewById(R.id.progress_percentrage);
-        start = view.findViewById(R.id.part);
+        partText = view.findViewById(R.id.part);
         number = view.findViewById(R.id.number1);
         mainword = view.findViewById(R.id.main_word);
-        rw = view.findViewById(R.id.root_words);
+        rootWords = view.findViewById(R.id.root_words);
         urduword = view.findViewById(R.id.urdu_translation);
         engword = view.findViewById(R.id.english_translation);
         relatedWords = view.findViewById(R.id.related_words);
         example = view.findViewById(R.id.example);
-        engexpm = view.findViewById(R.id.eng_exampe);
-        urduexpm = view.findViewById(R.id.urdu_exampe);
+        englishExample = view.findViewById(R.id.eng_exampe);
+        urduExample = view.findViewById(R.id.urdu_exampe);
         noOfTimes = view.findViewById(R.id.no_of_times);
         nounImage = view.findViewById(R.id.noun_image);
         verbImage = view.findViewById(R.id.verb_image);
@@ -136,7 +136,7 @@ public class LessonFragment8 extends Fragment {
         yesL = view.findViewById(R.id.yes_layout);
         noL = view.findViewById(R.id.no_layout);
 
-        start.setText("Lesson - 15a");
+        partText.setText("Lesson - 15a");
         noOfTimes.setText("");
 
         nounImage.setImageResource(R.drawable.blue_box_checked);
@@ -145,15 +145,15 @@ public class LessonFragment8 extends Fragment {
 
         number.setText("185");
         mainword.setText("نَصْر");
-        rw.setText("ن ص ر (نـ)");
-        rw.setTextColor(getResources().getColor(R.color.nounColor));
+        rootWords.setText("ن ص ر (نـ)");
+        rootWords.setTextColor(getResources().getColor(R.color.nounColor));
         mainword.setTextColor(getResources().getColor(R.color.nounColor));
         engword.setText("Help");
         urduword.setText("مدد");
         relatedWords.setText("");
         example.setText("\u0627\u0650\u0630\u064e\u0627 \u062c\u064e\u0627\u0653\u0621\u064e \u0646\u064e\u0635\u0652\u0631\u064f \u0627\u0644\u0644\u0647\u0650 \u0648\u064e\u0627\u0644\u0652\u0641\u064e\u062a\u0652\u062d\u064f O");
-        engexpm.setText("When the Help of Allah and the victory comes");
-        urduexpm.setText("\u062c\u0628 \u0622\u062c\u0627\u0626\u06d2 \u0645\u062f\u062f \u0627\ufdf2 \u06a9\u06cc \u0627\u0648\u0631 \u0641\u062a\u062d (\u0647\u0648\u062c\u0627\u0626\u06d2)");
+        englishExample.setText("When the Help of Allah and the victory comes");
+        urduExample.setText("\u062c\u0628 \u0622\u062c\u0627\u0626\u06d2 \u0645\u062f\u062f \u0627\ufdf2 \u06a9\u06cc \u0627\u0648\u0631 \u0641\u062a\u062d (\u0647\u0648\u062c\u0627\u0626\u06d2)");
 
 
         //Fetching progress from Shared Preferences
@@ -161,7 +161,7 @@ public class LessonFragment8 extends Fragment {
         MainActivity.progressPercentage = shref.getFloat("ProgressPercentage", 0);
 
         //Fetching state from Shared Preferences
-        statusop = shref.getString(key, "");
+        status = shref.getString(key, "");
 
         //Updating progress bar
         progressBar.setMax(progressTotalCount);
@@ -170,13 +170,13 @@ public class LessonFragment8 extends Fragment {
 
         //Setting radio buttons according to state
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            if (Objects.equals(statusop, "Completed")) {
+            if (Objects.equals(status, "Completed")) {
                 radioGroup.check(R.id.yes_radio);
                 // The row that matches the saved state is disabled, so tapping it again cannot
                 // record the same state twice.
                 yesL.setEnabled(false);
                 noL.setEnabled(true);
-            } else if (Objects.equals(statusop, "Pending")) {
+            } else if (Objects.equals(status, "Pending")) {
                 radioGroup.check(R.id.no_radio);
                 yesL.setEnabled(true);
                 noL.setEnabled(false);
@@ -251,8 +251,8 @@ public class LessonFragment8 extends Fragment {
             public void onClick(View v) {
                 // The state is reread here because a "yes" tap may have changed it after
                 // onCreateView ran.
-                statusop = shref.getString(key, "");
-                if (statusop.equals("Completed")) {
+                status = shref.getString(key, "");
+                if (status.equals("Completed")) {
                     no.setChecked(true);
                     yes.setChecked(false);
                     yesL.setEnabled(true);
