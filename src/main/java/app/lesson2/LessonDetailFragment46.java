@@ -45,16 +45,16 @@ public class LessonDetailFragment46 extends Fragment {
     public SerialNumberStore lessonIndexer;
     public CompletedandPendingScreensLoader loader;
     public String completionStatus;
-    public String progressKey;
+    public String lessonKey;
     public RadioGroup answerGroup;
     public TextView progressPercent;
     public TextView doYouText, yesText, noText;
     public LinearLayout yesLayout, noLayout;
-    public TextView mainWord, relatedWords, rootWords, exampleText, lessonNumber, englishTranslation, englishExample, urduTranslation, urduExample, timesCount, partLabel;
+    public TextView mainWord, relatedWords, rootWords, exampleText, numberText, englishTranslation, englishExample, urduTranslation, urduExample, timesCount, partLabel;
     public View rootView;
     public ImageView nounImage, verbImage, letterImage;
     /**
-     * The lesson ids must stay in step with progressKey and the lessonNumber text. The neighbours
+     * The lesson ids must stay in step with lessonKey and the numberText text. The neighbours
      * are simply 170 and 172 in the full sequence.
      */
     public int lessonId = 171, nextLessonId = 172, previousLessonId = 170;
@@ -64,7 +64,7 @@ public class LessonDetailFragment46 extends Fragment {
         pendingArg = null;
         // Preference key holding this lesson's status, either "Completed" or "Pending". A missing
         // key reads as "", which means unanswered.
-        progressKey = "Lesson171";
+        lessonKey = "Lesson171";
     }
 
     /**
@@ -102,7 +102,7 @@ public class LessonDetailFragment46 extends Fragment {
         progressBar = rootView.findViewById(R.id.progress_limit);
         progressPercent = rootView.findViewById(R.id.progress_percentrage);
         partLabel = rootView.findViewById(R.id.part);
-        lessonNumber = rootView.findViewById(R.id.number1);
+        numberText = rootView.findViewById(R.id.number1);
         mainWord = rootView.findViewById(R.id.main_word);
         rootWords = rootView.findViewById(R.id.root_words);
         urduTranslation = rootView.findViewById(R.id.urdu_translation);
@@ -123,7 +123,7 @@ public class LessonDetailFragment46 extends Fragment {
         nounImage.setImageResource(R.drawable.blue_box_unchecked);
         verbImage.setImageResource(R.drawable.red_box_unchecked);
         letterImage.setImageResource(R.drawable.orange_box_checked);
-        lessonNumber.setText("171");
+        numberText.setText("171");
         mainWord.setText("\u0627\u0650\u0644\u0651\u064e\u0627");
         rootWords.setText("");
         rootWords.setTextColor(getResources().getColor(R.color.letterColor));
@@ -139,7 +139,7 @@ public class LessonDetailFragment46 extends Fragment {
         // earlier lessons. Both default to 0 on first run.
         MainActivity.progress = sharedPreferences.getInt("Progress", 0);
         MainActivity.progressPercentage = sharedPreferences.getFloat("ProgressPercentage", 0);
-        completionStatus = sharedPreferences.getString(progressKey, "");
+        completionStatus = sharedPreferences.getString(lessonKey, "");
         // The bar's scale is fixed at 252, and MainActivity.progress is drawn against it
         // unchanged.
         progressBar.setMax(252);
@@ -161,10 +161,10 @@ public class LessonDetailFragment46 extends Fragment {
             } else
                 answerGroup.clearCheck();
         }
-        Bundle intent = getArguments();
-        if (intent != null) {
-            completedArg = intent.getString("completed");
-            pendingArg = intent.getString("pending");
+        Bundle bundle = getArguments();
+        if (bundle != null) {
+            completedArg = bundle.getString("completed");
+            pendingArg = bundle.getString("pending");
         }
         // A "completed" argument takes precedence over "pending". With neither, navigation falls
         // back to the plain lesson ids.
@@ -203,7 +203,7 @@ public class LessonDetailFragment46 extends Fragment {
                 noLayout.setEnabled(true);
                 yesRadio.setChecked(true);
                 noRadio.setChecked(false);
-                progressStore.markCompleted(progressKey);
+                progressStore.markCompleted(lessonKey);
                 progressBar.setProgress(MainActivity.progress);
                 progressPercent.setText(MainActivity.progressPercentage + "%");
                 yesLayout.setEnabled(false);
@@ -214,14 +214,14 @@ public class LessonDetailFragment46 extends Fragment {
             public void onClick(View v) {
                 // The status is re-read here because a "yes" tap may have changed it since the
                 // view was created.
-                completionStatus = sharedPreferences.getString(progressKey, "");
+                completionStatus = sharedPreferences.getString(lessonKey, "");
                 // Only a lesson that was Completed goes through markPending, so the totals change
                 // only when an earlier completion is undone.
                 if (completionStatus.equals("Completed")) {
                     noRadio.setChecked(true);
                     yesRadio.setChecked(false);
                     yesLayout.setEnabled(true);
-                    progressStore.markPending(progressKey);
+                    progressStore.markPending(lessonKey);
                     progressBar.setProgress(MainActivity.progress);
                     progressPercent.setText(MainActivity.progressPercentage + "%");
                     noLayout.setEnabled(false);
@@ -230,7 +230,7 @@ public class LessonDetailFragment46 extends Fragment {
                     yesRadio.setChecked(false);
                     yesLayout.setEnabled(true);
                     noLayout.setEnabled(false);
-                    editor.putString(progressKey, "Pending");
+                    editor.putString(lessonKey, "Pending");
                     editor.apply();
                 }
             }
