@@ -50,7 +50,7 @@ public class LessonDetailFragment56 extends Fragment {
     TextView progressText;
     private SerialNumberStore lessonNavigator;
 
-    private int nextLessonIndex, previousLessonIndex, nextPendingIndex, previousPendingIndex;
+    private int nextCompletedIndex, previousCompletedIndex, nextPendingIndex, previousPendingIndex;
 
     String completedLesson = null;
     String pendingLesson = null;
@@ -203,13 +203,13 @@ public class LessonDetailFragment56 extends Fragment {
                 nextButton.setVisibility(View.GONE);
                 nextText.setVisibility(View.GONE);
             } else {
-                nextLessonIndex = lessonNavigator.getNextCompletedSerial(completedLesson, lessonId );
+                nextCompletedIndex = lessonNavigator.getNextCompletedSerial(completedLesson, lessonId );
             }
 
             // -1 means this lesson is first in the list, so the previous controls are hidden
             // instead.
             if (lessonNavigator.getPreviousCompletedSerial(completedLesson, lessonId) != -1){
-                previousLessonIndex = lessonNavigator.getPreviousCompletedSerial(completedLesson, lessonId);
+                previousCompletedIndex = lessonNavigator.getPreviousCompletedSerial(completedLesson, lessonId);
             } else {
                 previousButton.setVisibility(View.GONE);
                 previousText.setVisibility(View.GONE);
@@ -301,7 +301,7 @@ public class LessonDetailFragment56 extends Fragment {
                 if (yesRadio.isChecked() || noRadio.isChecked()){
 
                     if (completedLesson != null){
-                        lessonLoader.loadCompletedScreen(nextLessonIndex);
+                        lessonLoader.loadCompletedScreen(nextCompletedIndex);
                     } else if (pendingLesson != null){
                         lessonLoader.loadPendingScreen(nextPendingIndex);
                     } else {
@@ -324,7 +324,7 @@ public class LessonDetailFragment56 extends Fragment {
             public void onClick(View v) {
 
                 if (completedLesson != null){
-                    lessonLoader.loadCompletedScreen(previousLessonIndex);
+                    lessonLoader.loadCompletedScreen(previousCompletedIndex);
                 } else if (pendingLesson != null){
                     lessonLoader.loadPendingScreen(previousPendingIndex);
                 } else {

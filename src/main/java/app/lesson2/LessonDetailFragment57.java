@@ -65,7 +65,7 @@ public class LessonDetailFragment57 extends Fragment {
     public int completedPreviousSerial;
     public int pendingNextSerial;
     public int pendingPreviousSerial;
-    public CompletedandPendingScreensLoader allPendingScreensGenerator;
+    public CompletedandPendingScreensLoader screensLoader;
     public SerialNumberStore serialNumberStore;
 
 
@@ -74,7 +74,7 @@ public class LessonDetailFragment57 extends Fragment {
         // attachToRoot is false because the fragment manager adds the returned view itself.
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
         AnalyticsTracker.init(getContext(), "YOUR_APP_ID");
-        allPendingScreensGenerator = new CompletedandPendingScreensLoader(getFragmentManager());
+        screensLoader = new CompletedandPendingScreensLoader(getFragmentManager());
         WarningDialog warningDialog = new WarningDialog(getContext());
         ProgressStore progressStore = new ProgressStore(getContext()); //This object will manage Markcompletd and MarkPending methods
         serialNumberStore = new SerialNumberStore(getContext()); //this object will be used to manage the next & previous button clicks
@@ -288,11 +288,11 @@ public class LessonDetailFragment57 extends Fragment {
                     warningDialog.showErrorDialog();
                 } else {
                     if (completedArg != null) {
-                        allPendingScreensGenerator.loadCompletedScreen(completedNextSerial);
+                        screensLoader.loadCompletedScreen(completedNextSerial);
                     } else if (pendingArg != null) {
-                        allPendingScreensGenerator.loadPendingScreen(pendingNextSerial);
+                        screensLoader.loadPendingScreen(pendingNextSerial);
                     } else {
-                        allPendingScreensGenerator.loadScreen(nextLessonSerial);
+                        screensLoader.loadScreen(nextLessonSerial);
                     }
                 }
 
@@ -305,11 +305,11 @@ public class LessonDetailFragment57 extends Fragment {
             @Override
             public void onClick(View v) {
                 if (completedArg != null) {
-                    allPendingScreensGenerator.loadCompletedScreen(completedPreviousSerial); // set fragment to first completed fragment to show before current details screen
+                    screensLoader.loadCompletedScreen(completedPreviousSerial); // set fragment to first completed fragment to show before current details screen
                 } else if (pendingArg != null) {
-                    allPendingScreensGenerator.loadPendingScreen(pendingPreviousSerial); // set fragment to first pending fragment to show before current details screen
+                    screensLoader.loadPendingScreen(pendingPreviousSerial); // set fragment to first pending fragment to show before current details screen
                 } else {
-                    allPendingScreensGenerator.loadScreen(previousLessonSerial);// set fragment to previous lesson screen
+                    screensLoader.loadScreen(previousLessonSerial);// set fragment to previous lesson screen
                 }
 
             }
