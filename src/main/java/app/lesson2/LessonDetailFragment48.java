@@ -316,9 +316,9 @@ public class LessonDetailFragment48 extends Fragment {
     @Override
     public void onResume() {
         // Stores this lesson's number under "service"
-        SharedPreferences.Editor editor1 = PreferenceManager.getDefaultSharedPreferences(getContext()).edit();
-        editor1.putInt("service", lessonNumber);
-        editor1.apply();
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(getContext()).edit();
+        editor.putInt("service", lessonNumber);
+        editor.apply();
         super.onResume();
     }
 

@@ -314,17 +314,17 @@ public class LessonDetailFragment55 extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        SharedPreferences.Editor pre = PreferenceManager.getDefaultSharedPreferences(getContext()).edit();
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(getContext()).edit();
         // "service" holds lessonNumber only while this screen is resumed. It is written in
         // onResume and removed here.
-        pre.remove("service").apply();
+        editor.remove("service").apply();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        SharedPreferences.Editor reed = PreferenceManager.getDefaultSharedPreferences(getContext()).edit();
-        reed.putInt("service", lessonNumber);
-        reed.apply();
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(getContext()).edit();
+        editor.putInt("service", lessonNumber);
+        editor.apply();
     }
 }
