@@ -38,7 +38,7 @@ import java.util.Objects;
 public class LessonFragment extends Fragment {
 
 
-    public int nextLessonIndex;
+    public int nextCompletedIndex;
     public int nextPendingIndex;
     public String pendingLesson = null;
     public String completedLesson = null;
@@ -48,13 +48,13 @@ public class LessonFragment extends Fragment {
      * serials are this value plus and minus one.
      */
     public int lessonSerialNumber=126;
-    public int currentIndex;
+    public int previousCompletedIndex;
     public int previousPendingIndex;
     public int nextSerialNumber=127;
     public int previousSerialNumber=125;
 
     public ProgressBar progressBar;
-    public TextView percentageText,partText,mainWordText,rootWordsText,englishTranslationText,urduTranslationText,relatedWordsText,exampleText,englishExampleText,urduExampleText,timesAllowedText,lessonNumberText;
+    public TextView percentageText,partText,mainWordText,rootWordsText,englishTranslationText,urduTranslationText,relatedWordsText,exampleText,englishExampleText,urduExampleText,timesText,lessonNumberText;
 
 
     public RadioButton yesRadio,noRadio;
@@ -103,16 +103,16 @@ public class LessonFragment extends Fragment {
 
 
         //code to use custom fonts
-        Typeface boldType = Typeface.createFromAsset(getActivity().getAssets(),"MinionPro-Regular.otf");
+        Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(),"MinionPro-Regular.otf");
 
 
         questionText = rootView.findViewById(R.id.do_you);
         yesText=rootView.findViewById(R.id.yes_text);
         noText=rootView.findViewById(R.id.no_text);
 
-        yesText.setTypeface(boldType);
-        noText.setTypeface(boldType);
-        questionText.setTypeface(boldType);
+        yesText.setTypeface(typeface);
+        noText.setTypeface(typeface);
+        questionText.setTypeface(typeface);
 
         answerGroup=rootView.findViewById(R.id.radio_group);
 
@@ -138,7 +138,7 @@ public class LessonFragment extends Fragment {
         exampleText=rootView.findViewById(R.id.example);
         englishExampleText=rootView.findViewById(R.id.eng_exampe);
         urduExampleText=rootView.findViewById(R.id.urdu_exampe);
-        timesAllowedText=rootView.findViewById(R.id.no_of_times);
+        timesText=rootView.findViewById(R.id.no_of_times);
 
         nounImage=rootView.findViewById(R.id.noun_image);
         verbImage=rootView.findViewById(R.id.verb_image);
@@ -152,7 +152,7 @@ public class LessonFragment extends Fragment {
 
         //values displayed for this lesson
         partText.setText("Lesson - 11a");
-        timesAllowedText.setText("74");
+        timesText.setText("74");
         // Only the noun box is checked, which matches the noun color used for the word below.
         nounImage.setImageResource(R.drawable.blue_box_checked);
         verbImage.setImageResource(R.drawable.red_box_unchecked);
@@ -219,11 +219,11 @@ public class LessonFragment extends Fragment {
             }
             //Else store its index
             else
-                nextLessonIndex = serialNumberStore.getNextCompletedSerial(completedLesson,lessonSerialNumber);
+                nextCompletedIndex = serialNumberStore.getNextCompletedSerial(completedLesson,lessonSerialNumber);
 
             //If previous completed lesson is not available, hide the previous button
             if (serialNumberStore.getPreviousCompletedSerial(completedLesson,lessonSerialNumber) != -1)
-                currentIndex = serialNumberStore.getPreviousCompletedSerial(completedLesson,lessonSerialNumber);
+                previousCompletedIndex = serialNumberStore.getPreviousCompletedSerial(completedLesson,lessonSerialNumber);
             else {
                 //hide
                 previousButton.setVisibility(View.GONE);
@@ -319,7 +319,7 @@ public class LessonFragment extends Fragment {
                 else {
                     // The mode is checked in the same order used during setup, so the index used
                     // here is the one filled for that mode.
-                    if (completedLesson != null) screensLoader.loadCompletedScreen(nextLessonIndex);
+                    if (completedLesson != null) screensLoader.loadCompletedScreen(nextCompletedIndex);
                     else if (pendingLesson != null) screensLoader.loadPendingScreen(nextPendingIndex);
                     else screensLoader.loadScreen(nextSerialNumber);
                 }
@@ -335,7 +335,7 @@ public class LessonFragment extends Fragment {
 
 
                 if (completedLesson != null)
-                    screensLoader.loadCompletedScreen(currentIndex);
+                    screensLoader.loadCompletedScreen(previousCompletedIndex);
                 else if (pendingLesson != null)
                     screensLoader.loadPendingScreen(previousPendingIndex);
                 else
