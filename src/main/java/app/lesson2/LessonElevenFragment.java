@@ -172,8 +172,8 @@ public class LessonElevenFragment extends Fragment {
         }
         // -1 means there is no neighbouring lesson in the list, so that button is hidden
     if(completedLesson !=null){
-             int getNextIndex = lessonNavigator.getNextCompletedSerial(completedLesson, lessonNumber);
-             if (getNextIndex == -1) {
+             int nextCompletedSerial = lessonNavigator.getNextCompletedSerial(completedLesson, lessonNumber);
+             if (nextCompletedSerial == -1) {
 
                 nextButton.setVisibility(View.GONE);
                 nextText.setVisibility(View.GONE);
@@ -182,24 +182,24 @@ public class LessonElevenFragment extends Fragment {
                  // which is never used because its button is hidden.
                  completedNextIndex = lessonNavigator.getNextCompletedSerial(completedLesson, lessonNumber);
             }
-            int getPreviousIndex = lessonNavigator.getPreviousCompletedSerial(completedLesson, lessonNumber);
-            if (getPreviousIndex != -1) {
+            int previousCompletedSerial = lessonNavigator.getPreviousCompletedSerial(completedLesson, lessonNumber);
+            if (previousCompletedSerial != -1) {
                  completedPreviousIndex = lessonNavigator.getPreviousCompletedSerial(completedLesson, lessonNumber);
             } else {
                 previousButton.setVisibility(View.GONE);
                 previousText.setVisibility(View.GONE);
             }
         } else if (pendingLesson !=null) {
-             int getNextIndex1 = lessonNavigator.getNextPendingSerial(pendingLesson, lessonNumber);
-             if (getNextIndex1 == -1) {
+             int nextPendingSerial = lessonNavigator.getNextPendingSerial(pendingLesson, lessonNumber);
+             if (nextPendingSerial == -1) {
                 nextButton.setVisibility(View.GONE);
                 nextText.setVisibility(View.GONE);
             } else {
                  pendingNextIndex = lessonNavigator.getNextPendingSerial(pendingLesson, lessonNumber);
             }
 
-            int getPreviousIndex1 = lessonNavigator.getPreviousPendingSerial(pendingLesson, lessonNumber);
-            if (getPreviousIndex1 != -1) {
+            int previousPendingSerial = lessonNavigator.getPreviousPendingSerial(pendingLesson, lessonNumber);
+            if (previousPendingSerial != -1) {
                  pendingPreviousIndex = lessonNavigator.getPreviousPendingSerial(pendingLesson, lessonNumber);
             } else {
                 previousButton.setVisibility(View.GONE);

@@ -173,8 +173,8 @@ public class LessonFourFragment extends Fragment {
         }
         // -1 means there is no neighbouring lesson in the list, so that button is hidden
     if(completedArg!=null){
-             int getNextIndex = lessonNavigator.getNextCompletedSerial(completedArg, lessonNumber);
-             if (getNextIndex == -1) {
+             int nextCompletedSerial = lessonNavigator.getNextCompletedSerial(completedArg, lessonNumber);
+             if (nextCompletedSerial == -1) {
 
                 nextButton.setVisibility(View.GONE);
                 nextText.setVisibility(View.GONE);
@@ -183,24 +183,24 @@ public class LessonFourFragment extends Fragment {
                  // 0, which is never read because that button is gone.
                  completedNextIndex = lessonNavigator.getNextCompletedSerial(completedArg, lessonNumber);
             }
-            int getPreviousIndex = lessonNavigator.getPreviousCompletedSerial(completedArg, lessonNumber);
-            if (getPreviousIndex != -1) {
+            int previousCompletedSerial = lessonNavigator.getPreviousCompletedSerial(completedArg, lessonNumber);
+            if (previousCompletedSerial != -1) {
                  completedPreviousIndex = lessonNavigator.getPreviousCompletedSerial(completedArg, lessonNumber);
             } else {
                 previousButton.setVisibility(View.GONE);
                 previousText.setVisibility(View.GONE);
             }
         } else if (pendingArg!=null) {
-             int getNextIndex1 = lessonNavigator.getNextPendingSerial(pendingArg, lessonNumber);
-             if (getNextIndex1 == -1) {
+             int nextPendingSerial = lessonNavigator.getNextPendingSerial(pendingArg, lessonNumber);
+             if (nextPendingSerial == -1) {
                 nextButton.setVisibility(View.GONE);
                 nextText.setVisibility(View.GONE);
             } else {
                  pendingNextIndex = lessonNavigator.getNextPendingSerial(pendingArg, lessonNumber);
             }
 
-            int getPreviousIndex1 = lessonNavigator.getPreviousPendingSerial(pendingArg, lessonNumber);
-            if (getPreviousIndex1 != -1) {
+            int previousPendingSerial = lessonNavigator.getPreviousPendingSerial(pendingArg, lessonNumber);
+            if (previousPendingSerial != -1) {
                  pendingPreviousIndex = lessonNavigator.getPreviousPendingSerial(pendingArg, lessonNumber);
             } else {
                 previousButton.setVisibility(View.GONE);
