@@ -50,12 +50,12 @@ public class 	LessonFragment12 extends Fragment{
 	/**
 	 * Preference key for this lesson's answer. It matches the serial 239 below.
 	 */
-	public String Lesson9="Lesson239";
+	public String lessonKey="Lesson239";
 	String progressKey="Progress";
 	String progressPercentageKey="ProgressPercentage";
-	public String sp_key;
+	public String lessonStatus;
 	public int next,previous,nextPending,previousPending;
-	public int Lesson9_Int=239;
+	public int lessonNumber=239;
 	public int nextLesson_Int=240;
 	public int previousLesson_Int=238;
 
@@ -131,21 +131,21 @@ public class 	LessonFragment12 extends Fragment{
 		MainActivity.progressPercentage=mPrefs.getFloat(progressPercentageKey,0);
 		// This preference holds "Completed" or "Pending". It reads as "" when the lesson has never
 		// been answered.
-		sp_key=mPrefs.getString(Lesson9,"");
+		lessonStatus=mPrefs.getString(lessonKey,"");
 		// The bar is scaled to 252 steps. For example, a stored progress of 126 fills half of it.
 		progressBar.setMax(252);
 		progressBar.setProgress(MainActivity.progress);
 		progress_percentage.setText(MainActivity.progressPercentage + "%");
 		// Objects.equals needs API 19, so on older devices no answer is preselected. An empty
-		// sp_key, meaning the lesson was never answered, clears both radios.
+		// lessonStatus, meaning the lesson was never answered, clears both radios.
 		if(Build.VERSION.SDK_INT >=Build.VERSION_CODES.KITKAT) {
-			if (Objects.equals(sp_key, "Completed")) {
+			if (Objects.equals(lessonStatus, "Completed")) {
 				answerGroup.check(R.id.yes_radio);
 				// The layout for the current answer is disabled, so tapping the same answer again
 				// does nothing. Only the opposite answer stays clickable.
 				yes_Layout.setEnabled(false);
 				no_Layout.setEnabled(true);
-			} else if (Objects.equals(sp_key, "Pending")) {
+			} else if (Objects.equals(lessonStatus, "Pending")) {
 				answerGroup.check(R.id.no_radio);
 				yes_Layout.setEnabled(true);
 				no_Layout.setEnabled(false);
@@ -162,27 +162,27 @@ public class 	LessonFragment12 extends Fragment{
 		if(completed!=null) {
 			// -1 means there is no neighbour in the list, so the button and its label are hidden.
 			// The matching field then stays 0 but can no longer be clicked.
-			if(serial.getNextCompletedSerial(completed,Lesson9_Int)==-1){
+			if(serial.getNextCompletedSerial(completed,lessonNumber)==-1){
 				next_Button.setVisibility(View.GONE);
 				next_Text.setVisibility(View.GONE);
 			}else {
-				next=serial.getNextCompletedSerial(completed,Lesson9_Int);
+				next=serial.getNextCompletedSerial(completed,lessonNumber);
 			}
-			if(serial.getPreviousCompletedSerial(completed,Lesson9_Int)!=-1){
-				previous=serial.getPreviousCompletedSerial(completed,Lesson9_Int);
+			if(serial.getPreviousCompletedSerial(completed,lessonNumber)!=-1){
+				previous=serial.getPreviousCompletedSerial(completed,lessonNumber);
 			}else {
 				previous_Button.setVisibility(View.GONE);
 				previous_Text.setVisibility(View.GONE);
 			}
 		}else if(pending!=null){
-			if(serial.getNextPendingSerial(pending,Lesson9_Int)==-1){
+			if(serial.getNextPendingSerial(pending,lessonNumber)==-1){
 				next_Button.setVisibility(View.GONE);
 				next_Text.setVisibility(View.GONE);
 			}else {
-				nextPending=serial.getNextPendingSerial(pending,Lesson9_Int);
+				nextPending=serial.getNextPendingSerial(pending,lessonNumber);
 			}
-			if(serial.getPreviousPendingSerial(pending,Lesson9_Int)!=-1){
-				previousPending=serial.getPreviousPendingSerial(pending,Lesson9_Int);
+			if(serial.getPreviousPendingSerial(pending,lessonNumber)!=-1){
+				previousPending=serial.getPreviousPendingSerial(pending,lessonNumber);
 			}else {
 				previous_Button.setVisibility(View.GONE);
 				previous_Text.setVisibility(View.GONE);
@@ -196,7 +196,7 @@ public class 	LessonFragment12 extends Fragment{
 				no_Layout.setEnabled(true);
 				yes_Radio.setChecked(true);
 				no_Radio.setChecked(false);
-				progressStore.markCompleted(Lesson9);
+				progressStore.markCompleted(lessonKey);
 				// The bar is redrawn after the store call, so it shows whatever values
 				// MainActivity holds at that moment.
 				progressBar.setProgress(MainActivity.progress);
@@ -213,12 +213,12 @@ public class 	LessonFragment12 extends Fragment{
 				// creation, because the yes handler may have changed it since. Only a lesson
 				// stored as "Completed" goes through markPending. An unanswered or already pending
 				// lesson is written as "Pending" directly and the progress bar is left alone.
-				sp_key=mPrefs.getString(Lesson9,"");
-				if (sp_key.equals("Completed")) {
+				lessonStatus=mPrefs.getString(lessonKey,"");
+				if (lessonStatus.equals("Completed")) {
 					no_Radio.setChecked(true);
 					yes_Radio.setChecked(false);
 					yes_Layout.setEnabled(true);
-					progressStore.markPending(Lesson9);
+					progressStore.markPending(lessonKey);
 					progressBar.setProgress(MainActivity.progress);
 					progress_percentage.setText(MainActivity.progressPercentage + "%");
 					no_Layout.setEnabled(false);
@@ -228,7 +228,7 @@ public class 	LessonFragment12 extends Fragment{
 				yes_Radio.setChecked(false);
 				yes_Layout.setEnabled(true);
 				no_Layout.setEnabled(false);
-				editor.putString(Lesson9,"Pending");
+				editor.putString(lessonKey,"Pending");
 				editor.apply();
 			}}
 		});
@@ -289,7 +289,7 @@ public class 	LessonFragment12 extends Fragment{
 		final SharedPreferences mPrefs = PreferenceManager.getDefaultSharedPreferences(getContext());
 		final SharedPreferences.Editor editor = mPrefs.edit();
 		// Stores this screen's serial under "service". onPause() removes that same entry.
-		editor.putInt("service",Lesson9_Int);
+		editor.putInt("service",lessonNumber);
 		editor.apply();
 		super.onResume();
 	}
