@@ -54,10 +54,10 @@ public class LessonFragment13 extends Fragment {
     LinearLayout yesLayout, noLayout;
     ProgressBar progressBar;
     TextView progressPercentageText;
-    int nextLessonProgress, previousLessonProgress, nextLessonId, previousLessonId;
-    int pendingNextLessonProgress, pendingPreviousLessonProgress;
+    int nextCompletedIndex, previousCompletedIndex, nextLessonId, previousLessonId;
+    int nextPendingIndex, previousPendingIndex;
     int lessonId = 91;
-    CompletedandPendingScreensLoader pendingScreensLoader;
+    CompletedandPendingScreensLoader screensLoader;
     View rootView;
     SerialNumberStore progressTracker;
 
@@ -67,7 +67,7 @@ public class LessonFragment13 extends Fragment {
         // Several lessons share this layout, and every lookup below assumes its ids exist there.
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
         AnalyticsTracker.init(getContext(), "76e9f39d");
-        pendingScreensLoader = new CompletedandPendingScreensLoader(getFragmentManager());
+        screensLoader = new CompletedandPendingScreensLoader(getFragmentManager());
         nextLessonId = lessonId + 1;
         WarningDialog warningDialog = new WarningDialog(getContext());
         final ProgressStore progressStore = new ProgressStore(getContext());
@@ -175,17 +175,17 @@ public class LessonFragment13 extends Fragment {
         // and navigation falls back to lessonId ± 1, which is 90 and 92 here.
         if (completedKey != null){
             // A return of -1 means there is no following lesson in the completed list, so Next is
-            // hidden and nextLessonProgress stays 0. The same lookup is made again only when the
+            // hidden and nextCompletedIndex stays 0. The same lookup is made again only when the
             // result is not -1.
             if (progressTracker.getNextCompletedSerial(completedKey, lessonId) == -1) {
                 nextButton.setVisibility(View.GONE);
                 nextText.setVisibility(View.GONE);
             } else {
-                nextLessonProgress = progressTracker.getNextCompletedSerial(completedKey, lessonId);
+                nextCompletedIndex = progressTracker.getNextCompletedSerial(completedKey, lessonId);
             }
 
             if (progressTracker.getPreviousCompletedSerial(completedKey, lessonId) != -1) {
-                previousLessonProgress = progressTracker.getPreviousCompletedSerial(completedKey, lessonId);
+                previousCompletedIndex = progressTracker.getPreviousCompletedSerial(completedKey, lessonId);
             } else {
                 previousButton.setVisibility(View.GONE);
                 previousText.setVisibility(View.GONE);
@@ -196,11 +196,11 @@ public class LessonFragment13 extends Fragment {
                 nextButton.setVisibility(View.GONE);
                 nextText.setVisibility(View.GONE);
             } else {
-                pendingNextLessonProgress = progressTracker.getNextPendingSerial(pendingKey, lessonId);
+                nextPendingIndex = progressTracker.getNextPendingSerial(pendingKey, lessonId);
             }
 
             if (progressTracker.getPreviousPendingSerial(pendingKey, lessonId) != -1) {
-                pendingPreviousLessonProgress = progressTracker.getPreviousPendingSerial(pendingKey, lessonId);
+                previousPendingIndex = progressTracker.getPreviousPendingSerial(pendingKey, lessonId);
             } else {
                 previousButton.setVisibility(View.GONE);
                 previousText.setVisibility(View.GONE);
@@ -261,11 +261,11 @@ public class LessonFragment13 extends Fragment {
                                               // does not change. Previous has no such check.
                                               if (yesRadio.isChecked() || noRadio.isChecked()){
                                                   if (completedKey != null){
-                                                      pendingScreensLoader.loadCompletedScreen(nextLessonProgress);
+                                                      screensLoader.loadCompletedScreen(nextCompletedIndex);
                                                   } else if(pendingKey != null){
-                                                      pendingScreensLoader.loadPendingScreen(pendingNextLessonProgress);
+                                                      screensLoader.loadPendingScreen(nextPendingIndex);
                                                   } else {
-                                                      pendingScreensLoader.loadScreen(nextLessonId);
+                                                      screensLoader.loadScreen(nextLessonId);
                                                   }
                                               } else {
                                                   warningDialog.showErrorDialog();
@@ -280,11 +280,11 @@ public class LessonFragment13 extends Fragment {
                                                   // Uses the same key precedence as the Next button. A
                                                   // neighbour value that was never set stays 0.
                                                   if (completedKey != null){
-                                                      pendingScreensLoader.loadCompletedScreen(previousLessonProgress);
+                                                      screensLoader.loadCompletedScreen(previousCompletedIndex);
                                                   } else if(pendingKey != null){
-                                                      pendingScreensLoader.loadPendingScreen(pendingPreviousLessonProgress);
+                                                      screensLoader.loadPendingScreen(previousPendingIndex);
                                                   } else {
-                                                      pendingScreensLoader.loadScreen(previousLessonId);
+                                                      screensLoader.loadScreen(previousLessonId);
                                                   }
                                               }});
         return rootView;
