@@ -208,10 +208,10 @@ public int nextLessonId=166,previousLessonId=164;
 
         // If both keys are present, "completed" wins, because "pending" is only checked in the
         // else branch.
-        Bundle completedArguments = getArguments();
-        if (completedArguments != null) {
-            completedArg = completedArguments.getString("completed");
-            pendingArg = completedArguments.getString("pending");
+        Bundle bundle = getArguments();
+        if (bundle != null) {
+            completedArg = bundle.getString("completed");
+            pendingArg = bundle.getString("pending");
         }
 
         if (completedArg != null) {

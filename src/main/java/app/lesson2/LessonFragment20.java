@@ -76,7 +76,7 @@ public class LessonFragment20 extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
-        AnalyticsTracker myObj =null;
+        AnalyticsTracker analyticsTracker =null;
         AnalyticsTracker.init(getContext(),"YOUR_APP_ID");
         loader = new CompletedandPendingScreensLoader(getFragmentManager());
 
@@ -178,11 +178,11 @@ public class LessonFragment20 extends Fragment {
                 answerGroup.clearCheck();
             }
         }
-        Bundle completedScreenQuestionIndexes = getArguments();
+        Bundle bundle = getArguments();
 
-        if (completedScreenQuestionIndexes != null) {
-            completedArg = completedScreenQuestionIndexes.getString("completed");
-            pendingArg = completedScreenQuestionIndexes.getString("pending");
+        if (bundle != null) {
+            completedArg = bundle.getString("completed");
+            pendingArg = bundle.getString("pending");
         }
         // If both arguments are present, "completed" wins. The Next and Previous handlers check
         // them in the same order.
