@@ -326,7 +326,7 @@ public class LessonFragment17 extends Fragment {
         editor.apply();
         // apply() updates the in-memory preferences at once, so this read already sees 114 even
         // before the disk write finishes.
-        int serviceToStart = sharedPreferences.getInt("service", 0);
+        int service = sharedPreferences.getInt("service", 0);
         super.onResume();
     }
 

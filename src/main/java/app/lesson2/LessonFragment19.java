@@ -327,7 +327,7 @@ public class LessonFragment19 extends Fragment {
         editor.putInt("service", lessonNumber);
         editor.apply();
 
-        int test = pref.getInt("service", 0);
+        int service = pref.getInt("service", 0);
 
         super.onResume();
     }

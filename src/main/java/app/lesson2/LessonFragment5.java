@@ -80,15 +80,15 @@ public class LessonFragment5 extends Fragment {
             ((AppCompatActivity)Objects.requireNonNull(getActivity())).getSupportActionBar().setTitle("Details");
         final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         final SharedPreferences.Editor editor = preferences.edit();
-        Typeface AL_QALAM =  Typeface.createFromAsset(getActivity().getAssets(),"MinionPro-Regular.otf");
+        Typeface typeface =  Typeface.createFromAsset(getActivity().getAssets(),"MinionPro-Regular.otf");
 
         partLabel = (TextView) rootView.findViewById(R.id.part);
         doYouText = (TextView) rootView.findViewById(R.id.do_you);
         yesText = (TextView) rootView.findViewById(R.id.yes_text);
         noText = (TextView) rootView.findViewById(R.id.no_text);
-        yesText.setTypeface(AL_QALAM);
-        noText.setTypeface(AL_QALAM);
-        doYouText.setTypeface(AL_QALAM);
+        yesText.setTypeface(typeface);
+        noText.setTypeface(typeface);
+        doYouText.setTypeface(typeface);
         answerGroup = (RadioGroup) rootView.findViewById(R.id.radio_group);
         previousButton = (ImageView) rootView.findViewById(R.id.previous_button);
         nextButton = (ImageView) rootView.findViewById(R.id.next_button);
@@ -307,7 +307,7 @@ public class LessonFragment5 extends Fragment {
         // just below already sees the new value.
         editor.putInt("service",lessonNumber);
         editor.apply();
-        int serviceName = preferences.getInt("service",0);
+        int service = preferences.getInt("service",0);
         super.onResume();
     }
 }
