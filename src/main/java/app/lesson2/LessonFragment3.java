@@ -83,10 +83,10 @@ public class LessonFragment3 extends Fragment
         // One editor is created here and reused by the no-row listener for every tap.
         final SharedPreferences.Editor editor = sp.edit();
         //Taking the instance of the assets file and the custom font that is used for the yes/no texts
-        AssetManager am = getActivity().getAssets();
+        AssetManager assetManager = getActivity().getAssets();
         // The font is loaded from assets each time the view is created and applied only to the
         // question and yes/no labels.
-        Typeface typeface = Typeface.createFromAsset(am, "MinionPro-Regular.otf");
+        Typeface typeface = Typeface.createFromAsset(assetManager, "MinionPro-Regular.otf");
         //Finding the TextView in the XML through its id
         doYouText = (TextView) rootView.findViewById(R.id.do_you);
         yesText = (TextView) rootView.findViewById(R.id.yes_text);

@@ -43,7 +43,7 @@ public class LessonFragment4 extends Fragment {
     public RadioButton yesRadio, noRadio;
     public ProgressBar progressBar;
     public SerialNumberStore progressHelper;
-    public CompletedandPendingScreensLoader logger;
+    public CompletedandPendingScreensLoader loader;
     public LinearLayout yesLayout, noLayout;
 
 
@@ -70,7 +70,7 @@ public class LessonFragment4 extends Fragment {
         // "completed" nor a "pending" argument was passed.
         nextLessonNumber = 182;
         previousLessonNumber = 180;
-         logger = new CompletedandPendingScreensLoader(getFragmentManager());
+         loader = new CompletedandPendingScreensLoader(getFragmentManager());
         WarningDialog warning = new WarningDialog(getContext());
         final ProgressStore progressStore = new ProgressStore(getContext());
         progressHelper = new SerialNumberStore(getContext());
@@ -269,11 +269,11 @@ public class LessonFragment4 extends Fragment {
                     // The destination follows the same order as setup: completed list, then
                     // pending list, then the next lesson number.
                     if (completedArg != null) {
-                        logger.loadCompletedScreen(nextCompletedIndex);
+                        loader.loadCompletedScreen(nextCompletedIndex);
                     } else if (pendingArg != null) {
-                        logger.loadPendingScreen(nextPendingIndex);
+                        loader.loadPendingScreen(nextPendingIndex);
                     } else {
-                        logger.loadScreen(nextLessonNumber);
+                        loader.loadScreen(nextLessonNumber);
                     }
 
                 } else {
@@ -290,11 +290,11 @@ public class LessonFragment4 extends Fragment {
 
                 // Going back does not require an answer to the yes/no question.
                 if (completedArg != null) {
-                    logger.loadCompletedScreen(previousCompletedIndex);
+                    loader.loadCompletedScreen(previousCompletedIndex);
                 } else if (pendingArg != null) {
-                    logger.loadPendingScreen(previousPendingIndex);
+                    loader.loadPendingScreen(previousPendingIndex);
                 } else {
-                    logger.loadScreen(previousLessonNumber);
+                    loader.loadScreen(previousLessonNumber);
                 }
 
 

@@ -32,7 +32,7 @@ import java.util.Objects;
 
 /**
  * Shows one fixed vocabulary entry, lesson 183, with a Yes or No answer that is stored under
- * progressKey, and previous and next navigation that depends on the arguments it was opened with.
+ * lessonKey, and previous and next navigation that depends on the arguments it was opened with.
  */
 public class LessonFragment7 extends Fragment {
 
@@ -88,7 +88,7 @@ public class LessonFragment7 extends Fragment {
      * This key must stay in step with lesson. Its stored value is "Completed", "Pending", or
      * absent, and absent is read back as an empty string.
      */
-    String progressKey = "Lesson183";
+    String lessonKey = "Lesson183";
 
     View rootView;
 
@@ -186,7 +186,7 @@ public class LessonFragment7 extends Fragment {
         MainActivity.progressPercentage = sharedPrefs.getFloat("ProgressPercentage", 0.00f);
         // The status is read once here. The No handler reads it again because a Yes tap may have
         // changed it since then.
-        this.status = sharedPrefs.getString(progressKey, "");
+        this.status = sharedPrefs.getString(lessonKey, "");
         this.progressBar.setMax(252);
         this.progressBar.setProgress(MainActivity.progress);
         this.progressPercentText.setText(MainActivity.progressPercentage + "%");
@@ -261,7 +261,7 @@ public class LessonFragment7 extends Fragment {
                 LessonFragment7.this.noRadio.setChecked(false);
                 // The bar and label are refreshed from MainActivity after this call, so they show
                 // whatever values it leaves there.
-                progressStore.markCompleted(progressKey);
+                progressStore.markCompleted(lessonKey);
                 LessonFragment7.this.progressBar.setProgress(MainActivity.progress);
                 LessonFragment7.this.progressPercentText.setText(MainActivity.progressPercentage + "%");
                 LessonFragment7.this.yesLayout.setEnabled(false);
@@ -270,7 +270,7 @@ public class LessonFragment7 extends Fragment {
         this.noLayout.setOnClickListener(new View.OnClickListener() {
             @SuppressLint("SetTextI18n")
             public void onClick(View view) {
-                status = sharedPrefs.getString(progressKey, "");
+                status = sharedPrefs.getString(lessonKey, "");
                 // Only a lesson stored as Completed goes through markPending and refreshes the
                 // progress display. A lesson that was never completed just gets "Pending" written
                 // directly, and the progress counters are left alone.
@@ -278,7 +278,7 @@ public class LessonFragment7 extends Fragment {
                     LessonFragment7.this.noRadio.setChecked(true);
                     LessonFragment7.this.yesRadio.setChecked(false);
                     LessonFragment7.this.yesLayout.setEnabled(true);
-                    progressStore.markPending(progressKey);
+                    progressStore.markPending(lessonKey);
                     LessonFragment7.this.progressBar.setProgress(MainActivity.progress);
                     LessonFragment7.this.progressPercentText.setText(MainActivity.progressPercentage + "%");
                     LessonFragment7.this.noLayout.setEnabled(false);
@@ -287,7 +287,7 @@ public class LessonFragment7 extends Fragment {
                     LessonFragment7.this.yesRadio.setChecked(false);
                     LessonFragment7.this.yesLayout.setEnabled(true);
                     LessonFragment7.this.noLayout.setEnabled(false);
-                    editor.putString(progressKey, "Pending");
+                    editor.putString(lessonKey, "Pending");
                     editor.apply();
                 }
             }
