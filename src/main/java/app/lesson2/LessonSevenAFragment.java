@@ -58,14 +58,14 @@ public class LessonSevenAFragment extends Fragment {
      * Preference key under which this lesson's answer is stored as "Completed" or "Pending". A
      * missing key means the lesson has not been answered.
      */
-    public String currentLessonExamNumber = "Lesson75";
-    public int currentExamLesson = 75;
+    public String lessonKey = "Lesson75";
+    public int lessonNumber = 75;
     /**
      * In plain order the arrows go to lessons 76 and 74. In list mode they use the serials found
      * in onCreateView instead.
      */
-    public int nextExamLesson = 76;
-    public int previousExamLesson = 74;
+    public int nextLessonNumber = 76;
+    public int previousLessonNumber = 74;
 
     @Override
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -139,7 +139,7 @@ public class LessonSevenAFragment extends Fragment {
         // stored totals even if another screen changed them.
         MainActivity.progress = preferences.getInt("Progress", 0);
         MainActivity.progressPercentage = preferences.getFloat("ProgressPercentage", 0.0f);
-        status = preferences.getString(currentLessonExamNumber, "");
+        status = preferences.getString(lessonKey, "");
 
         // Progress is shown against a fixed maximum of 252, so a stored progress of 126 fills half
         // the bar.
@@ -174,16 +174,16 @@ public class LessonSevenAFragment extends Fragment {
         if(completedValue!=null){
             // A result of -1 means there is no neighbour in the list. The arrow is hidden and its
             // index stays 0, which is harmless only because the button cannot be tapped.
-            if(navigator.getNextCompletedSerial(completedValue,currentExamLesson)==-1){
+            if(navigator.getNextCompletedSerial(completedValue,lessonNumber)==-1){
                 nextButton.setVisibility(View.GONE);
                 nextText.setVisibility(View.GONE);
             }
             else
             {
-                nextCompletedIndex=navigator.getNextCompletedSerial(completedValue,currentExamLesson);
+                nextCompletedIndex=navigator.getNextCompletedSerial(completedValue,lessonNumber);
             }
-            if(navigator.getPreviousCompletedSerial(completedValue,currentExamLesson)!=-1){
-                previousCompletedIndex = navigator.getPreviousCompletedSerial(completedValue,currentExamLesson);
+            if(navigator.getPreviousCompletedSerial(completedValue,lessonNumber)!=-1){
+                previousCompletedIndex = navigator.getPreviousCompletedSerial(completedValue,lessonNumber);
 
             }
             else
@@ -193,16 +193,16 @@ public class LessonSevenAFragment extends Fragment {
             }
         }
         else if(pendingValue!=null){
-            if(navigator.getNextPendingSerial(pendingValue,currentExamLesson)==-1){
+            if(navigator.getNextPendingSerial(pendingValue,lessonNumber)==-1){
                 nextButton.setVisibility(View.GONE);
                 nextText.setVisibility(View.GONE);
             }
             else
             {
-                nextPendingIndex = navigator.getNextPendingSerial(pendingValue,currentExamLesson);
+                nextPendingIndex = navigator.getNextPendingSerial(pendingValue,lessonNumber);
             }
-            if(navigator.getPreviousPendingSerial(pendingValue,currentExamLesson)!=-1){
-                previousPendingIndex = navigator.getPreviousPendingSerial(pendingValue,currentExamLesson);
+            if(navigator.getPreviousPendingSerial(pendingValue,lessonNumber)!=-1){
+                previousPendingIndex = navigator.getPreviousPendingSerial(pendingValue,lessonNumber);
 
             }
             else
@@ -220,7 +220,7 @@ public class LessonSevenAFragment extends Fragment {
                 noLayout.setEnabled(true);
                 yesRadio.setChecked(true);
                 noRadio.setChecked(false);
-                progressStore.markCompleted(currentLessonExamNumber);
+                progressStore.markCompleted(lessonKey);
                 progressBar.setProgress(MainActivity.progress);
                 progressPercentage.setText(MainActivity.progressPercentage + "%");
                 yesLayout.setEnabled(false);
@@ -232,12 +232,12 @@ public class LessonSevenAFragment extends Fragment {
                 // The status is read again because a "yes" tap since creation may have changed it.
                 // Only a lesson that was Completed goes through markPending. Any other lesson is
                 // just recorded as Pending, with no change to progress.
-                status = preferences.getString(currentLessonExamNumber, "");
+                status = preferences.getString(lessonKey, "");
                 if (status.equals("Completed")) {
                     noRadio.setChecked(true);
                     yesRadio.setChecked(false);
                     yesLayout.setEnabled(true);
-                    progressStore.markPending(currentLessonExamNumber);
+                    progressStore.markPending(lessonKey);
                     progressBar.setProgress(MainActivity.progress);
                     progressPercentage.setText(MainActivity.progressPercentage + "%");
                     noLayout.setEnabled(false);
@@ -246,7 +246,7 @@ public class LessonSevenAFragment extends Fragment {
                     yesRadio.setChecked(false);
                     yesLayout.setEnabled(true);
                     noLayout.setEnabled(false);
-                    editor.putString(currentLessonExamNumber, "Pending");
+                    editor.putString(lessonKey, "Pending");
                     editor.apply();
                 }
             }
@@ -264,7 +264,7 @@ public class LessonSevenAFragment extends Fragment {
                     } else if (pendingValue != null) {
                         loader.loadPendingScreen(nextPendingIndex);
                     } else {
-                        loader.loadScreen(nextExamLesson);
+                        loader.loadScreen(nextLessonNumber);
                     }
                 }
             }
@@ -277,7 +277,7 @@ public class LessonSevenAFragment extends Fragment {
                 } else if (pendingValue != null) {
                     loader.loadPendingScreen(previousPendingIndex);
                 } else {
-                    loader.loadScreen(previousExamLesson);
+                    loader.loadScreen(previousLessonNumber);
                 }
             }
         });
@@ -302,7 +302,7 @@ public class LessonSevenAFragment extends Fragment {
     public void onResume() {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putInt("service", currentExamLesson);
+        editor.putInt("service", lessonNumber);
         editor.apply();
         super.onResume();
     }
