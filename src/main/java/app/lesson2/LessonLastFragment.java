@@ -159,11 +159,11 @@ public class LessonLastFragment extends Fragment {
                 answerGroup.clearCheck();
             }
         }
-        Bundle completedData = getArguments();
+        Bundle bundle = getArguments();
 
-        if (completedData != null) {
-            completedKey = completedData.getString("completed");
-            pendingKey = completedData.getString("pending");
+        if (bundle != null) {
+            completedKey = bundle.getString("completed");
+            pendingKey = bundle.getString("pending");
         }
 
         // Hide navigation buttons when there is no neighbouring lesson in the opened list

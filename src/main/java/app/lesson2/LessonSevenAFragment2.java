@@ -147,10 +147,10 @@ public class LessonSevenAFragment2 extends Fragment {
                 radioGroup.clearCheck();
             }
         }
-        Bundle bundle2 = getArguments();
-        if (bundle2 != null) {
-            completedValue = bundle2.getString("completed");
-            pendingValue = bundle2.getString("pending");
+        Bundle args = getArguments();
+        if (args != null) {
+            completedValue = args.getString("completed");
+            pendingValue = args.getString("pending");
         }
         // A completed list wins over a pending list when the arguments carry both.
         if (completedValue != null) {

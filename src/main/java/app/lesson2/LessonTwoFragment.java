@@ -146,10 +146,10 @@ public class LessonTwoFragment extends Fragment {
                 radioGroup.clearCheck();
             }
         }
-        final Bundle conceptsFragment = getArguments();
-        if (conceptsFragment != null) {
-            completedLesson = conceptsFragment.getString("completed");
-            pendingLesson = conceptsFragment.getString("pending");
+        final Bundle bundle = getArguments();
+        if (bundle != null) {
+            completedLesson = bundle.getString("completed");
+            pendingLesson = bundle.getString("pending");
         }
         // A completed list takes precedence when both arguments are present. A result of -1 means
         // there is no neighbour, so that button is hidden and its index field stays 0 unused.

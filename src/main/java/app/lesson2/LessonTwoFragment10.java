@@ -90,15 +90,15 @@ public class LessonTwoFragment10 extends Fragment {
         editor = prefs.edit();
 
 
-        Typeface tf2 = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
+        Typeface tf = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
 
         //assign ids to the widgets in the fragment
         doYouText = rootView.findViewById(R.id.do_you);
         yesText = rootView.findViewById(R.id.yes_text);
         noText = rootView.findViewById(R.id.no_text);
-        yesText.setTypeface(tf2);
-        noText.setTypeface(tf2);
-        doYouText.setTypeface(tf2);
+        yesText.setTypeface(tf);
+        noText.setTypeface(tf);
+        doYouText.setTypeface(tf);
         answerGroup = rootView.findViewById(R.id.radio_group);
         previousButton = rootView.findViewById(R.id.previous_button);
         nextButton = rootView.findViewById(R.id.next_button);
@@ -178,12 +178,12 @@ public class LessonTwoFragment10 extends Fragment {
         }
 
         //Read the completed/pending values passed in the fragment arguments
-        Bundle bundleFromCompletedLessons = getArguments();
+        Bundle bundle = getArguments();
         // Without arguments both names stay null, and navigation falls back to the fixed
         // neighbouring ids.
-        if (bundleFromCompletedLessons != null) {
-            completedLessonName = bundleFromCompletedLessons.getString("completed");
-            pendingLessonName = bundleFromCompletedLessons.getString("pending");
+        if (bundle != null) {
+            completedLessonName = bundle.getString("completed");
+            pendingLessonName = bundle.getString("pending");
         }
 
         //Find the neighbouring lesson serials in the completed or pending list

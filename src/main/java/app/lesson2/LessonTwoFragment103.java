@@ -209,11 +209,11 @@ public class LessonTwoFragment103 extends Fragment {
 
 
         //Retrieving the status keys passed as arguments, if any
-        Bundle b = getArguments();
+        Bundle bundle = getArguments();
         // Arguments are optional. With neither key, the arrows step through plain lesson ids.
-        if(b!= null){
-            completedKey = b.getString("completed");
-            pendingKey = b.getString("pending");
+        if(bundle!= null){
+            completedKey = bundle.getString("completed");
+            pendingKey = bundle.getString("pending");
         }
 
         // A completed key takes precedence. The pending key is ignored whenever both are passed.
