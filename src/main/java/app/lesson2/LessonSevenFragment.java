@@ -92,8 +92,8 @@ public class LessonSevenFragment extends Fragment {
         }
 
         // One editor is shared by the no handler for writing the "Pending" status.
-        final SharedPreferences progressPercentageSharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
-        final SharedPreferences.Editor editor = progressPercentageSharedPreferences.edit();
+        final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
+        final SharedPreferences.Editor editor = sharedPreferences.edit();
 
         Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
         doYouText = (TextView) rootView.findViewById(R.id.do_you);
@@ -156,9 +156,9 @@ public class LessonSevenFragment extends Fragment {
         urduExample.setText("اور وہی ہے سب سے برتر ،عظمت والا");
 
 
-        MainActivity.progress = progressPercentageSharedPreferences.getInt("Progress", 0);
-        MainActivity.progressPercentage = progressPercentageSharedPreferences.getFloat("ProgressPercentage", 0);
-        savedStatus = progressPercentageSharedPreferences.getString(lessonKey, "");
+        MainActivity.progress = sharedPreferences.getInt("Progress", 0);
+        MainActivity.progressPercentage = sharedPreferences.getFloat("ProgressPercentage", 0);
+        savedStatus = sharedPreferences.getString(lessonKey, "");
         // The stored "Progress" count is drawn against a fixed maximum; ProgressBar clamps any
         // larger value to 252.
         progressBar.setMax(252);
@@ -256,7 +256,7 @@ public class LessonSevenFragment extends Fragment {
 
                 // Re-read here, since the yes handler may have changed the stored status after
                 // this view was built.
-                savedStatus = progressPercentageSharedPreferences.getString(lessonKey, "");
+                savedStatus = sharedPreferences.getString(lessonKey, "");
 
                 if (savedStatus.equals("Completed")) {
                     noRadio.setChecked(true);
@@ -319,8 +319,8 @@ public class LessonSevenFragment extends Fragment {
 
     @Override
     public void onResume() {
-        final SharedPreferences progressPercentageSharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
-        final SharedPreferences.Editor editor = progressPercentageSharedPreferences.edit();
+        final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
+        final SharedPreferences.Editor editor = sharedPreferences.edit();
         // Stores this lesson's number, 77, under "service".
         editor.putInt("service", lessonNumber).apply();
         super.onResume();
