@@ -37,7 +37,7 @@ public class LessonFragment11 extends Fragment {
     public RadioButton yesRadio, noRadio;
     public RadioGroup radioGroup;
     public String lessonStatus;
-    public TextView previousText, nextText, yesText, noText, doYouText, lessonTitle, lessonNumber, mainWord, rootWords, urduTranslation,relatedWords, englishTranslation,exampleText, englishExample,urduExample,timesCount;
+    public TextView previousText, nextText, yesText, noText, doYouText, lessonTitle, numberText, mainWord, rootWords, urduTranslation,relatedWords, englishTranslation,exampleText, englishExample,urduExample,timesCount;
     public int previousCompletedIndex, completedNextIndex, pendingNextIndex, previousPendingIndex;
     public View rootView;
     public SerialNumberStore lessonIndex;
@@ -48,7 +48,7 @@ public class LessonFragment11 extends Fragment {
     public String completedList = null;
     public String pendingList = null;
     /**
-     * These three ids must stay consecutive and in step with the text on the lessonNumber view.
+     * These three ids must stay consecutive and in step with the text on the numberText view.
      * lessonKey is built once when the field is initialised, so with 213 it is "Lesson213".
      * Changing currentLessonId later does not change the key.
      */
@@ -90,7 +90,7 @@ public class LessonFragment11 extends Fragment {
         progressBar = rootView.findViewById(R.id.progress_limit);
         progressPercent = rootView.findViewById(R.id.progress_percentrage);
         lessonTitle = rootView.findViewById(R.id.part);
-        lessonNumber = rootView.findViewById(R.id.number1);
+        numberText = rootView.findViewById(R.id.number1);
         mainWord = rootView.findViewById((R.id.main_word));
         rootWords = rootView.findViewById(R.id.root_words);
         urduTranslation = rootView.findViewById(R.id.urdu_translation);
@@ -111,7 +111,7 @@ public class LessonFragment11 extends Fragment {
         verbImage.setImageResource(R.drawable.red_box_unchecked);
         letterImage.setImageResource(R.drawable.orange_box_checked);
         // This literal repeats currentLessonId and must be edited along with it.
-        lessonNumber.setText("213");
+        numberText.setText("213");
         mainWord.setText("\u0627\u0650\u0644\u064e\u064a\u0652\u0643\u064e");
         rootWords.setText("");
         rootWords.setTextColor(getResources().getColor(R.color.letterColor));

@@ -41,7 +41,7 @@ public class LessonTwoFragment107 extends Fragment {
      */
     public int nextCompletedIndex, previousCompletedIndex, nextPendingIndex, previousPendingIndex, nextLessonId = 199, previousLessonId = 197, lessonId = 198;
     public ImageView nounImage, verbImage, letterImage, nextButton, previousButton;
-    public TextView lessonNumber, mainWord, rootWords, urduTranslation, englishTranslation, relatedWords, yesText, noText, doYouText,
+    public TextView numberText, mainWord, rootWords, urduTranslation, englishTranslation, relatedWords, yesText, noText, doYouText,
             exampleText, englishExample, urduExample, timesText, nextText, previousText, partLabel, progressPercentage;
     public ProgressBar progressBar;
     public RadioGroup radioGroup;
@@ -93,7 +93,7 @@ public class LessonTwoFragment107 extends Fragment {
         progressBar = rootView.findViewById(R.id.progress_limit);
         progressPercentage = rootView.findViewById(R.id.progress_percentrage);
         partLabel = rootView.findViewById(R.id.part);
-        lessonNumber = rootView.findViewById(R.id.number1);
+        numberText = rootView.findViewById(R.id.number1);
         mainWord = rootView.findViewById(R.id.main_word);
         rootWords = rootView.findViewById(R.id.root_words);
         urduTranslation = rootView.findViewById(R.id.urdu_translation);
@@ -115,7 +115,7 @@ public class LessonTwoFragment107 extends Fragment {
         nounImage.setImageResource(R.drawable.blue_box_checked);
         verbImage.setImageResource(R.drawable.red_box_unchecked);
         letterImage.setImageResource(R.drawable.orange_box_unchecked);
-        lessonNumber.setText("198");
+        numberText.setText("198");
         mainWord.setText("\u064a\u064e\u0627");
         rootWords.setText("");
         rootWords.setTextColor(getResources().getColor(R.color.nounColor));

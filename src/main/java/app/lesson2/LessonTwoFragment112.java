@@ -29,7 +29,7 @@ import java.util.Objects;
 
 public class LessonTwoFragment112 extends Fragment {
     //public needed variables
-    public TextView lessonNumber;
+    public TextView numberText;
     public TextView relatedWords;
     public TextView urduTranslation;
     public TextView englishTranslation;
@@ -149,7 +149,7 @@ public String lessonKey = "Lesson121";
          progressPercentage = (TextView) layoutView.findViewById(R.id.progress_percentrage);
 
         partText = (TextView) layoutView.findViewById(R.id.part);
-         lessonNumber = (TextView) layoutView.findViewById(R.id.number1);
+         numberText = (TextView) layoutView.findViewById(R.id.number1);
          mainWord = (TextView) layoutView.findViewById(R.id.main_word);
          rootWords = (TextView) layoutView.findViewById(R.id.root_words);
          urduTranslation = (TextView) layoutView.findViewById(R.id.urdu_translation);
@@ -177,7 +177,7 @@ public String lessonKey = "Lesson121";
         letterImage.setImageResource(R.drawable.orange_box_unchecked);
 
         //lesson number
-        lessonNumber.setText("121");
+        numberText.setText("121");
         //Arabic word
         mainWord.setText("\u0630\u064e\u0643\u064e\u0631\u064e");
         rootWords.setText("\u0630 \u0643 \u0631 (\u0646\u0640)");

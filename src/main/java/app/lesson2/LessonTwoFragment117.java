@@ -36,7 +36,7 @@ import java.util.Objects;
  */
 public class LessonTwoFragment117 extends Fragment {
     public TextView partLabel, mainWord, numberText, rootWords, urduTranslation,
-            relatedWords, englishTranslation, exampleText, englishExample, urduExample, timesText, doYouText, no, yes;
+            relatedWords, englishTranslation, exampleText, englishExample, urduExample, timesText, doYouText, noText, yesText;
     public ImageView nounImage, verbImage, letterImage, nextButton, previousButton;
     public LinearLayout yesLayout, noLayout;
     public RadioGroup answerGroup;
@@ -89,10 +89,10 @@ public class LessonTwoFragment117 extends Fragment {
 
         Typeface myFont = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
         doYouText = (TextView) rootView.findViewById(R.id.do_you);
-        yes = (TextView) rootView.findViewById(R.id.yes_text);
-        no = (TextView) rootView.findViewById(R.id.no_text);
-        yes.setTypeface(myFont);
-        no.setTypeface(myFont);
+        yesText = (TextView) rootView.findViewById(R.id.yes_text);
+        noText = (TextView) rootView.findViewById(R.id.no_text);
+        yesText.setTypeface(myFont);
+        noText.setTypeface(myFont);
         doYouText.setTypeface(myFont);
 
         answerGroup = (RadioGroup) rootView.findViewById(R.id.radio_group);
