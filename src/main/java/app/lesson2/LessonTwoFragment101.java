@@ -102,8 +102,8 @@ public class LessonTwoFragment101 extends Fragment {
         }
 
 
-        final SharedPreferences getSharedPreference = PreferenceManager.getDefaultSharedPreferences(getContext());
-        final SharedPreferences.Editor editor = getSharedPreference.edit();
+        final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
+        final SharedPreferences.Editor editor = sharedPreferences.edit();
 
         // The font file must exist in the assets folder, or createFromAsset throws and the screen
         // never builds.
@@ -166,9 +166,9 @@ public class LessonTwoFragment101 extends Fragment {
 
         // These static fields are refreshed from preferences each time the view is built, so the
         // bar shows saved totals rather than stale values.
-        MainActivity.progress = getSharedPreference.getInt("Progress", 0);
-        MainActivity.progressPercentage = getSharedPreference.getFloat("ProgressPercentage", 0);
-        lessonStatus = getSharedPreference.getString(lessonPreferenceKey, "");
+        MainActivity.progress = sharedPreferences.getInt("Progress", 0);
+        MainActivity.progressPercentage = sharedPreferences.getFloat("ProgressPercentage", 0);
+        lessonStatus = sharedPreferences.getString(lessonPreferenceKey, "");
 
         // ProgressBar clamps progress to this maximum, so a saved value above 252 shows as a full
         // bar.
@@ -271,7 +271,7 @@ public class LessonTwoFragment101 extends Fragment {
             public void onClick(View v) {
                 // Re-read the status because the yes handler writes through ProgressStore, not
                 // through this editor, so the field may be out of date.
-                lessonStatus = getSharedPreference.getString(lessonPreferenceKey, "");
+                lessonStatus = sharedPreferences.getString(lessonPreferenceKey, "");
 
                 // Only a lesson that was Completed goes through markPending. An unanswered one is
                 // written as "Pending" directly, and the bar is left as it is.
@@ -340,8 +340,8 @@ public class LessonTwoFragment101 extends Fragment {
     public void onPause() {
         super.onPause();
 
-        SharedPreferences getSharedPreference = PreferenceManager.getDefaultSharedPreferences(getContext());
-        SharedPreferences.Editor editor = getSharedPreference.edit();
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
+        SharedPreferences.Editor editor = sharedPreferences.edit();
         // Removes the "service" entry that onResume() wrote for this lesson.
         editor.remove("service");
         editor.apply();
@@ -350,8 +350,8 @@ public class LessonTwoFragment101 extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        SharedPreferences getSharedPreference = PreferenceManager.getDefaultSharedPreferences(getContext());
-        SharedPreferences.Editor editor = getSharedPreference.edit();
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
+        SharedPreferences.Editor editor = sharedPreferences.edit();
         // Stores this lesson's number under "service" until onPause() removes it.
         editor.putInt("service", lessonNumber);
         editor.apply();

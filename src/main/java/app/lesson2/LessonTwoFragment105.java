@@ -70,13 +70,13 @@ public class LessonTwoFragment105 extends Fragment {
         final SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         final SharedPreferences.Editor edit = defaultSharedPreferences.edit();
         // createFromAsset throws if this font file is missing from the app assets.
-        Typeface createFromAsset = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
+        Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
         this.doYouText = (TextView) this.rootView.findViewById(R.id.do_you);
         this.yesText = (TextView) this.rootView.findViewById(R.id.yes_text);
         this.noText = (TextView) this.rootView.findViewById(R.id.no_text);
-        this.yesText.setTypeface(createFromAsset);
-        this.noText.setTypeface(createFromAsset);
-        this.doYouText.setTypeface(createFromAsset);
+        this.yesText.setTypeface(typeface);
+        this.noText.setTypeface(typeface);
+        this.doYouText.setTypeface(typeface);
         this.answerGroup = (RadioGroup) this.rootView.findViewById(R.id.radio_group);
         this.previousButton = (ImageView) this.rootView.findViewById(R.id.previous_button);
         this.nextButton = (ImageView) this.rootView.findViewById(R.id.next_button);

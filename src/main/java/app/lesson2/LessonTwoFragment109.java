@@ -76,8 +76,8 @@ public class LessonTwoFragment109 extends Fragment {
         // This single editor is also used later by the no-button handler.
         final SharedPreferences.Editor editor = preferences.edit();
 
-        String backpath="MinionPro-Regular.otf";
-        Typeface face =Typeface.createFromAsset(getActivity().getAssets(),backpath);
+        String fontPath="MinionPro-Regular.otf";
+        Typeface face =Typeface.createFromAsset(getActivity().getAssets(),fontPath);
         doYouText = (TextView) rootView.findViewById(R.id.do_you);
         yesText = (TextView) rootView.findViewById(R.id.yes_text);
         noText = (TextView) rootView.findViewById(R.id.no_text);

@@ -134,9 +134,9 @@ public class LessonTwoFragment111 extends Fragment {
         noLayout =  rootView.findViewById(R.id.no_layout);
 
         String chapter = "2";
-        String version = "a";
+        String partLetter = "a";
 
-        lessonLabel.setText("Lesson - " + chapter + version);
+        lessonLabel.setText("Lesson - " + chapter + partLetter);
         countText.setText("39");
 
         nounImage.setImageResource(R.drawable.blue_box_checked);
@@ -145,7 +145,7 @@ public class LessonTwoFragment111 extends Fragment {
 
         String numberVariable = "13";
         String mainWordVariable = "\u0627\u0633\u0652\u0645";
-        String rootWordVariable1 = "\u0633 \u0645 \u0648";
+        String rootWordVariable = "\u0633 \u0645 \u0648";
         rootWordsText.setTextColor(getResources().getColor(R.color.nounColor));
         mainWordText.setTextColor(getResources().getColor(R.color.nounColor));
         String urduTranslationVariable = "\u0646\u0627\u0645";
@@ -157,7 +157,7 @@ public class LessonTwoFragment111 extends Fragment {
 
         numberText.setText(numberVariable);
         mainWordText.setText(mainWordVariable);
-        rootWordsText.setText(rootWordVariable1);
+        rootWordsText.setText(rootWordVariable);
         urduTranslation.setText(urduTranslationVariable);
         englishTranslation.setText(englishTranslationVariable);
         relatedWordsText.setText(relatedWordsVariable);
