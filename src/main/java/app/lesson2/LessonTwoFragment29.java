@@ -34,9 +34,9 @@ import app.analytics.AnalyticsTracker;
  * through the full lesson sequence or through a completed or pending list passed in the arguments.
  */
 public class LessonTwoFragment29 extends Fragment {
-public TextView tv1,tv2,tv3,tv4,tv5,tv6,tv7,tv8,tv9,tv10,
-        tv11,tv12,tv13,tv14;
-    public ImageView imageView1, imageView2, imageView3;
+public TextView doYouText,partText,timesText,numberText,mainWordText,rootWords,urduTranslation,englishTranslation,relatedWords,yesText,
+        noText,exampleText,englishExample,urduExample;
+    public ImageView nounImage, verbImage, letterImage;
     public RadioGroup radioGroup;
 
     /**
@@ -45,11 +45,11 @@ public TextView tv1,tv2,tv3,tv4,tv5,tv6,tv7,tv8,tv9,tv10,
      */
     public int nextLessonId = 236;
     public int previousLessonId = 234;
-    public String incompleteLesson = null;
+    public String completedLesson = null;
     public String pendingLesson = null;
     public View rootView;
-    public int nextIncompleteLessonId;
-    public int previousIncompleteLessonId;
+    public int nextCompletedLessonId;
+    public int previousCompletedLessonId;
     public int nextPendingLessonId;
     public int previousPendingLessonId;
      /**
@@ -89,12 +89,12 @@ public TextView tv1,tv2,tv3,tv4,tv5,tv6,tv7,tv8,tv9,tv10,
         final SharedPreferences.Editor editor = prefer.edit();
         Typeface font = Typeface.createFromAsset(getActivity().getAssets(),
                 "MinionPro-Regular.otf");
-        tv1 = (TextView) rootView.findViewById(R.id.do_you);
-        tv10 = (TextView) rootView.findViewById(R.id.yes_text);
-        tv11 = (TextView) rootView.findViewById(R.id.no_text);
-        tv10.setTypeface(font);
-        tv11.setTypeface(font);
-        tv1.setTypeface(font);
+        doYouText = (TextView) rootView.findViewById(R.id.do_you);
+        yesText = (TextView) rootView.findViewById(R.id.yes_text);
+        noText = (TextView) rootView.findViewById(R.id.no_text);
+        yesText.setTypeface(font);
+        noText.setTypeface(font);
+        doYouText.setTypeface(font);
         radioGroup = (RadioGroup) rootView.findViewById(R.id.radio_group);
         previousButton = (ImageView) rootView.findViewById(R.id.previous_button);
         nextButton = (ImageView) rootView.findViewById(R.id.next_button);
@@ -104,40 +104,40 @@ public TextView tv1,tv2,tv3,tv4,tv5,tv6,tv7,tv8,tv9,tv10,
         noButton = (RadioButton) rootView.findViewById(R.id.no_radio);
         progressBar = (ProgressBar) rootView.findViewById(R.id.progress_limit);
         progressText = (TextView) rootView.findViewById(R.id.progress_percentrage);
-        tv2 = (TextView) rootView.findViewById(R.id.part);
-        tv4 = (TextView) rootView.findViewById(R.id.number1);
-        tv5 = (TextView) rootView.findViewById(R.id.main_word);
-        tv6 = (TextView) rootView.findViewById(R.id.root_words);
-        tv7 = (TextView) rootView.findViewById(R.id.urdu_translation);
-        tv8 = (TextView) rootView.findViewById(R.id.english_translation);
-        tv9 = (TextView) rootView.findViewById(R.id.related_words);
-        tv12 = (TextView) rootView.findViewById(R.id.example);
-        tv13 = (TextView) rootView.findViewById(R.id.eng_exampe);
-        tv14 = (TextView) rootView.findViewById(R.id.urdu_exampe);
-        tv3 = (TextView) rootView.findViewById(R.id.no_of_times);
-        imageView1 = (ImageView) rootView.findViewById(R.id.noun_image);
-        imageView2 = (ImageView) rootView.findViewById(R.id.verb_image);
-        imageView3 = (ImageView) rootView.findViewById(R.id.letter_image);
+        partText = (TextView) rootView.findViewById(R.id.part);
+        numberText = (TextView) rootView.findViewById(R.id.number1);
+        mainWordText = (TextView) rootView.findViewById(R.id.main_word);
+        rootWords = (TextView) rootView.findViewById(R.id.root_words);
+        urduTranslation = (TextView) rootView.findViewById(R.id.urdu_translation);
+        englishTranslation = (TextView) rootView.findViewById(R.id.english_translation);
+        relatedWords = (TextView) rootView.findViewById(R.id.related_words);
+        exampleText = (TextView) rootView.findViewById(R.id.example);
+        englishExample = (TextView) rootView.findViewById(R.id.eng_exampe);
+        urduExample = (TextView) rootView.findViewById(R.id.urdu_exampe);
+        timesText = (TextView) rootView.findViewById(R.id.no_of_times);
+        nounImage = (ImageView) rootView.findViewById(R.id.noun_image);
+        verbImage = (ImageView) rootView.findViewById(R.id.verb_image);
+        letterImage = (ImageView) rootView.findViewById(R.id.letter_image);
         yesButtonLayout = (LinearLayout) rootView.findViewById(R.id.yes_layout);
         noButtonLayout = (LinearLayout) rootView.findViewById(R.id.no_layout);
-        tv2.setText("Lesson - 18b");
-        tv3.setText("17");
+        partText.setText("Lesson - 18b");
+        timesText.setText("17");
 
-        imageView1.setImageResource(R.drawable.blue_box_checked);
-        imageView2.setImageResource(R.drawable.red_box_unchecked);
-        imageView3.setImageResource(R.drawable.orange_box_unchecked);
+        nounImage.setImageResource(R.drawable.blue_box_checked);
+        verbImage.setImageResource(R.drawable.red_box_unchecked);
+        letterImage.setImageResource(R.drawable.orange_box_unchecked);
 
-        tv4.setText("235");
-        tv5.setText("فَاعِل");
-        tv6.setText("ف ع ل (فـ)");
-        tv6.setTextColor(getResources().getColor(R.color.nounColor));
-        tv5.setTextColor(getResources().getColor(R.color.nounColor));
-        tv7.setText("کرنے والا، جس پر اثر پڑا، کام کا نام");
-        tv8.setText("Doer, the one who is affected, to do");
-        tv9.setText("فَاعِل، مَفْعُوْل، فِعْل");
-        tv12.setText("وَلَا تَقُوْلَنَّ لِشَاىْءٍ اِنِّىْ فَاعِلٌ ذٰلِكَ غَدًا O");
-        tv13.setText("And never say of anything, Indeed, I will do that tomorrow");
-        tv14.setText("اور ہرگز نہ کہنا کسی چیز کے متعلق کہ میں اسے کرنے والا ہوں کل");
+        numberText.setText("235");
+        mainWordText.setText("فَاعِل");
+        rootWords.setText("ف ع ل (فـ)");
+        rootWords.setTextColor(getResources().getColor(R.color.nounColor));
+        mainWordText.setTextColor(getResources().getColor(R.color.nounColor));
+        urduTranslation.setText("کرنے والا، جس پر اثر پڑا، کام کا نام");
+        englishTranslation.setText("Doer, the one who is affected, to do");
+        relatedWords.setText("فَاعِل، مَفْعُوْل، فِعْل");
+        exampleText.setText("وَلَا تَقُوْلَنَّ لِشَاىْءٍ اِنِّىْ فَاعِلٌ ذٰلِكَ غَدًا O");
+        englishExample.setText("And never say of anything, Indeed, I will do that tomorrow");
+        urduExample.setText("اور ہرگز نہ کہنا کسی چیز کے متعلق کہ میں اسے کرنے والا ہوں کل");
         // The click handlers redraw the bar and percentage from these static fields after marking,
         // so what is shown is whatever they hold at that moment.
         MainActivity.progress = prefer.getInt("Progress", 0);
@@ -167,22 +167,22 @@ public TextView tv1,tv2,tv3,tv4,tv5,tv6,tv7,tv8,tv9,tv10,
         // If both arguments are present, the completed list wins because it is tested first below.
         Bundle bundle = this.getArguments();
         if (bundle != null) {
-            incompleteLesson = bundle.getString("completed");
+            completedLesson = bundle.getString("completed");
             pendingLesson = bundle.getString("pending");
         }
 
-        if (incompleteLesson != null) {
+        if (completedLesson != null) {
             // A result of -1 means there is no neighbour in that list, so the arrow and its label
             // are hidden. A hidden arrow leaves its id field at 0, which is fine because it cannot
             // be tapped.
-            if (!(lessonsIdFinder.getNextCompletedSerial(incompleteLesson, lessonId) == -1)) {
-                nextIncompleteLessonId = lessonsIdFinder.getNextCompletedSerial(incompleteLesson, lessonId);
+            if (!(lessonsIdFinder.getNextCompletedSerial(completedLesson, lessonId) == -1)) {
+                nextCompletedLessonId = lessonsIdFinder.getNextCompletedSerial(completedLesson, lessonId);
             } else {
                 nextButton.setVisibility(View.GONE);
                 nextTv.setVisibility(View.GONE);
             }
-            if (!(lessonsIdFinder.getPreviousCompletedSerial(incompleteLesson, lessonId) == -1)) {
-                previousIncompleteLessonId = lessonsIdFinder.getPreviousCompletedSerial(incompleteLesson, lessonId);
+            if (!(lessonsIdFinder.getPreviousCompletedSerial(completedLesson, lessonId) == -1)) {
+                previousCompletedLessonId = lessonsIdFinder.getPreviousCompletedSerial(completedLesson, lessonId);
 
             } else {
                 previousButton.setVisibility(View.GONE);
@@ -251,8 +251,8 @@ public TextView tv1,tv2,tv3,tv4,tv5,tv6,tv7,tv8,tv9,tv10,
                  // such check.
                  if(!yesButton.isChecked() && !noButton.isChecked()) {
                     warningDialog.showErrorDialog();
-                } else if (incompleteLesson != null) {
-                    lessonLoader.loadCompletedScreen(nextIncompleteLessonId);
+                } else if (completedLesson != null) {
+                    lessonLoader.loadCompletedScreen(nextCompletedLessonId);
                 } else if (pendingLesson != null) {
                     lessonLoader.loadPendingScreen(nextPendingLessonId);
                 }else{
@@ -263,8 +263,8 @@ public TextView tv1,tv2,tv3,tv4,tv5,tv6,tv7,tv8,tv9,tv10,
         previousButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                 if (incompleteLesson != null) {
-                    lessonLoader.loadCompletedScreen(previousIncompleteLessonId);
+                 if (completedLesson != null) {
+                    lessonLoader.loadCompletedScreen(previousCompletedLessonId);
                 } else if (pendingLesson != null) {
                     lessonLoader.loadPendingScreen(previousPendingLessonId);
                 }else {
