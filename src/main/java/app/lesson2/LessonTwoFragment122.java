@@ -59,14 +59,14 @@ public class LessonTwoFragment122 extends Fragment {
     public int nextlessonnumber= 16;
     public int previouslessonnumber=14;
 
-    public SerialNumberStore progressStoreimpl;
-    public CompletedandPendingScreensLoader progressScreenService;
+    public SerialNumberStore lessonNavigator;
+    public CompletedandPendingScreensLoader loader;
     public int next_completed_lesson;
     public int next_pending_lesson;
-    public int previous_lesson,previous_pending_lesson;
+    public int previous_completed_lesson,previous_pending_lesson;
 
     public View rootView;
-    public TextView completed_textview,pending_textview;
+    public TextView previousText,nextText;
 
     public LinearLayout yes_layout,no_layout;
 
@@ -80,15 +80,15 @@ public class LessonTwoFragment122 extends Fragment {
 
 
 
-        progressScreenService = new CompletedandPendingScreensLoader(getFragmentManager());
+        loader = new CompletedandPendingScreensLoader(getFragmentManager());
 
         final WarningDialog warningDialog = new WarningDialog(getContext());
         final ProgressStore progressStore = new ProgressStore(getContext());
-        progressStoreimpl = new SerialNumberStore(getContext());
+        lessonNavigator = new SerialNumberStore(getContext());
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            ActionBar ac = ((AppCompatActivity) Objects.requireNonNull(getActivity())).getSupportActionBar();
-            Objects.requireNonNull(ac).setTitle("Details");
+            ActionBar actionBar = ((AppCompatActivity) Objects.requireNonNull(getActivity())).getSupportActionBar();
+            Objects.requireNonNull(actionBar).setTitle("Details");
         }
 
         final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
@@ -107,8 +107,8 @@ public class LessonTwoFragment122 extends Fragment {
         previous_button = (ImageView)rootView.findViewById(R.id.previous_button);
 
         next_button = (ImageView)rootView.findViewById(R.id.next_button);
-        completed_textview = (TextView)rootView.findViewById(R.id.previous_text);
-        pending_textview = (TextView)rootView.findViewById(R.id.next_text);
+        previousText = (TextView)rootView.findViewById(R.id.previous_text);
+        nextText = (TextView)rootView.findViewById(R.id.next_text);
         yes_radio = (RadioButton)rootView.findViewById(R.id.yes_radio);
         no_radio = (RadioButton)rootView.findViewById(R.id.no_radio);
         progressBar = (ProgressBar)rootView.findViewById(R.id.progress_limit);
@@ -196,42 +196,42 @@ public class LessonTwoFragment122 extends Fragment {
         if(completedkey != null) {
 
             //no next completed lesson
-            if(progressStoreimpl.getNextCompletedSerial(completedkey,currentlessonnumber) == -1) {
+            if(lessonNavigator.getNextCompletedSerial(completedkey,currentlessonnumber) == -1) {
                 next_button.setVisibility(View.GONE);
-                // Despite its name, pending_textview is the label bound to R.id.next_text, beside
-                // the next button. completed_textview is the previous label.
-                pending_textview.setVisibility(View.GONE);
+                // Despite its name, nextText is the label bound to R.id.next_text, beside
+                // the next button. previousText is the previous label.
+                nextText.setVisibility(View.GONE);
             }
             else {
                 //get the serial number of the next lesson
-                next_completed_lesson = progressStoreimpl.getNextCompletedSerial(completedkey, currentlessonnumber);
+                next_completed_lesson = lessonNavigator.getNextCompletedSerial(completedkey, currentlessonnumber);
             }
-            if(progressStoreimpl.getPreviousCompletedSerial(completedkey,currentlessonnumber) == -1) {
+            if(lessonNavigator.getPreviousCompletedSerial(completedkey,currentlessonnumber) == -1) {
                 previous_button.setVisibility(View.GONE);
-                completed_textview.setVisibility(View.GONE);
+                previousText.setVisibility(View.GONE);
             }
             else {
-                previous_lesson = progressStoreimpl.getPreviousCompletedSerial(completedkey, currentlessonnumber);
+                previous_completed_lesson = lessonNavigator.getPreviousCompletedSerial(completedkey, currentlessonnumber);
             }
 
         }
         //Get the pending lesson
         else if(pendingkey != null) {
             //no next pending lesson
-            if(progressStoreimpl.getNextPendingSerial(pendingkey, currentlessonnumber) == -1) {
+            if(lessonNavigator.getNextPendingSerial(pendingkey, currentlessonnumber) == -1) {
                 next_button.setVisibility(View.GONE);
-                pending_textview.setVisibility(View.GONE);
+                nextText.setVisibility(View.GONE);
             }
             else {
-                next_pending_lesson = progressStoreimpl.getNextPendingSerial(pendingkey, currentlessonnumber);
+                next_pending_lesson = lessonNavigator.getNextPendingSerial(pendingkey, currentlessonnumber);
             }
             //no previous pending lesson
-            if (progressStoreimpl.getPreviousPendingSerial(pendingkey, currentlessonnumber) == -1 ) {
+            if (lessonNavigator.getPreviousPendingSerial(pendingkey, currentlessonnumber) == -1 ) {
                 previous_button.setVisibility(View.GONE);
-                completed_textview.setVisibility(View.GONE);
+                previousText.setVisibility(View.GONE);
             }
             else {
-                previous_pending_lesson = progressStoreimpl.getPreviousPendingSerial(pendingkey, currentlessonnumber);
+                previous_pending_lesson = lessonNavigator.getPreviousPendingSerial(pendingkey, currentlessonnumber);
             }
         }
 
@@ -291,13 +291,13 @@ public class LessonTwoFragment122 extends Fragment {
                     // Uses the same precedence as in setup: the completed list, then the pending
                     // list, then the plain sequence.
                     if(completedkey != null) {
-                        progressScreenService.loadCompletedScreen(next_completed_lesson);
+                        loader.loadCompletedScreen(next_completed_lesson);
                     }
                     else if(pendingkey != null) {
-                        progressScreenService.loadPendingScreen(next_pending_lesson);
+                        loader.loadPendingScreen(next_pending_lesson);
                     }
                     else {
-                        progressScreenService.loadScreen(nextlessonnumber);
+                        loader.loadScreen(nextlessonnumber);
                     }
 
                 }
@@ -314,13 +314,13 @@ public class LessonTwoFragment122 extends Fragment {
             @Override
             public void onClick(View v) {
                 if(completedkey != null) {
-                    progressScreenService.loadCompletedScreen(previous_lesson);
+                    loader.loadCompletedScreen(previous_completed_lesson);
                 }
                 else if(pendingkey != null){
-                    progressScreenService.loadPendingScreen(previous_pending_lesson);
+                    loader.loadPendingScreen(previous_pending_lesson);
                 }
                 else {
-                    progressScreenService.loadScreen(previouslessonnumber);
+                    loader.loadScreen(previouslessonnumber);
                 }
 
             }
