@@ -391,16 +391,16 @@ public class LessonTwoFragment119   extends Fragment {
 
     @Override
     public void onPause() {
-        SharedPreferences shared1 = PreferenceManager.getDefaultSharedPreferences(getContext());
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
         // The key is removed before the superclass pause, mirroring onResume.
-        shared1.edit().remove("service").apply();
+        prefs.edit().remove("service").apply();
         super.onPause();
     }
 
     @Override
     public void onResume() {
-        SharedPreferences shared1 = PreferenceManager.getDefaultSharedPreferences(getContext());
-        SharedPreferences.Editor editor = shared1.edit();
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
+        SharedPreferences.Editor editor = prefs.edit();
         // While this screen is resumed, "service" holds its lesson number, 174. onPause removes it
         // again, so the key is only set while a lesson is in the foreground.
         editor.putInt("service", currentLesson);

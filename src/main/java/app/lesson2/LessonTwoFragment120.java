@@ -82,13 +82,13 @@ public class LessonTwoFragment120 extends Fragment {
         // Getting a reference to the SharedPreferences editor
         SharedPreferences.Editor editor = sharedpreferences.edit();
         // createFromAsset throws if the font file is not in the assets folder.
-        Typeface simple = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
+        Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
         questionText = rootView.findViewById(R.id.do_you);
         yesText = rootView.findViewById(R.id.yes_text);
         noText = rootView.findViewById(R.id.no_text);
-        yesText.setTypeface(simple);
-        noText.setTypeface(simple);
-        questionText.setTypeface(simple);
+        yesText.setTypeface(typeface);
+        noText.setTypeface(typeface);
+        questionText.setTypeface(typeface);
         radioGroup = rootView.findViewById(R.id.radio_group);
         previousButton = rootView.findViewById(R.id.previous_button);
         nextButton = rootView.findViewById(R.id.next_button);

@@ -68,13 +68,13 @@ public class LessonTwoFragment126 extends Fragment {
         // This single editor is shared with the no-click listener. apply() saves in the
         // background, so the new value is visible to later reads in this process right away.
         final SharedPreferences.Editor editor=sharedPreferences.edit();
-        Typeface proximaNovaRegular = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
+        Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
         doYouText=rootView.findViewById(R.id.do_you);
         yesText=rootView.findViewById(R.id.yes_text);
         noText=rootView.findViewById(R.id.no_text);
-        yesText.setTypeface(proximaNovaRegular);
-        noText.setTypeface(proximaNovaRegular);
-        doYouText.setTypeface(proximaNovaRegular);
+        yesText.setTypeface(typeface);
+        noText.setTypeface(typeface);
+        doYouText.setTypeface(typeface);
         answerGroup=rootView.findViewById(R.id.radio_group);
         previousButton=rootView.findViewById(R.id.previous_button);
         nextButton=rootView.findViewById(R.id.next_button);
