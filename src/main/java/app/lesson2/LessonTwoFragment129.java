@@ -44,7 +44,7 @@ public class LessonTwoFragment129 extends Fragment {
     public RadioButton yesRadio, noRadio;
     public LinearLayout yesLayout, noLayout;
     public TextView progressPercentText;
-    public SerialNumberStore progressHelper;
+    public SerialNumberStore lessonNavigator;
     public int completedIndex, pendingIndex, prevCompletedIndex, prevPendingIndex;
     public String completedValue = null, pendingValue = null;
     public CompletedandPendingScreensLoader screenLoader;
@@ -68,7 +68,7 @@ public class LessonTwoFragment129 extends Fragment {
         final WarningDialog warningDialog = new WarningDialog(getContext());
 
         final ProgressStore progressStore = new ProgressStore(getContext());
-        progressHelper = new SerialNumberStore(getContext());
+        lessonNavigator = new SerialNumberStore(getContext());
 
 
         // getSupportActionBar is cast from the host activity and used without a null check, so the
@@ -79,14 +79,14 @@ public class LessonTwoFragment129 extends Fragment {
 
         final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         final SharedPreferences.Editor editor = sharedPreferences.edit();
-        Typeface arabicFont = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
+        Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
 
         doYouText = (TextView) rootView.findViewById(R.id.do_you);
         yesText = (TextView) rootView.findViewById(R.id.yes_text);
         noText = (TextView) rootView.findViewById(R.id.no_text);
-        yesText.setTypeface(arabicFont);
-        noText.setTypeface(arabicFont);
-        doYouText.setTypeface(arabicFont);
+        yesText.setTypeface(typeface);
+        noText.setTypeface(typeface);
+        doYouText.setTypeface(typeface);
 
         answerGroup = (RadioGroup) rootView.findViewById(R.id.radio_group);
         previousButton = (ImageView) rootView.findViewById(R.id.previous_button);
@@ -172,30 +172,30 @@ public class LessonTwoFragment129 extends Fragment {
         if (completedValue != null) {
             // -1 means this lesson has no following entry in the chosen list, so the arrow is
             // hidden and completedIndex keeps its default.
-            if (progressHelper.getNextCompletedSerial(completedValue, lessonId) == -1) {
+            if (lessonNavigator.getNextCompletedSerial(completedValue, lessonId) == -1) {
                 nextButton.setVisibility(View.GONE);
                 nextText.setVisibility(View.GONE);
             } else {
-                completedIndex = progressHelper.getNextCompletedSerial(completedValue, lessonId);
+                completedIndex = lessonNavigator.getNextCompletedSerial(completedValue, lessonId);
             }
             // Same rule backwards: -1 means there is no earlier entry and the previous arrow is
             // hidden.
-            if (progressHelper.getPreviousCompletedSerial(completedValue, lessonId) != -1) {
-                prevCompletedIndex = progressHelper.getPreviousCompletedSerial(completedValue, lessonId);
+            if (lessonNavigator.getPreviousCompletedSerial(completedValue, lessonId) != -1) {
+                prevCompletedIndex = lessonNavigator.getPreviousCompletedSerial(completedValue, lessonId);
             } else {
                 previousButton.setVisibility(View.GONE);
                 previousText.setVisibility(View.GONE);
             }
 
         } else if (pendingValue != null) {
-            if (progressHelper.getNextPendingSerial(pendingValue, lessonId) == -1) {
+            if (lessonNavigator.getNextPendingSerial(pendingValue, lessonId) == -1) {
                 nextButton.setVisibility(View.GONE);
                 nextText.setVisibility(View.GONE);
             } else {
-                pendingIndex = progressHelper.getNextPendingSerial(pendingValue, lessonId);
+                pendingIndex = lessonNavigator.getNextPendingSerial(pendingValue, lessonId);
             }
-            if (progressHelper.getPreviousPendingSerial(pendingValue, lessonId) != -1) {
-                prevPendingIndex = progressHelper.getPreviousPendingSerial(pendingValue, lessonId);
+            if (lessonNavigator.getPreviousPendingSerial(pendingValue, lessonId) != -1) {
+                prevPendingIndex = lessonNavigator.getPreviousPendingSerial(pendingValue, lessonId);
             } else {
                 previousButton.setVisibility(View.GONE);
                 previousText.setVisibility(View.GONE);

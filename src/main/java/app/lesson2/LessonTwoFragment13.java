@@ -63,7 +63,7 @@ public class LessonTwoFragment13 extends Fragment {
     public int pendingNextId,completedNextId,previousCompletedId,previousPendingId;
     public  View rootView;
     public TextView nextText,previousText;
-    public SerialNumberStore progressStore;
+    public SerialNumberStore lessonNavigator;
     public CompletedandPendingScreensLoader loader;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -75,7 +75,7 @@ public class LessonTwoFragment13 extends Fragment {
 
         WarningDialog warningDialog = new WarningDialog(getContext());
         ProgressStore progressSaver = new ProgressStore(getContext());
-        progressStore = new SerialNumberStore(getContext());
+        lessonNavigator = new SerialNumberStore(getContext());
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             ActionBar  actionBar = ((AppCompatActivity)getActivity()).getSupportActionBar();
             actionBar.setTitle((CharSequence)"Details");
@@ -188,41 +188,41 @@ public class LessonTwoFragment13 extends Fragment {
 
             // -1 means this lesson has no next entry in that list. The button and its label are
             // hidden together.
-            if( progressStore.getNextCompletedSerial(completedLesson,lessonId) == -1 )
+            if( lessonNavigator.getNextCompletedSerial(completedLesson,lessonId) == -1 )
             {
                 nextButton.setVisibility(View.GONE);
                 nextText.setVisibility(View.GONE);
             }
             else
-                completedNextId = progressStore.getNextCompletedSerial(completedLesson,lessonId);
+                completedNextId = lessonNavigator.getNextCompletedSerial(completedLesson,lessonId);
 
-            if( progressStore.getPreviousCompletedSerial(completedLesson,lessonId) == -1 )
+            if( lessonNavigator.getPreviousCompletedSerial(completedLesson,lessonId) == -1 )
             {
                 previousButton.setVisibility(View.GONE);
                 previousText.setVisibility(View.GONE);
             }
             else
-                previousCompletedId = progressStore.getPreviousCompletedSerial(completedLesson,lessonId) ;
+                previousCompletedId = lessonNavigator.getPreviousCompletedSerial(completedLesson,lessonId) ;
 
         }
 
         else if (pendingLesson != null)
         {
-            if( progressStore.getNextPendingSerial(pendingLesson,lessonId) == -1 )
+            if( lessonNavigator.getNextPendingSerial(pendingLesson,lessonId) == -1 )
             {
                 nextButton.setVisibility(View.GONE);
                 nextText.setVisibility(View.GONE);
             }
             else
-                pendingNextId = progressStore.getNextPendingSerial(pendingLesson,lessonId);
+                pendingNextId = lessonNavigator.getNextPendingSerial(pendingLesson,lessonId);
 
-            if( progressStore.getPreviousPendingSerial(pendingLesson,lessonId) == -1 )
+            if( lessonNavigator.getPreviousPendingSerial(pendingLesson,lessonId) == -1 )
             {
                 previousButton.setVisibility(View.GONE);
                 previousText.setVisibility(View.GONE);
             }
             else
-                previousPendingId = progressStore.getPreviousPendingSerial(pendingLesson,lessonId);
+                previousPendingId = lessonNavigator.getPreviousPendingSerial(pendingLesson,lessonId);
         }
 
 

@@ -45,7 +45,7 @@ public class LessonTwoFragment2 extends Fragment {
     public CompletedandPendingScreensLoader loader;
     public ProgressBar progressBar;
     public String completedKey=null,pendingKey=null;
-    public SerialNumberStore progressStore;
+    public SerialNumberStore lessonNavigator;
     public int completedNextIndex,pendingNextIndex,completedPreviousIndex,pendingPreviousIndex;
     /**
      * lessonKey, lessonNumber and the "230" shown in numberText must all name the same lesson. The
@@ -65,7 +65,7 @@ public class LessonTwoFragment2 extends Fragment {
         loader = new CompletedandPendingScreensLoader(getFragmentManager());
         WarningDialog warningDialog = new WarningDialog(getContext());
         ProgressStore store = new ProgressStore(getContext());
-        progressStore = new SerialNumberStore(getContext());
+        lessonNavigator = new SerialNumberStore(getContext());
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             AppCompatActivity appCompatActivity = (AppCompatActivity) getActivity();
@@ -173,35 +173,35 @@ public class LessonTwoFragment2 extends Fragment {
             // -1 means there is no further entry in the list, so the button and its label are
             // hidden. The index field then keeps its default 0, but it is unreachable because the
             // button is gone.
-            if( progressStore.getNextCompletedSerial ( completedKey, lessonNumber ) ==-1 ){
+            if( lessonNavigator.getNextCompletedSerial ( completedKey, lessonNumber ) ==-1 ){
                 nextButton.setVisibility ( View.GONE );
                 nextText.setVisibility ( View.GONE );
             }
             else {
-                completedNextIndex =  progressStore.getNextCompletedSerial(completedKey, lessonNumber);
+                completedNextIndex =  lessonNavigator.getNextCompletedSerial(completedKey, lessonNumber);
             }
-            if( progressStore.getPreviousCompletedSerial ( completedKey, lessonNumber ) == -1 ){
+            if( lessonNavigator.getPreviousCompletedSerial ( completedKey, lessonNumber ) == -1 ){
                 previousButton.setVisibility ( View.GONE );
                 previousText.setVisibility ( View.GONE );
             }
             else {
-                completedPreviousIndex =  progressStore.getPreviousCompletedSerial(completedKey, lessonNumber);
+                completedPreviousIndex =  lessonNavigator.getPreviousCompletedSerial(completedKey, lessonNumber);
             }
         }
         else if(pendingKey !=null){
-            if( progressStore.getNextPendingSerial ( pendingKey, lessonNumber ) ==-1 ){
+            if( lessonNavigator.getNextPendingSerial ( pendingKey, lessonNumber ) ==-1 ){
                 nextButton.setVisibility ( View.GONE );
                 nextText.setVisibility ( View.GONE );
             }
             else {
-                pendingNextIndex =  progressStore.getNextPendingSerial(pendingKey, lessonNumber);
+                pendingNextIndex =  lessonNavigator.getNextPendingSerial(pendingKey, lessonNumber);
             }
-            if( progressStore.getPreviousPendingSerial ( pendingKey, lessonNumber ) == -1 ){
+            if( lessonNavigator.getPreviousPendingSerial ( pendingKey, lessonNumber ) == -1 ){
                 previousButton.setVisibility ( View.GONE );
                 previousText.setVisibility ( View.GONE );
             }
             else {
-                pendingPreviousIndex =  progressStore.getPreviousPendingSerial(pendingKey, lessonNumber);
+                pendingPreviousIndex =  lessonNavigator.getPreviousPendingSerial(pendingKey, lessonNumber);
             }
         }
 
