@@ -40,13 +40,13 @@ public class LessonTwoFragment123 extends Fragment {
     public String lessonKey = "Lesson1",status;
     public View rootView;
     public ProgressBar progressBar;
-    public CompletedandPendingScreensLoader fragmentInstance;
+    public CompletedandPendingScreensLoader loader;
     public SerialNumberStore lessonSerial;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView=inflater.inflate(R.layout.fragment_lesson_two,container,false);
         AnalyticsTracker.init(getContext(),"YOUR_APP_KEY");
-        fragmentInstance=new CompletedandPendingScreensLoader(getFragmentManager());
+        loader=new CompletedandPendingScreensLoader(getFragmentManager());
         WarningDialog warningDialog=new WarningDialog(getContext());
         ProgressStore progressStore=new ProgressStore(getContext());
         lessonSerial=new SerialNumberStore(getContext());
@@ -236,15 +236,15 @@ public class LessonTwoFragment123 extends Fragment {
                     warningDialog.showErrorDialog();
                 }
                 else if(completedLesson !=null){
-                    fragmentInstance.loadCompletedScreen(completedIndex);
+                    loader.loadCompletedScreen(completedIndex);
                 }
                 else if(pendingLesson!=null){
-                    fragmentInstance.loadPendingScreen(pendingIndex);
+                    loader.loadPendingScreen(pendingIndex);
                 }
                 else {
                     // When the fragment is opened without either list argument, navigation falls
                     // back to the fixed defaultIndex of 2.
-                    fragmentInstance.loadScreen(defaultIndex);
+                    loader.loadScreen(defaultIndex);
                 }
             }
         });

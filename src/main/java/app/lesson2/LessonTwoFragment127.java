@@ -324,17 +324,17 @@ public class LessonTwoFragment127 extends Fragment {
 
     @Override
     public void onPause() {
-        final SharedPreferences.Editor preferences = PreferenceManager.getDefaultSharedPreferences(getContext()).edit();
-        preferences.remove("service");
-        preferences.apply();
+        final SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(getContext()).edit();
+        editor.remove("service");
+        editor.apply();
         super.onPause();
     }
 
     @Override
     public void onResume() {
-        final SharedPreferences.Editor preferences = PreferenceManager.getDefaultSharedPreferences(getContext()).edit();
-        preferences.putInt("service", currentLesson);
-        preferences.apply();
+        final SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(getContext()).edit();
+        editor.putInt("service", currentLesson);
+        editor.apply();
         super.onResume();
     }
 }
