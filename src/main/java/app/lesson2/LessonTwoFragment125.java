@@ -75,19 +75,19 @@ public class LessonTwoFragment125 extends Fragment {
         lessonPosition = new SerialNumberStore(getContext());
 
         // Plain neighbours, used only when no "completed" or "pending" argument was passed.
-        int nextPosition1 = 202;
-        int previousPosition1 = 200;
+        int nextLessonNumber = 202;
+        int previousLessonNumber = 200;
         // This screen's own serial; the stores search for the nearest neighbour before or after
         // it, so both lookups start from 201.
-        int previous = 201;
-        int next = 201;
+        int previousLookupFrom = 201;
+        int nextLookupFrom = 201;
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle("Details");
         }
 
 
-        String egyptianNavigationBar = "MinionPro-Regular.otf";
-        Typeface myTypeface = Typeface.createFromAsset(getActivity().getAssets(),egyptianNavigationBar);
+        String fontFile = "MinionPro-Regular.otf";
+        Typeface myTypeface = Typeface.createFromAsset(getActivity().getAssets(),fontFile);
         doYouText = root.findViewById(R.id.do_you);
         yesText = root.findViewById(R.id.yes_text);
         noText = root.findViewById(R.id.no_text);
@@ -183,30 +183,30 @@ public class LessonTwoFragment125 extends Fragment {
             if (completedClassAccess != null) {
                 // -1 means there is no neighbour in that list; the button is hidden and its
                 // position field stays at 0.
-                if (lessonPosition.getNextCompletedSerial(completedClassAccess, next) == -1) {
+                if (lessonPosition.getNextCompletedSerial(completedClassAccess, nextLookupFrom) == -1) {
                     nextButton.setVisibility(View.GONE);
                     nextText.setVisibility(View.GONE);
                 } else {
-                    nextCompletedPosition = lessonPosition.getNextCompletedSerial(completedClassAccess, next);
+                    nextCompletedPosition = lessonPosition.getNextCompletedSerial(completedClassAccess, nextLookupFrom);
                 }
-                if (lessonPosition.getPreviousCompletedSerial(completedClassAccess, previous) == -1) {
+                if (lessonPosition.getPreviousCompletedSerial(completedClassAccess, previousLookupFrom) == -1) {
                     previousButton.setVisibility(View.GONE);
                     previousText.setVisibility(View.GONE);
                 } else {
-                    previousCompletedPosition = lessonPosition.getPreviousCompletedSerial(completedClassAccess, previous);
+                    previousCompletedPosition = lessonPosition.getPreviousCompletedSerial(completedClassAccess, previousLookupFrom);
                 }
             } else if (pendingClassAccess != null) {
-                if (lessonPosition.getNextPendingSerial(pendingClassAccess, next) == -1) {
+                if (lessonPosition.getNextPendingSerial(pendingClassAccess, nextLookupFrom) == -1) {
                     nextButton.setVisibility(View.GONE);
                     nextText.setVisibility(View.GONE);
                 } else {
-                    nextPendingPosition = lessonPosition.getNextPendingSerial(pendingClassAccess, next);
+                    nextPendingPosition = lessonPosition.getNextPendingSerial(pendingClassAccess, nextLookupFrom);
                 }
-                if (lessonPosition.getPreviousPendingSerial(pendingClassAccess, previous) == -1) {
+                if (lessonPosition.getPreviousPendingSerial(pendingClassAccess, previousLookupFrom) == -1) {
                     previousButton.setVisibility(View.GONE);
                     previousText.setVisibility(View.GONE);
                 } else {
-                    previousPendingPosition = lessonPosition.getPreviousPendingSerial(pendingClassAccess, previous);
+                    previousPendingPosition = lessonPosition.getPreviousPendingSerial(pendingClassAccess, previousLookupFrom);
                 }
             }
 
@@ -273,7 +273,7 @@ public class LessonTwoFragment125 extends Fragment {
                     else if (pendingClassAccess != null) {
                         screenChange.loadPendingScreen(nextPendingPosition);
                     } else {
-                        screenChange.loadScreen(nextPosition1);
+                        screenChange.loadScreen(nextLessonNumber);
                     }
                 } else {
                     showError.showErrorDialog();
@@ -292,7 +292,7 @@ public class LessonTwoFragment125 extends Fragment {
                 else if (pendingClassAccess != null) {
                     screenChange.loadPendingScreen(previousPendingPosition);
                 }else {
-                    screenChange.loadScreen(previousPosition1);
+                    screenChange.loadScreen(previousLessonNumber);
                 }
 
             }
