@@ -38,16 +38,16 @@ public class LessonTwoFragment132 extends Fragment {
     public RadioGroup radioGroup;
     public RadioButton yesbutton,nobutton;
     public ProgressBar progressBar;
-    public TextView progressStatus,yes,no,do_you,part,number,main_word,english_eamping,word_with_english_traslation,english_translation,root_words,urdu_translation,urdu_example_two,example_times,related_words;
-    public ImageView nounImage,verbImage,backwordImage,nextButton,previousButton;
+    public TextView progressStatus,yesText,noText,do_you,part,number,main_word,englishExample,exampleText,english_translation,root_words,urdu_translation,urduExample,timesText,related_words;
+    public ImageView nounImage,verbImage,letterImage,nextButton,previousButton;
     public LinearLayout yesLayout,noLayout;
     public TextView previousText,nextText;
-    public String dbLesson14;
+    public String lessonStatus;
     /**
      * Preference key holding this entry's status, either "Completed" or "Pending". Every status
      * read and write in this class uses it.
      */
-    public String dbLesson17 = "Lesson17";
+    public String lessonKey = "Lesson17";
     public String completedindex =null;
     public String pendingindex=null;
     public int nextCompletedValue ;
@@ -81,13 +81,13 @@ public class LessonTwoFragment132 extends Fragment {
         Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
         do_you = rootView.findViewById(R.id.do_you);
         //yes
-        yes = rootView.findViewById(R.id.yes_text);
+        yesText = rootView.findViewById(R.id.yes_text);
         //No
-        no = rootView.findViewById(R.id.no_text);
+        noText = rootView.findViewById(R.id.no_text);
         //Yes
-        yes.setTypeface(typeface);
+        yesText.setTypeface(typeface);
         //no
-        no.setTypeface(typeface);
+        noText.setTypeface(typeface);
         do_you.setTypeface(typeface);
 
 
@@ -107,38 +107,38 @@ public class LessonTwoFragment132 extends Fragment {
         urdu_translation = rootView.findViewById(R.id.urdu_translation);
         english_translation = rootView.findViewById(R.id.english_translation);
         related_words= rootView.findViewById(R.id.related_words);
-        word_with_english_traslation = rootView.findViewById(R.id.example);
-        english_eamping = rootView.findViewById(R.id.eng_exampe);
-        urdu_example_two = rootView.findViewById(R.id.urdu_exampe);
-        example_times = rootView.findViewById(R.id.no_of_times);
+        exampleText = rootView.findViewById(R.id.example);
+        englishExample = rootView.findViewById(R.id.eng_exampe);
+        urduExample = rootView.findViewById(R.id.urdu_exampe);
+        timesText = rootView.findViewById(R.id.no_of_times);
         nounImage = rootView.findViewById(R.id.noun_image);
         verbImage=rootView.findViewById(R.id.verb_image);
-        backwordImage=rootView.findViewById(R.id.letter_image);
+        letterImage=rootView.findViewById(R.id.letter_image);
         yesLayout = rootView.findViewById(R.id.yes_layout);
         noLayout = rootView.findViewById(R.id.no_layout);
         part.setText("Lesson - 2a");
-        example_times.setText("43");
+        timesText.setText("43");
         // Only the noun box is checked, which matches the noun colour given to the word and its
         // root below.
         nounImage.setImageResource(R.drawable.blue_box_checked);
         verbImage.setImageResource(R.drawable.red_box_unchecked);
-        backwordImage.setImageResource(R.drawable.orange_box_unchecked);
+        letterImage.setImageResource(R.drawable.orange_box_unchecked);
         number.setText("17");
         main_word.setText("\u062d\u064e\u0645\u0652\u062f");
-        word_with_english_traslation.setText("\u0627\u064e\u0644\u0652\u062d\u064e\u0645\u0652\u062f\u064f \u0644\u0650\u0644\u0647\u0650 \u0631\u064e\u0628\u0651\u0650 \u0627\u0644\u0652\u0639\u0670\u0644\u064e\u0645\u0650\u064a\u0652\u0646\u064e O");
+        exampleText.setText("\u0627\u064e\u0644\u0652\u062d\u064e\u0645\u0652\u062f\u064f \u0644\u0650\u0644\u0647\u0650 \u0631\u064e\u0628\u0651\u0650 \u0627\u0644\u0652\u0639\u0670\u0644\u064e\u0645\u0650\u064a\u0652\u0646\u064e O");
         english_translation.setText("Praise and thanks");
         urdu_translation.setText("\u062a\u0639\u0631\u06cc\u0641 \u0627\u0648\u0631 \u0634\u06a9\u0631");
         root_words.setText("\u062d \u0645 \u062f (\u0633\u0640)");
         root_words.setTextColor(getResources().getColor(R.color.nounColor));
         main_word.setTextColor(getResources().getColor(R.color.nounColor));
-        english_eamping.setText("All the praises and thanks be to Allah, the Lord of the worlds");
+        englishExample.setText("All the praises and thanks be to Allah, the Lord of the worlds");
         related_words.setText("");
-        urdu_example_two.setText("\u062a\u0645\u0627\u0645 \u062a\u0639\u0631\u06cc\u0641\u06cc\u06ba \u0627\u0648\u0631 \u0634\u0643\u0631 \u0627\ufdf2\u06a9\u06d2 \u0644\u06cc\u06d2   (\u062c\u0648) \u0631\u0628 \u06c1\u06d2 \u062a\u0645\u0627\u0645 \u062c\u06c1\u0627\u0646\u0648\u06ba \u06a9\u0627");
+        urduExample.setText("\u062a\u0645\u0627\u0645 \u062a\u0639\u0631\u06cc\u0641\u06cc\u06ba \u0627\u0648\u0631 \u0634\u0643\u0631 \u0627\ufdf2\u06a9\u06d2 \u0644\u06cc\u06d2   (\u062c\u0648) \u0631\u0628 \u06c1\u06d2 \u062a\u0645\u0627\u0645 \u062c\u06c1\u0627\u0646\u0648\u06ba \u06a9\u0627");
         MainActivity.progress = settings.getInt("Progress", 0);
         MainActivity.progressPercentage = settings.getFloat("ProgressPercentage", 0);
         // If the key is missing, the default matches neither status, so both radios are left
         // unchecked.
-        dbLesson14 = settings.getString(dbLesson17, "");
+        lessonStatus = settings.getString(lessonKey, "");
         // Saved progress is drawn against a fixed maximum of 252.
         progressBar.setMax(252);
         progressBar.setProgress(MainActivity.progress);
@@ -147,13 +147,13 @@ public class LessonTwoFragment132 extends Fragment {
         progressStatus.setText(MainActivity.progressPercentage + "%");
         // Select the radio button matching the saved answer for this lesson
         if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.KITKAT) {
-            if (Objects.equals(dbLesson14, "Completed")) {
+            if (Objects.equals(lessonStatus, "Completed")) {
                 radioGroup.check(R.id.yes_radio);
                 // The option already chosen is disabled so tapping it again does nothing, while
                 // the other stays enabled for switching.
                 yesLayout.setEnabled(false);
                 noLayout.setEnabled(true);
-            } else if (Objects.equals(dbLesson14, "Pending")) {
+            } else if (Objects.equals(lessonStatus, "Pending")) {
                 radioGroup.check(R.id.no_radio);
                 yesLayout.setEnabled(true);
                 noLayout.setEnabled(false);
@@ -163,10 +163,10 @@ public class LessonTwoFragment132 extends Fragment {
         }
         // If both "completed" and "pending" are present, the completed list wins in every check
         // below.
-        final Bundle bundle2 = getArguments();
-        if (bundle2 != null) {
-            completedindex = bundle2.getString("completed");
-            pendingindex=bundle2.getString("pending");
+        final Bundle bundle = getArguments();
+        if (bundle != null) {
+            completedindex = bundle.getString("completed");
+            pendingindex=bundle.getString("pending");
         }
         // Neighbouring lessons in the completed or pending list; -1 means there is none
         if(completedindex!=null) {
@@ -205,7 +205,7 @@ public class LessonTwoFragment132 extends Fragment {
                     nobutton.setChecked(false);
                     // The bar is redrawn after this call from whatever MainActivity.progress then
                     // holds.
-                    progressStore.markCompleted(dbLesson17);
+                    progressStore.markCompleted(lessonKey);
 
                     //Progress
                     progressBar.setProgress(MainActivity.progress);
@@ -219,15 +219,15 @@ public class LessonTwoFragment132 extends Fragment {
             public void onClick(View view) {
                 // The status is read again here so that a Yes tap made since the view was created
                 // is taken into account.
-                dbLesson14 = settings.getString(dbLesson17, "");
-                if (dbLesson14.equals("Completed")) {
+                lessonStatus = settings.getString(lessonKey, "");
+                if (lessonStatus.equals("Completed")) {
                     nobutton.setChecked(true);
                     yesbutton.setChecked(false);
                     yesLayout.setEnabled(true);
                     // Only a lesson previously completed goes through markPending. An unanswered
                     // one just has its key written in the else branch, and the progress display is
                     // left untouched.
-                    progressStore.markPending(dbLesson17);
+                    progressStore.markPending(lessonKey);
 
                     //Progress
                     progressBar.setProgress(MainActivity.progress);
@@ -239,7 +239,7 @@ public class LessonTwoFragment132 extends Fragment {
                     yesbutton.setChecked(false);
                     yesLayout.setEnabled(true);
                     noLayout.setEnabled(false);
-                    editor.putString(dbLesson17, "Pending");
+                    editor.putString(lessonKey, "Pending");
                     editor.apply();
                 }
             }
