@@ -45,7 +45,7 @@ public class LessonTwoFragment20 extends Fragment {
     public LinearLayout yesLayout, noLayout;
 
     public ImageView next_Button,previous_Button,nounimage,verbimage ,letterimage;
-    public TextView parttext,timestext,no,text,doYou,yes,progressPercentage;
+    public TextView parttext,timestext,noText,numberText,doYou,yesText,progressPercentage;
     public TextView mainWord_text, rootWords_text, urduTranslation_text, englishTranslation_text, relatedWords_text, Example_text, engExample_text, urduExample_text;
     public TextView next_text,previous_text;
     public RadioButton yes_radio,no_radio;
@@ -83,10 +83,10 @@ public class LessonTwoFragment20 extends Fragment {
         Typeface fontStyle = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
 
         doYou=(TextView)rootView.findViewById(R.id.do_you);
-        yes=(TextView)rootView.findViewById(R.id.yes_text);
-        no=(TextView)rootView.findViewById(R.id.no_text);
-        yes.setTypeface(fontStyle);
-        no.setTypeface(fontStyle);
+        yesText=(TextView)rootView.findViewById(R.id.yes_text);
+        noText=(TextView)rootView.findViewById(R.id.no_text);
+        yesText.setTypeface(fontStyle);
+        noText.setTypeface(fontStyle);
         doYou.setTypeface(fontStyle);
         radioGroup=(RadioGroup)rootView.findViewById(R.id.radio_group);
         previous_Button=(ImageView) rootView.findViewById(R.id.previous_button);
@@ -105,7 +105,7 @@ public class LessonTwoFragment20 extends Fragment {
         nounimage=(ImageView) rootView.findViewById(R.id.noun_image);
         verbimage =(ImageView) rootView.findViewById(R.id.verb_image);
         letterimage =(ImageView) rootView.findViewById(R.id.letter_image);
-        text =(TextView) rootView.findViewById(R.id.number1);
+        numberText =(TextView) rootView.findViewById(R.id.number1);
         mainWord_text =(TextView) rootView.findViewById(R.id.main_word);
         rootWords_text=(TextView) rootView.findViewById(R.id.root_words);
         urduTranslation_text =(TextView) rootView.findViewById(R.id.urdu_translation);
@@ -123,7 +123,7 @@ public class LessonTwoFragment20 extends Fragment {
         nounimage.setImageResource(R.drawable.blue_box_unchecked);
         verbimage.setImageResource(R.drawable.red_box_unchecked);
         letterimage.setImageResource(R.drawable.orange_box_checked);
-        text.setText("57");
+        numberText.setText("57");
         mainWord_text .setText("\u0644\u0650");
         rootWords_text.setText("");
         rootWords_text.setTextColor(getResources().getColor(R.color.letterColor));
@@ -165,10 +165,10 @@ public class LessonTwoFragment20 extends Fragment {
         }
         // Without arguments both list names stay null and navigation uses the fixed neighbours 58
         // and 56.
-        Bundle Lesson_number = getArguments();
-        if (Lesson_number != null) {
-            completedLesson = Lesson_number.getString("completed");
-            pendingLesson = Lesson_number.getString("pending");
+        Bundle bundle = getArguments();
+        if (bundle != null) {
+            completedLesson = bundle.getString("completed");
+            pendingLesson = bundle.getString("pending");
         }
         // when opened from the completed or pending list, navigate within that list
         if (completedLesson != null) {
