@@ -47,12 +47,12 @@ public class LessonTwoFragment41 extends Fragment {
      */
     public String status,completedLesson = null,pendingLesson = null,lessonPage = "Lesson88";
     public CompletedandPendingScreensLoader screensLoader;
-    public TextView pendingText,nextText;
+    public TextView previousText,nextText;
     /**
      * Serial position of this entry and its plain-sequence neighbours, used when no completed or
      * pending list was passed.
      */
-    public int currentIndex88 = 88,nextIndex = 89,previousIndex = 87;
+    public int lessonNumber = 88,nextIndex = 89,previousIndex = 87;
     public SerialNumberStore indexFinder;
 
     @Override
@@ -84,7 +84,7 @@ public class LessonTwoFragment41 extends Fragment {
         radioGroup = rootView.findViewById(R.id.radio_group);
         previousButton = rootView.findViewById(R.id.previous_button);
         nextButton = rootView.findViewById(R.id.next_button);
-        pendingText = rootView.findViewById(R.id.previous_text);
+        previousText = rootView.findViewById(R.id.previous_text);
         nextText = rootView.findViewById(R.id.next_text);
         yesRadio = rootView.findViewById(R.id.yes_radio);
         noRadio = rootView.findViewById(R.id.no_radio);
@@ -157,32 +157,32 @@ public class LessonTwoFragment41 extends Fragment {
         if ( completedLesson!= null) {
             // -1 means there is no further serial in that list, so the button and its label are
             // hidden. In that case completedNextIndex stays 0 but can't be clicked.
-            if (indexFinder.getNextCompletedSerial(completedLesson,currentIndex88)==-1){
+            if (indexFinder.getNextCompletedSerial(completedLesson,lessonNumber)==-1){
                 nextButton.setVisibility(View.GONE);
                 nextText.setVisibility(View.GONE);
             }else {
-                completedNextIndex = indexFinder.getNextCompletedSerial(completedLesson,currentIndex88);
+                completedNextIndex = indexFinder.getNextCompletedSerial(completedLesson,lessonNumber);
             }
-            if (indexFinder.getPreviousCompletedSerial(completedLesson,currentIndex88)!=-1) {
-                completedPreviousIndex = indexFinder.getPreviousCompletedSerial(completedLesson,currentIndex88);
+            if (indexFinder.getPreviousCompletedSerial(completedLesson,lessonNumber)!=-1) {
+                completedPreviousIndex = indexFinder.getPreviousCompletedSerial(completedLesson,lessonNumber);
             }else {
-                // The "previous" label is the field named pendingText (id previous_text),
+                // The "previous" label is the field named previousText (id previous_text),
                 // whichever list is active.
                 previousButton.setVisibility(View.GONE);
-                pendingText.setVisibility(View.GONE);
+                previousText.setVisibility(View.GONE);
             }
         }else if ( pendingLesson != null) {
-            if (indexFinder.getNextPendingSerial(pendingLesson,currentIndex88)==-1){
+            if (indexFinder.getNextPendingSerial(pendingLesson,lessonNumber)==-1){
                 nextButton.setVisibility(View.GONE);
                 nextText.setVisibility(View.GONE);
             }else {
-                pendingNextIndex = indexFinder.getNextPendingSerial(pendingLesson,currentIndex88);
+                pendingNextIndex = indexFinder.getNextPendingSerial(pendingLesson,lessonNumber);
             }
-            if (indexFinder.getPreviousPendingSerial(pendingLesson, currentIndex88)!=-1) {
-                pendingPreviousIndex = indexFinder.getPreviousPendingSerial(pendingLesson, currentIndex88);
+            if (indexFinder.getPreviousPendingSerial(pendingLesson, lessonNumber)!=-1) {
+                pendingPreviousIndex = indexFinder.getPreviousPendingSerial(pendingLesson, lessonNumber);
             }else {
                 previousButton.setVisibility(View.GONE);
-                pendingText.setVisibility(View.GONE);
+                previousText.setVisibility(View.GONE);
             }
         }
         yesLayout.setOnClickListener(new View.OnClickListener() {
@@ -273,7 +273,7 @@ public class LessonTwoFragment41 extends Fragment {
     public void onResume() {
         SharedPreferences serviceIndex = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor indexEditor = serviceIndex.edit();
-        indexEditor.putInt("service",currentIndex88);
+        indexEditor.putInt("service",lessonNumber);
         indexEditor.apply();
         int index = serviceIndex.getInt("service",0);
 
