@@ -332,9 +332,9 @@ public class LessonTwoFragment135 extends Fragment {
     @Override
     public void onResume() {
 
-        SharedPreferences.Editor service = PreferenceManager.getDefaultSharedPreferences(getContext()).edit();
-        service.putInt("service",lessonId);
-        service.apply();
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(getContext()).edit();
+        editor.putInt("service",lessonId);
+        editor.apply();
         super.onResume();
     }
 }

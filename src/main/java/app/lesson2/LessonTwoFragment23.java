@@ -332,10 +332,10 @@ public class LessonTwoFragment23 extends Fragment {
     // Remembering the shown lesson number while the screen is resumed
     @Override
     public void onResume() {
-        SharedPreferences.Editor prefs = PreferenceManager.getDefaultSharedPreferences(getContext()).edit();
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(getContext()).edit();
         // Writes 156 so the resumed lesson can be read back from preferences.
-        prefs.putInt("service", lessonId);
-        prefs.apply();
+        editor.putInt("service", lessonId);
+        editor.apply();
         super.onResume();
     }
 }

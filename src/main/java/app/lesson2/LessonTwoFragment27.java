@@ -70,8 +70,8 @@ public class LessonTwoFragment27 extends Fragment {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
         ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar().setTitle("Details");
-        final SharedPreferences s1 = PreferenceManager.getDefaultSharedPreferences(getContext());
-        final SharedPreferences.Editor editor = s1.edit();
+        final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
+        final SharedPreferences.Editor editor = sharedPreferences.edit();
         Typeface font = Typeface.createFromAsset(getActivity().getAssets(),"MinionPro-Regular.otf");
 
         doYouText = (TextView) rootView.findViewById(R.id.do_you);
@@ -126,9 +126,9 @@ public class LessonTwoFragment27 extends Fragment {
 
         // Progress and percentage live in static MainActivity fields, so every lesson screen shows
         // and updates the same totals.
-        MainActivity.progress = s1.getInt("Progress",0);
-        MainActivity.progressPercentage = s1.getFloat("ProgressPercentage",0.0f);
-        lessonStatus = s1.getString(lessonKey,"");
+        MainActivity.progress = sharedPreferences.getInt("Progress",0);
+        MainActivity.progressPercentage = sharedPreferences.getFloat("ProgressPercentage",0.0f);
+        lessonStatus = sharedPreferences.getString(lessonKey,"");
 
         // The bar counts against 252. For example, a stored progress of 126 fills half of it.
         progressBar.setMax(252);
@@ -217,7 +217,7 @@ public class LessonTwoFragment27 extends Fragment {
             public void onClick(View v) {
                 // Re-read on every tap, because a Yes tap after the view was built may have
                 // changed the stored status.
-                lessonStatus = s1.getString(lessonKey,"");
+                lessonStatus = sharedPreferences.getString(lessonKey,"");
                 // Only a lesson that was Completed goes through markPending and the progress
                 // refresh.
                 if(lessonStatus.equals("Completed")){
@@ -286,9 +286,9 @@ public class LessonTwoFragment27 extends Fragment {
     // Stores this lesson's number under "service"
     @Override
     public void onResume() {
-        SharedPreferences.Editor prefs = PreferenceManager.getDefaultSharedPreferences(getContext()).edit();
-        prefs.putInt("service", lessonNumber);
-        prefs.apply();
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(getContext()).edit();
+        editor.putInt("service", lessonNumber);
+        editor.apply();
         super.onResume();
     }
 }
