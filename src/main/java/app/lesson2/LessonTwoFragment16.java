@@ -73,7 +73,7 @@ public class LessonTwoFragment16 extends Fragment {
             actionBar.setTitle("Details");
         }
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
-        SharedPreferences.Editor e = sharedPreferences.edit();
+        SharedPreferences.Editor editor = sharedPreferences.edit();
         Typeface normalFont= Typeface.createFromAsset(getActivity().getAssets(),"MinionPro-Regular.otf");
         doYouText=(TextView)rootView.findViewById(R.id.do_you);
         yesText=(TextView)rootView.findViewById(R.id.yes_text);
@@ -246,8 +246,8 @@ public class LessonTwoFragment16 extends Fragment {
                     yesRadio.setChecked(false);
                     yesLayout.setEnabled(true);
                     noLayout.setEnabled(false);
-                    e.putString(lessonKey, "Pending");
-                    e.apply();
+                    editor.putString(lessonKey, "Pending");
+                    editor.apply();
                 }
             }
         });
@@ -299,7 +299,7 @@ public class LessonTwoFragment16 extends Fragment {
         editor.apply();
         // apply updates the in-memory preferences at once, so this read already sees the new
         // value.
-        int b = prefs.getInt(serial, 0);
+        int serviceValue = prefs.getInt(serial, 0);
         super.onPause();
     }
 
@@ -310,7 +310,7 @@ public class LessonTwoFragment16 extends Fragment {
         String serial = "service";
         editor.putInt(serial, lessonNumber);
         editor.apply();
-        int b = prefs.getInt(serial, 0);
+        int serviceValue = prefs.getInt(serial, 0);
         super.onResume();
     }
 }

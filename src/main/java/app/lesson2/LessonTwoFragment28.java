@@ -318,7 +318,7 @@ public class LessonTwoFragment28 extends Fragment {
         // Written on every resume, so returning to this screen restores its id.
         editor.putInt("service", lessonId);
         editor.apply();
-        int a = sp.getInt("service", 0);
+        int serviceValue = sp.getInt("service", 0);
         super.onResume();
     }
 

@@ -338,10 +338,10 @@ public class LessonTwoFragment38 extends Fragment {
     public void onPause() {
         super.onPause();
 
-        final  android.content.SharedPreferences userDetails1
+        final  android.content.SharedPreferences preferences
                 = PreferenceManager.getDefaultSharedPreferences(getContext());
         //creating an instance for edit it
-        final SharedPreferences.Editor editor = userDetails1.edit();
+        final SharedPreferences.Editor editor = preferences.edit();
         // "service" is reset to 0 whenever this screen leaves the foreground, so it holds 107 only
         // while this screen is resumed.
         editor.putInt("service", 0);
@@ -357,9 +357,9 @@ public class LessonTwoFragment38 extends Fragment {
         // This marks lesson 107 as the one on screen until onPause clears it.
         editor.putInt("service", lessonNumber);
         editor.apply();
-        final  android.content.SharedPreferences userDetails2 = PreferenceManager.getDefaultSharedPreferences(getContext());
+        final  android.content.SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
         //reading back the stored lesson number
-        int complete= userDetails2.getInt("service",0);
+        int serviceValue= prefs.getInt("service",0);
     }
 
 
