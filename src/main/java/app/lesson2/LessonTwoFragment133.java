@@ -69,7 +69,7 @@ public class LessonTwoFragment133 extends Fragment {
     public TextView exampleText;
     public TextView englishExample;
     public TextView urduExample;
-    public TextView numberText2;
+    public TextView numberText;
     public ImageView nounImage;
     public ImageView verbImage;
     public ImageView letterImage;
@@ -130,7 +130,7 @@ public class LessonTwoFragment133 extends Fragment {
         progressPercentage = rootView.findViewById(R.id.progress_percentrage);
 
         partLabel = rootView.findViewById(R.id.part);
-        numberText2 = rootView.findViewById(R.id.number1);
+        numberText = rootView.findViewById(R.id.number1);
         mainWord = rootView.findViewById(R.id.main_word);
         rootWords = rootView.findViewById(R.id.root_words);
         urduTranslation = rootView.findViewById(R.id.urdu_translation);
@@ -151,7 +151,7 @@ public class LessonTwoFragment133 extends Fragment {
         nounImage.setImageResource(R.drawable.blue_box_checked);
         verbImage.setImageResource(R.drawable.red_box_unchecked);
         letterImage.setImageResource(R.drawable.orange_box_unchecked);
-        numberText2.setText("34");
+        numberText.setText("34");
         mainWord.setText("\u0645\u064e\u0627");
         rootWords.setText("");
         rootWords.setTextColor(getResources().getColor(R.color.nounColor));
@@ -331,9 +331,9 @@ public class LessonTwoFragment133 extends Fragment {
     public void onResume() {
         // Remember which lesson is currently on screen
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
-        SharedPreferences.Editor editor1 = sharedPreferences.edit();
-        editor1.putInt("service", lessonNumber);
-        editor1.apply();
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        editor.putInt("service", lessonNumber);
+        editor.apply();
         super.onResume();
     }
 }

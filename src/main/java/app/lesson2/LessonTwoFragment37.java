@@ -290,8 +290,8 @@ public class LessonTwoFragment37 extends Fragment {
 
     @Override
     public void onPause() {
-        SharedPreferences prefs1 = PreferenceManager.getDefaultSharedPreferences(getContext());
-        TextHelper.migratePreference(prefs1, "service", "service", 0);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
+        TextHelper.migratePreference(prefs, "service", "service", 0);
         super.onPause();
     }
 

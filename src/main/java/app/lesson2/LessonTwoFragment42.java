@@ -143,10 +143,10 @@ public class LessonTwoFragment42 extends Fragment {
         }
         // The arguments decide which list Next and Previous walk. If both keys are present, the
         // completed list wins.
-        Bundle b = getArguments();
-        if (b != null) {
-            completedKey = b.getString("completed");
-            pendingKey = b.getString("pending");
+        Bundle bundle = getArguments();
+        if (bundle != null) {
+            completedKey = bundle.getString("completed");
+            pendingKey = bundle.getString("pending");
         }
         // Hide the navigation buttons when there is no neighbouring lesson in the opened list
         if (completedKey != null) {
