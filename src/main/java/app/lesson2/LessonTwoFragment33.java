@@ -70,14 +70,14 @@ public class LessonTwoFragment33 extends Fragment{
         final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         final SharedPreferences.Editor editor = preferences.edit();
 
-        Typeface res = Typeface.createFromAsset(getActivity().getAssets(),
+        Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(),
                 "MinionPro-Regular.otf");
         doYouText = (TextView)rootView.findViewById(R.id.do_you);
         yesText = (TextView)rootView.findViewById(R.id.yes_text);
         noText = (TextView)rootView.findViewById(R.id.no_text);
-        yesText.setTypeface(res);
-        noText.setTypeface(res);
-        doYouText.setTypeface(res);
+        yesText.setTypeface(typeface);
+        noText.setTypeface(typeface);
+        doYouText.setTypeface(typeface);
         radioGroup = (RadioGroup)rootView.findViewById(R.id.radio_group);
         previousButton = (ImageView)rootView.findViewById(R.id.previous_button);
         nextButton = (ImageView)rootView.findViewById(R.id.next_button);

@@ -166,10 +166,10 @@ public class LessonTwoFragment46 extends Fragment {
 
        // Arguments are optional. With none, both lists stay null and navigation falls back to the
        // adjacent lesson numbers.
-       Bundle getDataFromCompletedPage=getArguments();
-        if (getDataFromCompletedPage!=null){
-            completedData=getDataFromCompletedPage.getString("completed");
-            pendingData=getDataFromCompletedPage.getString("pending");
+       Bundle bundle=getArguments();
+        if (bundle!=null){
+            completedData=bundle.getString("completed");
+            pendingData=bundle.getString("pending");
         }
 
         // The completed list wins over the pending list when both arguments are present. The click
@@ -316,10 +316,10 @@ public class LessonTwoFragment46 extends Fragment {
     {
         // This lesson's number is stored under "service" before the superclass call. onPause() removes
         // the same key.
-        final int pendingno=186;
+        final int lessonNumber=186;
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putInt("service", pendingno);
+        editor.putInt("service", lessonNumber);
         editor.apply();
         super.onResume();
     }
