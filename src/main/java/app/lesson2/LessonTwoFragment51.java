@@ -52,7 +52,7 @@ public class LessonTwoFragment51 extends Fragment {
     public int previousCompletedIndex, previousPendingIndex;
     public ProgressBar progressBar;
     public TextView progressPercentText;
-    public ImageView nounImage, completedKey, pendingKey;
+    public ImageView nounImage, verbImage, letterImage;
     public String lessonKey = "Lesson109";
     /**
      * lessonNumber, lessonKey, and the "109" shown in numberText must stay in step. The neighbours
@@ -112,8 +112,8 @@ public class LessonTwoFragment51 extends Fragment {
         urduExampleText = rootView.findViewById(R.id.urdu_exampe);
         timesText = rootView.findViewById(R.id.no_of_times);
         nounImage = rootView.findViewById(R.id.noun_image);
-        completedKey = rootView.findViewById(R.id.verb_image);
-        pendingKey = rootView.findViewById(R.id.letter_image);
+        verbImage = rootView.findViewById(R.id.verb_image);
+        letterImage = rootView.findViewById(R.id.letter_image);
         yesLayout = rootView.findViewById(R.id.yes_layout);
         noLayout = rootView.findViewById(R.id.no_layout);
         partLabel.setText("Lesson - 10a");
@@ -121,8 +121,8 @@ public class LessonTwoFragment51 extends Fragment {
         // The checked red box is the verb image, in step with the verbColor used for the word and
         // its root below.
         nounImage.setImageResource(R.drawable.blue_box_unchecked);
-        completedKey.setImageResource(R.drawable.red_box_checked);
-        pendingKey.setImageResource(R.drawable.orange_box_unchecked);
+        verbImage.setImageResource(R.drawable.red_box_checked);
+        letterImage.setImageResource(R.drawable.orange_box_unchecked);
         numberText.setText("109");
         mainWordText.setText("\u0627\u0670\u062a\u0650");
         rootWordsText.setText("\u0623 \u062a \u064a (\u0623\u0633\u0640+)");
