@@ -34,10 +34,10 @@ import java.util.Objects;
  */
 public class LessonTwoFragment72 extends Fragment {
 
-    public TextView progressPercentage, root_words_view, articles, mainWord, urdu_translation, english_translation, lessonTitle;
+    public TextView progressPercentage, root_words_view, exampleText, mainWord, urdu_translation, english_translation, lessonTitle;
     public TextView urdu_exampe, english_exampe;
     public ImageView previous_button, nextButton, nounImage, verbImage, letterImage;
-    public SerialNumberStore serviceHelper;
+    public SerialNumberStore lessonIndexer;
     public RadioGroup answerGroup;
     public String lessonStatus,  pendingValue = null, completedValue = null;
     public ProgressBar progressBar;
@@ -56,7 +56,7 @@ public class LessonTwoFragment72 extends Fragment {
      * matching button is then hidden.
      */
     public int lessonId = 113, nextPendingIndex, pendingPreviousIndex, completedNextIndex, completedPreviousIndex, nextLessonId = 114, previousLessonId = 112;
-    public CompletedandPendingScreensLoader servicesHelper;
+    public CompletedandPendingScreensLoader screensLoader;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
@@ -64,11 +64,11 @@ public class LessonTwoFragment72 extends Fragment {
         mView = inflater.inflate(R.layout.fragment_lesson_two, container, false);
         app.analytics.AnalyticsTracker.init(getContext(), "YOUR_APP_ID");
 
-        servicesHelper = new CompletedandPendingScreensLoader(getFragmentManager());
+        screensLoader = new CompletedandPendingScreensLoader(getFragmentManager());
 
         final WarningDialog warningDialog = new WarningDialog(getContext());
         final ProgressStore progressHelper = new ProgressStore(getContext());
-        serviceHelper = new SerialNumberStore(getContext());
+        lessonIndexer = new SerialNumberStore(getContext());
 
 
 
@@ -81,13 +81,13 @@ public class LessonTwoFragment72 extends Fragment {
         final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         final SharedPreferences.Editor editor = sharedPreferences.edit();
 
-        Typeface typefaceunbort = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
+        Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
         do_you_text = (TextView) mView.findViewById(R.id.do_you);
         yesText = (TextView) mView.findViewById(R.id.yes_text);
         noText = (TextView) mView.findViewById(R.id.no_text);
-        yesText.setTypeface(typefaceunbort);
-        noText.setTypeface(typefaceunbort);
-        do_you_text.setTypeface(typefaceunbort);
+        yesText.setTypeface(typeface);
+        noText.setTypeface(typeface);
+        do_you_text.setTypeface(typeface);
         answerGroup = (RadioGroup) mView.findViewById(R.id.radio_group);
         previous_button = (ImageView) mView.findViewById(R.id.previous_button);
         nextButton = (ImageView) mView.findViewById(R.id.next_button);
@@ -108,7 +108,7 @@ public class LessonTwoFragment72 extends Fragment {
         urdu_translation = (TextView) mView.findViewById(R.id.urdu_translation);
         english_translation = (TextView) mView.findViewById(R.id.english_translation);
         related_words = (TextView) mView.findViewById(R.id.related_words);
-        articles  = (TextView) mView.findViewById(R.id.example);
+        exampleText  = (TextView) mView.findViewById(R.id.example);
         english_exampe  = (TextView) mView.findViewById(R.id.eng_exampe);
         urdu_exampe  = (TextView) mView.findViewById(R.id.urdu_exampe);
 
@@ -141,7 +141,7 @@ public class LessonTwoFragment72 extends Fragment {
         english_translation.setText("Protect!");
         urdu_translation.setText("بچا!");
         related_words.setText("");
-        articles.setText("\u0648\u0651\u064e\u0642\u0650\u0646\u064e\u0627 \u0639\u064e\u0630\u064e\u0627\u0628\u064e \u0627\u0644\u0646\u0651\u064e\u0627\u0631\u0650 O");
+        exampleText.setText("\u0648\u0651\u064e\u0642\u0650\u0646\u064e\u0627 \u0639\u064e\u0630\u064e\u0627\u0628\u064e \u0627\u0644\u0646\u0651\u064e\u0627\u0631\u0650 O");
         english_exampe.setText("And protect us from the punishment of the Fire");
         urdu_exampe.setText("\u0627\u0648\u0631 \u06c1\u0645\u06cc\u06ba \u0628\u0686\u0627 \u0622\u06af \u06a9\u06d2 \u0639\u0630\u0627\u0628 \u0633\u06d2");
 
@@ -184,30 +184,30 @@ public class LessonTwoFragment72 extends Fragment {
         // If both arguments are present, the completed list wins over the pending list.
         if (completedValue != null) {
             // button visibility from completed screens
-            if (serviceHelper.getNextCompletedSerial(completedValue, lessonId)== -1) {
+            if (lessonIndexer.getNextCompletedSerial(completedValue, lessonId)== -1) {
                 nextButton.setVisibility(View.GONE);
                 nextText.setVisibility(View.GONE);
             }  else {
-                completedNextIndex = serviceHelper.getNextCompletedSerial(completedValue, lessonId);
+                completedNextIndex = lessonIndexer.getNextCompletedSerial(completedValue, lessonId);
             }
             // -1 means this lesson is the first one in the list, so Previous and its label are
             // hidden.
-            if (serviceHelper.getPreviousCompletedSerial(completedValue, lessonId) != -1) {
-                completedPreviousIndex = serviceHelper.getPreviousCompletedSerial(completedValue, lessonId);
+            if (lessonIndexer.getPreviousCompletedSerial(completedValue, lessonId) != -1) {
+                completedPreviousIndex = lessonIndexer.getPreviousCompletedSerial(completedValue, lessonId);
             } else {
                 previous_button.setVisibility(View.GONE);
                 previous_text.setVisibility(View.GONE);
             }
         } else if (pendingValue != null) {
             // button visibility from pending screens
-            if (serviceHelper.getNextPendingSerial(pendingValue, lessonId) == -1) {
+            if (lessonIndexer.getNextPendingSerial(pendingValue, lessonId) == -1) {
                 nextButton.setVisibility(View.GONE);
                 nextText.setVisibility(View.GONE);
             }  else {
-                nextPendingIndex = serviceHelper.getNextPendingSerial(pendingValue, lessonId);
+                nextPendingIndex = lessonIndexer.getNextPendingSerial(pendingValue, lessonId);
             }
-            if (serviceHelper.getPreviousPendingSerial(pendingValue, lessonId) != -1) {
-                pendingPreviousIndex = serviceHelper.getPreviousPendingSerial(pendingValue, lessonId);
+            if (lessonIndexer.getPreviousPendingSerial(pendingValue, lessonId) != -1) {
+                pendingPreviousIndex = lessonIndexer.getPreviousPendingSerial(pendingValue, lessonId);
             } else {
                 previous_button.setVisibility(View.GONE);
                 previous_text.setVisibility(View.GONE);
@@ -284,15 +284,15 @@ public class LessonTwoFragment72 extends Fragment {
                     // next lesson by id.
                     if (completedValue != null) {
 
-                        servicesHelper.loadCompletedScreen(completedNextIndex);
+                        screensLoader.loadCompletedScreen(completedNextIndex);
 
                     } else if (pendingValue != null) {
 
-                        servicesHelper.loadPendingScreen(nextPendingIndex);
+                        screensLoader.loadPendingScreen(nextPendingIndex);
 
                     }  else {
 
-                        servicesHelper.loadScreen(nextLessonId);
+                        screensLoader.loadScreen(nextLessonId);
 
                     }
 
@@ -313,13 +313,13 @@ public class LessonTwoFragment72 extends Fragment {
 
                 if (completedValue != null) {
 
-                    servicesHelper.loadCompletedScreen(completedPreviousIndex);
+                    screensLoader.loadCompletedScreen(completedPreviousIndex);
                 } else if (pendingValue != null) {
 
-                    servicesHelper.loadPendingScreen(pendingPreviousIndex);
+                    screensLoader.loadPendingScreen(pendingPreviousIndex);
                 }  else {
 
-                    servicesHelper.loadScreen(previousLessonId);
+                    screensLoader.loadScreen(previousLessonId);
 
                 }
 
