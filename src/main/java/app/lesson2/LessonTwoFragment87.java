@@ -42,9 +42,9 @@ public class LessonTwoFragment87 extends Fragment {
 	public CompletedandPendingScreensLoader serialLoader;
 	public SerialNumberStore serialStore;
 	public String status;
-	public ImageView greenImageView,yellowImageView,redImageView;
+	public ImageView nounImage,verbImage,letterImage;
 	public int completed_next_index,pending_next_index,completed_previous_index,pending_previous_index;
-	public String serialss = null, serialss2 = null;
+	public String completedLessons = null, pendingLessons = null;
 	/**
 	 * The preference key, the shown number and the neighbour numbers must agree; here 246 sits
 	 * between 245 and 247.
@@ -103,9 +103,9 @@ public class LessonTwoFragment87 extends Fragment {
 		engexample = (TextView) rootView.findViewById(R.id.eng_exampe);
 		urduexample = (TextView) rootView.findViewById(R.id.urdu_exampe);
 		no_of_times = (TextView) rootView.findViewById(R.id.no_of_times);
-		greenImageView  = (ImageView) rootView.findViewById(R.id.noun_image);		
-		yellowImageView = (ImageView) rootView.findViewById(R.id.verb_image);		
-		redImageView = (ImageView) rootView.findViewById(R.id.letter_image);
+		nounImage  = (ImageView) rootView.findViewById(R.id.noun_image);		
+		verbImage = (ImageView) rootView.findViewById(R.id.verb_image);		
+		letterImage = (ImageView) rootView.findViewById(R.id.letter_image);
 		yesLayout = (LinearLayout) rootView.findViewById(R.id.yes_layout);
 		noLayout = (LinearLayout) rootView.findViewById(R.id.no_layout);
 		
@@ -114,9 +114,9 @@ public class LessonTwoFragment87 extends Fragment {
 		part_text.setText("Lesson - 19a");
 		no_of_times.setText("36");
 		// Only the first box is checked, matching the nounColor used for the word and root.
-		greenImageView.setImageResource(R.drawable.blue_box_checked);
-		yellowImageView.setImageResource(R.drawable.red_box_unchecked);
-		redImageView.setImageResource(R.drawable.orange_box_unchecked);
+		nounImage.setImageResource(R.drawable.blue_box_checked);
+		verbImage.setImageResource(R.drawable.red_box_unchecked);
+		letterImage.setImageResource(R.drawable.orange_box_unchecked);
 		
 		lesson_number.setText("246");
 		main_word.setText("أَحْسَن");
@@ -172,16 +172,16 @@ public class LessonTwoFragment87 extends Fragment {
 		Bundle bundle = getArguments();
 		if(bundle != null)
 		{
-			serialss = bundle.getString("completed");
-			serialss2 = bundle.getString("pending");
+			completedLessons = bundle.getString("completed");
+			pendingLessons = bundle.getString("pending");
 		}
         	
 		// A "completed" string takes precedence over "pending"; with neither, Next and Previous
 		// fall back to the fixed neighbour numbers 247 and 245.
-		if(serialss != null)
+		if(completedLessons != null)
 		{
 			   //So this means that the user came here through Completed List
-			   if(serialStore.getNextCompletedSerial(serialss, lessonNumber) == -1)
+			   if(serialStore.getNextCompletedSerial(completedLessons, lessonNumber) == -1)
 			   {
 				   //Next is not there
 				   nextButton.setVisibility(View.GONE);
@@ -189,11 +189,11 @@ public class LessonTwoFragment87 extends Fragment {
 			   }
 			   else
 			   {
-				   completed_next_index = serialStore.getNextCompletedSerial(serialss, lessonNumber);
+				   completed_next_index = serialStore.getNextCompletedSerial(completedLessons, lessonNumber);
 			   }
-			   if(serialStore.getPreviousCompletedSerial(serialss, lessonNumber)  != -1) 
+			   if(serialStore.getPreviousCompletedSerial(completedLessons, lessonNumber)  != -1) 
 			   {
-				   completed_previous_index  = serialStore.getPreviousCompletedSerial(serialss, lessonNumber);
+				   completed_previous_index  = serialStore.getPreviousCompletedSerial(completedLessons, lessonNumber);
 			   }
 			   else
 			   {
@@ -202,10 +202,10 @@ public class LessonTwoFragment87 extends Fragment {
 				   previousText.setVisibility(View.GONE);
 			   }
 		}
-		else if(serialss2 != null)
+		else if(pendingLessons != null)
 		{
 			   //So this means that the user came here through Pending List
-			   if(serialStore.getNextPendingSerial(serialss2, lessonNumber) == -1)
+			   if(serialStore.getNextPendingSerial(pendingLessons, lessonNumber) == -1)
 			   {
 				   //Next is not there
 				   nextButton.setVisibility(View.GONE);
@@ -213,11 +213,11 @@ public class LessonTwoFragment87 extends Fragment {
 			   }
 			   else
 			   {
-				   pending_next_index = serialStore.getNextPendingSerial(serialss2, lessonNumber);
+				   pending_next_index = serialStore.getNextPendingSerial(pendingLessons, lessonNumber);
 			   }
-			   if(serialStore.getPreviousPendingSerial(serialss2, lessonNumber) != -1)
+			   if(serialStore.getPreviousPendingSerial(pendingLessons, lessonNumber) != -1)
 			   {
-				   pending_previous_index  = serialStore.getPreviousPendingSerial(serialss2, lessonNumber);
+				   pending_previous_index  = serialStore.getPreviousPendingSerial(pendingLessons, lessonNumber);
 			   }
 			   else
 			   {
@@ -232,7 +232,7 @@ public class LessonTwoFragment87 extends Fragment {
 		yesLayout.setOnClickListener(new View.OnClickListener() 
 		{		
 			@Override
-			public void onClick(View arg0) 
+			public void onClick(View v) 
 			{
 				noLayout.setEnabled(true);
 				yesRadio.setChecked(true);
@@ -252,7 +252,7 @@ public class LessonTwoFragment87 extends Fragment {
 		noLayout.setOnClickListener(new View.OnClickListener() 
 		{	
 			@Override
-			public void onClick(View arg0) 
+			public void onClick(View v) 
 			{
 			// The status is read again on every tap because a Yes tap may have changed the stored
 			// value since the view was created.
@@ -297,11 +297,11 @@ public class LessonTwoFragment87 extends Fragment {
 				if(yesRadio.isChecked()|| noRadio.isChecked())
 				{
 					
-					if(serialss != null)
+					if(completedLessons != null)
 					{
 						serialLoader.loadCompletedScreen(completed_next_index);							
 					}
-					else if(serialss2 != null)
+					else if(pendingLessons != null)
 					{
 						serialLoader.loadPendingScreen(pending_next_index);
 					}
@@ -321,13 +321,13 @@ public class LessonTwoFragment87 extends Fragment {
 		{
 			
 			@Override
-			public void onClick(View arg0) 
+			public void onClick(View v) 
 			{
-				if(serialss != null)
+				if(completedLessons != null)
 				{
 					serialLoader.loadCompletedScreen(completed_previous_index);
 				}
-				else if(serialss2 != null)
+				else if(pendingLessons != null)
 				{
 					serialLoader.loadPendingScreen(pending_previous_index);
 				}
