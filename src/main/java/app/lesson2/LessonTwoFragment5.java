@@ -78,13 +78,13 @@ public class LessonTwoFragment5 extends Fragment {
         preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         editor = preferences.edit();
 
-        Typeface font1 = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
+        Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
         doYouText = (TextView)  rootView.findViewById(R.id.do_you);
         yesText = (TextView)  rootView.findViewById(R.id.yes_text);
         noText = (TextView)  rootView.findViewById(R.id.no_text);
-        yesText.setTypeface(font1);
-        noText.setTypeface(font1);
-        doYouText.setTypeface(font1);
+        yesText.setTypeface(typeface);
+        noText.setTypeface(typeface);
+        doYouText.setTypeface(typeface);
         answerRadioGroup = (RadioGroup)  rootView.findViewById(R.id.radio_group);
         previousButton = (ImageView)  rootView.findViewById(R.id.previous_button);
         nextButton = (ImageView)  rootView.findViewById(R.id.next_button);

@@ -75,13 +75,13 @@ public class LessonTwoFragment53 extends Fragment {
         final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         final SharedPreferences.Editor editor = preferences.edit();
 
-        Typeface myfontX = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
+        Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
         doYouText = rootView.findViewById(R.id.do_you);
         yesText = rootView.findViewById(R.id.yes_text);
         noText = rootView.findViewById(R.id.no_text);
-        yesText.setTypeface(myfontX);
-        noText.setTypeface(myfontX);
-        doYouText.setTypeface(myfontX);
+        yesText.setTypeface(typeface);
+        noText.setTypeface(typeface);
+        doYouText.setTypeface(typeface);
 
         answerGroup = rootView.findViewById(R.id.radio_group);
         previousButton = rootView.findViewById(R.id.previous_button);

@@ -110,13 +110,13 @@ public class LessonTwoFragment62 extends Fragment {
 
         //Screen Body
         //For Fonts
-        Typeface urduTextFonts = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
+        Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
         doYouText = (TextView) rootView.findViewById(R.id.do_you) ;
         yesText = (TextView) rootView.findViewById(R.id.yes_text) ;
         noText = (TextView) rootView.findViewById(R.id.no_text) ;
-        yesText.setTypeface(urduTextFonts);
-        noText.setTypeface(urduTextFonts);
-        doYouText.setTypeface(urduTextFonts);
+        yesText.setTypeface(typeface);
+        noText.setTypeface(typeface);
+        doYouText.setTypeface(typeface);
         //Radio Buttons
         radioGroup = (RadioGroup) rootView.findViewById(R.id.radio_group) ;
         previousButton = (ImageView) rootView.findViewById(R.id.previous_button) ;
@@ -330,9 +330,9 @@ public class LessonTwoFragment62 extends Fragment {
     @Override
     public void onPause() {
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
-        SharedPreferences.Editor analyticsPreferencesEditor = defaultSharedPreferences.edit();
-        analyticsPreferencesEditor.remove("service");
-        analyticsPreferencesEditor.apply();
+        SharedPreferences.Editor editor = defaultSharedPreferences.edit();
+        editor.remove("service");
+        editor.apply();
         super.onPause();
     }
 
@@ -342,9 +342,9 @@ public class LessonTwoFragment62 extends Fragment {
     @Override
     public void onResume() {
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
-        SharedPreferences.Editor analyticsPreferencesEditor = defaultSharedPreferences.edit();
-        analyticsPreferencesEditor.putInt("service", lessonNumber);
-        analyticsPreferencesEditor.apply();
+        SharedPreferences.Editor editor = defaultSharedPreferences.edit();
+        editor.putInt("service", lessonNumber);
+        editor.apply();
         super.onResume();
     }
 }

@@ -74,13 +74,13 @@ public class LessonTwoFragment79 extends Fragment {
         }
         final SharedPreferences defaults = PreferenceManager.getDefaultSharedPreferences(getContext());
         final SharedPreferences.Editor editor = defaults.edit();
-        Typeface championText = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
+        Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
         doYouText = (TextView) rootView.findViewById(R.id.do_you);
         yesText = (TextView) rootView.findViewById(R.id.yes_text);
         noText = (TextView) rootView.findViewById(R.id.no_text);
-        yesText.setTypeface(championText);
-        noText.setTypeface(championText);
-        doYouText.setTypeface(championText);
+        yesText.setTypeface(typeface);
+        noText.setTypeface(typeface);
+        doYouText.setTypeface(typeface);
         answerGroup = (RadioGroup) rootView.findViewById(R.id.radio_group);
         nextButton = (ImageView) rootView.findViewById(R.id.next_button);
         previousButton = (ImageView) rootView.findViewById(R.id.previous_button);
@@ -154,10 +154,10 @@ public class LessonTwoFragment79 extends Fragment {
                 answerGroup.clearCheck();
             }
         }
-        Bundle intent = getArguments();
-        if (intent != null) {
-            completedKey = intent.getString("completed");
-            pendingKey = intent.getString("pending");
+        Bundle bundle = getArguments();
+        if (bundle != null) {
+            completedKey = bundle.getString("completed");
+            pendingKey = bundle.getString("pending");
         }
         // If both keys arrive, the completed list wins and the pending key is ignored for
         // navigation.

@@ -56,8 +56,8 @@ public class LessonTwoFragment80 extends Fragment {
      */
     public String lessonKey="Lesson219";
     public int lessonId=219,nextLessonId=220,previousLessonId=218;
-    public CompletedandPendingScreensLoader screen;
-    public SerialNumberStore nextSericalNumber;
+    public CompletedandPendingScreensLoader screenLoader;
+    public SerialNumberStore serialNumberStore;
 
     public LessonTwoFragment80(){}
 
@@ -65,10 +65,10 @@ public class LessonTwoFragment80 extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView=inflater.inflate(R.layout.fragment_lesson_two,container,false);
         AnalyticsTracker.init(getContext(), "YOUR_APP_ID");
-        screen=new CompletedandPendingScreensLoader(getFragmentManager());
+        screenLoader=new CompletedandPendingScreensLoader(getFragmentManager());
         final WarningDialog warningDialog = new WarningDialog(getContext());
         final ProgressStore progressStore=new ProgressStore(getContext());
-        nextSericalNumber=new SerialNumberStore(getContext());
+        serialNumberStore=new SerialNumberStore(getContext());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             AppCompatActivity host = (AppCompatActivity)getActivity();
             ActionBar bar = host.getSupportActionBar();
@@ -79,13 +79,13 @@ public class LessonTwoFragment80 extends Fragment {
 
         final SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(getContext());
         final SharedPreferences.Editor editor =sharedPref.edit();
-        Typeface typeFaceBookMan = Typeface.createFromAsset(getActivity().getAssets(),"MinionPro-Regular.otf");
+        Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(),"MinionPro-Regular.otf");
         doYouText=rootView.findViewById(R.id.do_you);
         yesText=rootView.findViewById(R.id.yes_text);
         noText=rootView.findViewById(R.id.no_text);
-        yesText.setTypeface(typeFaceBookMan);
-        noText.setTypeface(typeFaceBookMan);
-        doYouText.setTypeface(typeFaceBookMan);
+        yesText.setTypeface(typeface);
+        noText.setTypeface(typeface);
+        doYouText.setTypeface(typeface);
         group=(RadioGroup)rootView.findViewById(R.id.radio_group);
         previousImage=rootView.findViewById(R.id.previous_button);
         nextImage=rootView.findViewById(R.id.next_button);
@@ -181,32 +181,32 @@ public class LessonTwoFragment80 extends Fragment {
         {
             // -1 means the lesson has no neighbour in the list, so that arrow is hidden and its id
             // stays 0.
-            if (nextSericalNumber.getNextCompletedSerial(completedLessons, lessonId) == -1) {
+            if (serialNumberStore.getNextCompletedSerial(completedLessons, lessonId) == -1) {
                 nextImage.setVisibility(View.GONE);
                 nextText.setVisibility(View.GONE);
             } else {
-                completedNextId=nextSericalNumber.getNextCompletedSerial(completedLessons,lessonId);
+                completedNextId=serialNumberStore.getNextCompletedSerial(completedLessons,lessonId);
             }
-            if (nextSericalNumber.getPreviousCompletedSerial(completedLessons, lessonId) == -1) {
+            if (serialNumberStore.getPreviousCompletedSerial(completedLessons, lessonId) == -1) {
                 previousImage.setVisibility(View.GONE);
                 previousText.setVisibility(View.GONE);
             } else {
-                completedPreviousId=nextSericalNumber.getPreviousCompletedSerial(completedLessons,lessonId);
+                completedPreviousId=serialNumberStore.getPreviousCompletedSerial(completedLessons,lessonId);
             }
         }
         else if(pendingLessons!=null)
         {
-            if (nextSericalNumber.getNextPendingSerial(pendingLessons, lessonId) == -1) {
+            if (serialNumberStore.getNextPendingSerial(pendingLessons, lessonId) == -1) {
                 nextImage.setVisibility(View.GONE);
                 nextText.setVisibility(View.GONE);
             } else {
-                pendingNextId=nextSericalNumber.getNextPendingSerial(pendingLessons,lessonId);
+                pendingNextId=serialNumberStore.getNextPendingSerial(pendingLessons,lessonId);
             }
-            if (nextSericalNumber.getPreviousPendingSerial(pendingLessons, lessonId) == -1) {
+            if (serialNumberStore.getPreviousPendingSerial(pendingLessons, lessonId) == -1) {
                 previousImage.setVisibility(View.GONE);
                 previousText.setVisibility(View.GONE);
             } else {
-                pendingPreviousId=nextSericalNumber.getPreviousPendingSerial(pendingLessons,lessonId);
+                pendingPreviousId=serialNumberStore.getPreviousPendingSerial(pendingLessons,lessonId);
             }
 
         }
@@ -273,11 +273,11 @@ public class LessonTwoFragment80 extends Fragment {
                     // Forward navigation follows the same mode as the arrows: next in the
                     // completed list, next in the pending list, or lesson 220.
                     if (completedLessons != null) {
-                        screen.loadCompletedScreen(completedNextId);
+                        screenLoader.loadCompletedScreen(completedNextId);
                     } else if(pendingLessons!=null) {
-                        screen.loadPendingScreen(pendingNextId);
+                        screenLoader.loadPendingScreen(pendingNextId);
                     } else{
-                        screen.loadScreen(nextLessonId);
+                        screenLoader.loadScreen(nextLessonId);
                     }
                 }
             }
@@ -288,13 +288,13 @@ public class LessonTwoFragment80 extends Fragment {
             public void onClick(View v) {
                 // Same mode order as the next button; without a list, lesson 218 is loaded.
                 if(completedLessons!=null) {
-                    screen.loadCompletedScreen(completedPreviousId);
+                    screenLoader.loadCompletedScreen(completedPreviousId);
                 }
                 else if(pendingLessons!=null) {
-                    screen.loadPendingScreen(pendingPreviousId);
+                    screenLoader.loadPendingScreen(pendingPreviousId);
                 }
                 else{
-                    screen.loadScreen(previousLessonId);}
+                    screenLoader.loadScreen(previousLessonId);}
             }
         });
 

@@ -33,7 +33,7 @@ import java.util.Objects;
 
 /**
  * Detail screen for lesson 247. Its answer is stored in the default SharedPreferences under
- * PROGRESS_KEY as "Completed" or "Pending". The "completed" or "pending" argument decides whether
+ * lessonKey as "Completed" or "Pending". The "completed" or "pending" argument decides whether
  * the arrows step through that filtered list or plain lesson numbers.
  */
 public class LessonTwoFragment92 extends Fragment {
@@ -65,7 +65,7 @@ public class LessonTwoFragment92 extends Fragment {
      * These four values must stay in step. The key embeds LESSON_ID, and the next and previous IDs
      * are LESSON_ID plus or minus one, used when no list argument is given.
      */
-    public String PROGRESS_KEY="Lesson247";
+    public String lessonKey="Lesson247";
     public int LESSON_ID=247;
     public int NEXT_LESSON_ID=248;
     public int PREVIOUS_LESSON_ID=246;
@@ -91,15 +91,15 @@ public class LessonTwoFragment92 extends Fragment {
         final SharedPreferences sp= PreferenceManager.getDefaultSharedPreferences(getContext());
         final SharedPreferences.Editor editor=sp.edit();
 
-        Typeface robotoMedium= Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
+        Typeface typeface= Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
 
 
         doYouText=(TextView)rootView.findViewById(R.id.do_you);
         yesText=(TextView)rootView.findViewById(R.id.yes_text);
         noText=(TextView)rootView.findViewById(R.id.no_text);
-        yesText.setTypeface(robotoMedium);
-        noText.setTypeface(robotoMedium);
-        doYouText.setTypeface(robotoMedium);
+        yesText.setTypeface(typeface);
+        noText.setTypeface(typeface);
+        doYouText.setTypeface(typeface);
 
 
         answerGroup= (RadioGroup) rootView.findViewById(R.id.radio_group);
@@ -159,7 +159,7 @@ public class LessonTwoFragment92 extends Fragment {
         // leave there.
         MainActivity.progress=sp.getInt("Progress",0);
         MainActivity.progressPercentage=sp.getFloat("ProgressPercentage",0);
-        status=sp.getString(PROGRESS_KEY,"");
+        status=sp.getString(lessonKey,"");
 
         // Progress is measured against a fixed maximum of 252. A stored Progress of 126 fills half
         // the bar.
@@ -238,7 +238,7 @@ public class LessonTwoFragment92 extends Fragment {
 
                 // "yes" disables itself after marking, so repeated taps do not mark the lesson
                 // again.
-                progressStore.markCompleted(PROGRESS_KEY);
+                progressStore.markCompleted(lessonKey);
 
                 progressBar.setProgress(MainActivity.progress);
                 progressPercentText.setText(MainActivity.progressPercentage+"%");
@@ -252,7 +252,7 @@ public class LessonTwoFragment92 extends Fragment {
             public void onClick(View v) {
                 // Re-read rather than using the field, so a "yes" tap made since the view was
                 // created is seen. The "" default keeps equals from being called on null.
-                status=sp.getString(PROGRESS_KEY,"");
+                status=sp.getString(lessonKey,"");
                 // Only undoing a completed lesson goes through ProgressStore and refreshes the
                 // bar. An unanswered lesson just records "Pending" directly, leaving the progress
                 // totals untouched.
@@ -261,7 +261,7 @@ public class LessonTwoFragment92 extends Fragment {
                     noRadio.setChecked(true);
                     yesRadio.setChecked(false);
                     yesLayout.setEnabled(true);
-                    progressStore.markPending(PROGRESS_KEY);
+                    progressStore.markPending(lessonKey);
 
                     progressBar.setProgress(MainActivity.progress);
                     progressPercentText.setText(MainActivity.progressPercentage+"%");
@@ -273,7 +273,7 @@ public class LessonTwoFragment92 extends Fragment {
                     yesLayout.setEnabled(true);
                     noLayout.setEnabled(false);
 
-                    editor.putString(PROGRESS_KEY,"Pending");
+                    editor.putString(lessonKey,"Pending");
                     editor.apply();
                 }
             }

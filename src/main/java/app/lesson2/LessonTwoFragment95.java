@@ -90,14 +90,14 @@ public class LessonTwoFragment95 extends Fragment {
 
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         SharedPreferences.Editor editor = preferences.edit();
-        Typeface pro = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
+        Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
 
         questionText = rootView.findViewById(R.id.do_you);
         yesText = rootView.findViewById(R.id.yes_text);
         noText = rootView.findViewById(R.id.no_text);
-        yesText.setTypeface(pro);
-        noText.setTypeface(pro);
-        questionText.setTypeface(pro);
+        yesText.setTypeface(typeface);
+        noText.setTypeface(typeface);
+        questionText.setTypeface(typeface);
 
         answerGroup = rootView.findViewById(R.id.radio_group);
         previousButton = rootView.findViewById(R.id.previous_button);

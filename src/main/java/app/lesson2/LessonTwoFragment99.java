@@ -68,13 +68,13 @@ public class LessonTwoFragment99 extends Fragment {
 
         final SharedPreferences progressSave = PreferenceManager.getDefaultSharedPreferences(getContext());
         final SharedPreferences.Editor editor = progressSave.edit();
-        Typeface aBeeZee = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
+        Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
         questionText = rootView.findViewById(R.id.do_you);
         yesText = rootView.findViewById(R.id.yes_text);
         noText = rootView.findViewById(R.id.no_text);
-        yesText.setTypeface(aBeeZee);
-        noText.setTypeface(aBeeZee);
-        questionText.setTypeface(aBeeZee);
+        yesText.setTypeface(typeface);
+        noText.setTypeface(typeface);
+        questionText.setTypeface(typeface);
         answerGroup = rootView.findViewById(R.id.radio_group);
         previousButton = rootView.findViewById(R.id.previous_button);
         nextButton = rootView.findViewById(R.id.next_button);
@@ -304,11 +304,11 @@ public class LessonTwoFragment99 extends Fragment {
 
     @Override
     public void onResume() {
-        SharedPreferences defaultSharedPreferences1=PreferenceManager.getDefaultSharedPreferences(getContext());
-        SharedPreferences.Editor editor = defaultSharedPreferences1.edit();
+        SharedPreferences defaultSharedPreferences=PreferenceManager.getDefaultSharedPreferences(getContext());
+        SharedPreferences.Editor editor = defaultSharedPreferences.edit();
         editor.putInt("service",lessonNumber);
         editor.apply();
-        defaultSharedPreferences1.getInt("service",0);
+        defaultSharedPreferences.getInt("service",0);
         super.onResume();
     }
 

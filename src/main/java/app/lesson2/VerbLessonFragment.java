@@ -75,13 +75,13 @@ public class VerbLessonFragment extends Fragment {
         final SharedPreferences.Editor editor = prefs.edit();
 
         // Set the text fonts
-        Typeface fontPackoneRegular = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
+        Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
         doYouText = rootView.findViewById(R.id.do_you);
         yesText = rootView.findViewById(R.id.yes_text);
         noText = rootView.findViewById(R.id.no_text);
-        yesText.setTypeface(fontPackoneRegular);
-        noText.setTypeface(fontPackoneRegular);
-        doYouText.setTypeface(fontPackoneRegular);
+        yesText.setTypeface(typeface);
+        noText.setTypeface(typeface);
+        doYouText.setTypeface(typeface);
         optionsGroup=rootView.findViewById(R.id.radio_group);
         previousButton=rootView.findViewById(R.id.previous_button);
         nextButton=rootView.findViewById(R.id.next_button);
