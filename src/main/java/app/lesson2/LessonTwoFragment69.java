@@ -37,7 +37,7 @@ import java.util.Objects;
 public class LessonTwoFragment69 extends Fragment {
 
     public View rootView;
-    public TextView doYouText, yesText, noText, mainWord,  partText, lessonNumber,
+    public TextView doYouText, yesText, noText, mainWord,  partText, numberText,
             rootWords, urduTranslation, englishTranslation, nextText, noOfTimesText,
             relatedWords, exampleText, englishExample, urduExample, previousText, progressPercentage ;
     public ImageView nounImage, verbImage, letterImage, nextButton, previousButton;
@@ -101,7 +101,7 @@ public class LessonTwoFragment69 extends Fragment {
         progressBar = rootView.findViewById(R.id.progress_limit);
         progressPercentage = rootView.findViewById(R.id.progress_percentrage);
         partText = rootView.findViewById(R.id.part);
-        lessonNumber = rootView.findViewById(R.id.number1);
+        numberText = rootView.findViewById(R.id.number1);
         mainWord = rootView.findViewById(R.id.main_word);
         rootWords = rootView.findViewById(R.id.root_words);
         urduTranslation = rootView.findViewById(R.id.urdu_translation);
@@ -123,7 +123,7 @@ public class LessonTwoFragment69 extends Fragment {
         nounImage.setImageResource(R.drawable.blue_box_checked);
         verbImage.setImageResource(R.drawable.red_box_unchecked);
         letterImage.setImageResource(R.drawable.orange_box_unchecked);
-        lessonNumber.setText("242");
+        numberText.setText("242");
         mainWord.setText("\u0639\u0650\u0644\u0652\u0645\u064b\u0627");
         rootWords.setText("\u0639 \u0644 \u0645");
         rootWords.setTextColor(getResources().getColor(R.color.nounColor));

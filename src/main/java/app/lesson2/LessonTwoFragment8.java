@@ -32,7 +32,7 @@ import app.analytics.AnalyticsTracker;
 import java.util.Objects;
 
 public class LessonTwoFragment8 extends Fragment {
-    public TextView questionText, yesText, noText, previousText, nextText, lessonNumber, partText, mainWord, rootWords,
+    public TextView questionText, yesText, noText, previousText, nextText, numberText, partText, mainWord, rootWords,
                 urduTranslation, englishTranslation, relatedWords, exampleText, englishExample, urduExample, timesText;
     public RadioGroup radioGroup;
     public RadioButton yesRadio, noRadio;
@@ -68,10 +68,10 @@ public class LessonTwoFragment8 extends Fragment {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // Get the support ActionBar
-            ActionBar ab = ((AppCompatActivity) getActivity()).getSupportActionBar();
+            ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
             // Set the top title
-            assert ab != null;
-            ab.setTitle("Details");
+            assert actionBar != null;
+            actionBar.setTitle("Details");
         }
         // The editor and the reader use the same default preferences file, so writes here are
         // visible to later reads of lessonKey.
@@ -96,7 +96,7 @@ public class LessonTwoFragment8 extends Fragment {
         progressBar=(ProgressBar)rootView. findViewById(R.id.progress_limit);
         progressPercentage = (TextView)rootView. findViewById(R.id.progress_percentrage);
         partText = (TextView)rootView. findViewById(R.id.part);
-        lessonNumber = (TextView)rootView. findViewById(R.id.number1);
+        numberText = (TextView)rootView. findViewById(R.id.number1);
         mainWord = (TextView)rootView. findViewById(R.id.main_word);
         rootWords = (TextView)rootView. findViewById(R.id.root_words);
         urduTranslation = (TextView)rootView. findViewById(R.id.urdu_translation);
@@ -118,7 +118,7 @@ public class LessonTwoFragment8 extends Fragment {
         nounImage.setImageResource(R.drawable.blue_box_checked);
         verbImage.setImageResource(R.drawable.red_box_unchecked);
         letterImage.setImageResource(R.drawable.orange_box_unchecked);
-        lessonNumber.setText("37");
+        numberText.setText("37");
         mainWord.setText("مُسْتَقِيْم");
         rootWords.setText("ق و م (اِسـ+)");
         rootWords.setTextColor(getResources().getColor(R.color.nounColor));
@@ -293,21 +293,21 @@ public class LessonTwoFragment8 extends Fragment {
 
     @Override
     public void onPause() {
-        SharedPreferences sp2 = PreferenceManager.getDefaultSharedPreferences(getContext());
-        SharedPreferences.Editor editor2 = sp2.edit();
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
+        SharedPreferences.Editor editor = preferences.edit();
         // This removes the "service" key; z writes lessonId (37) under the same key.
-        editor2.remove("service").apply();
+        editor.remove("service").apply();
         super.onPause();
     }
 
     @Override
     public void onResume() {
-        SharedPreferences sp2 = PreferenceManager.getDefaultSharedPreferences(getContext());
-        SharedPreferences.Editor editor2 = sp2.edit();
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
+        SharedPreferences.Editor editor = preferences.edit();
         // The stored value is this screen's lessonId, so a reader of "service" gets 37 while the
         // key is set.
-        editor2.putInt("service",lessonId );
-        editor2.apply();
+        editor.putInt("service",lessonId );
+        editor.apply();
        super.onResume();
     }
 
