@@ -32,7 +32,7 @@ import java.util.Objects;
 
 /**
  * Detail screen for vocabulary item 190. Its status is stored in default SharedPreferences under
- * stringValue as "Completed" or "Pending"; a missing key means the user has not answered yet.
+ * lessonKey as "Completed" or "Pending"; a missing key means the user has not answered yet.
  */
 public class LessonTwoFragment68 extends Fragment {
 
@@ -74,7 +74,7 @@ public class LessonTwoFragment68 extends Fragment {
      * neither is, navigation falls back to plain lesson numbers via nextLesson and previousLesson.
      */
     public String completedKey = null, pendingKey = null;
-    public String stringValue = "Lesson190";
+    public String lessonKey = "Lesson190";
     public int lesson = 190;
     public int nextLesson = 191;
     public int previousLesson = 189;
@@ -163,7 +163,7 @@ public class LessonTwoFragment68 extends Fragment {
         // stored totals. With no stored values, it shows 0 and "0.0%".
         MainActivity.progress = sharedPreferences.getInt("Progress", 0);
         MainActivity.progressPercentage = sharedPreferences.getFloat("ProgressPercentage", 0.0f);
-        lessonStatus = sharedPreferences.getString(stringValue,"");
+        lessonStatus = sharedPreferences.getString(lessonKey,"");
         // The bar's maximum is fixed at 252, independent of the lesson number.
         progressBar.setMax(252);
         progressBar.setProgress(MainActivity.progress);
@@ -235,7 +235,7 @@ public class LessonTwoFragment68 extends Fragment {
                 yesRadio.setChecked(true);
                 noRadio.setChecked(false);
 
-                progressStore.markCompleted(stringValue);
+                progressStore.markCompleted(lessonKey);
 
                 // The bar is redrawn only after the store call, and it reads the shared
                 // MainActivity fields rather than local values.
@@ -251,7 +251,7 @@ public class LessonTwoFragment68 extends Fragment {
 
                 // The status is read again here because a "Yes" tap after the view was created may
                 // have changed it.
-                lessonStatus = sharedPreferences.getString(stringValue,"");
+                lessonStatus = sharedPreferences.getString(lessonKey,"");
 
                 // Only a completed lesson goes through progressStore. An unanswered lesson is
                 // simply written as "Pending", and the progress values are left unchanged.
@@ -262,7 +262,7 @@ public class LessonTwoFragment68 extends Fragment {
 
                     yesLayout.setEnabled(true);
 
-                    progressStore.markPending(stringValue);
+                    progressStore.markPending(lessonKey);
 
                         progressBar.setProgress(MainActivity.progress);
                         progressPercentage.setText(MainActivity.progressPercentage + "%");
@@ -277,7 +277,7 @@ public class LessonTwoFragment68 extends Fragment {
                         noLayout.setEnabled(false);
                         // apply() writes asynchronously. The in-memory preferences already return
                         // "Pending" for the next read.
-                        editor.putString(stringValue, "Pending");
+                        editor.putString(lessonKey, "Pending");
                         editor.apply();
                     }
             }
@@ -326,9 +326,9 @@ public class LessonTwoFragment68 extends Fragment {
         // The "service" key exists only while this screen is resumed. onResume writes it and this
         // method removes it.
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
-        SharedPreferences.Editor editor2 = sharedPreferences.edit();
-        editor2.remove("service");
-        editor2.apply();
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        editor.remove("service");
+        editor.apply();
 
         super.onPause();
     }
@@ -337,10 +337,10 @@ public class LessonTwoFragment68 extends Fragment {
     public void onResume() {
 
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
-        SharedPreferences.Editor editor2 = sharedPreferences.edit();
+        SharedPreferences.Editor editor = sharedPreferences.edit();
         // The value stored is the item number, 190, not the preference key "Lesson190".
-        editor2.putInt("service", lesson);
-        editor2.apply();
+        editor.putInt("service", lesson);
+        editor.apply();
 
         super.onResume();
     }
