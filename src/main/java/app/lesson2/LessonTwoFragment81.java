@@ -190,12 +190,12 @@ if(Build.VERSION.SDK_INT >=Build.VERSION_CODES.KITKAT) {
                 nextButton.setVisibility(View.GONE);
                 nextText.setVisibility(View.GONE);
             } else {
-            int nextNumberIds = indexer.getNextCompletedSerial(completedIds, lessonNumber);
-            nextIndex = nextNumberIds;
+            int nextSerial = indexer.getNextCompletedSerial(completedIds, lessonNumber);
+            nextIndex = nextSerial;
             }
             if (indexer.getPreviousCompletedSerial(completedIds, lessonNumber) != -1) {
-                int completedSerialIndex = indexer.getPreviousCompletedSerial(completedIds, lessonNumber);
-                previousIndex = completedSerialIndex;
+                int previousSerial = indexer.getPreviousCompletedSerial(completedIds, lessonNumber);
+                previousIndex = previousSerial;
             } else {
                 previousButton.setVisibility(View.GONE);
                 previousText.setVisibility(View.GONE);
@@ -207,13 +207,13 @@ if(Build.VERSION.SDK_INT >=Build.VERSION_CODES.KITKAT) {
                     nextButton.setVisibility(View.GONE);
                     nextText.setVisibility(View.GONE);
                 } else {
-                    int nextNumberIds = indexer.getNextPendingSerial(pendingIds,lessonNumber);
-                    nextPendingIndex = nextNumberIds;
+                    int nextSerial = indexer.getNextPendingSerial(pendingIds,lessonNumber);
+                    nextPendingIndex = nextSerial;
 
                 }
                 if (indexer.getPreviousPendingSerial(pendingIds,lessonNumber) != -1) {
-                    int completedSerialIndex = indexer.getPreviousPendingSerial(pendingIds,lessonNumber);
-                    previousPendingIndex = completedSerialIndex;
+                    int previousSerial = indexer.getPreviousPendingSerial(pendingIds,lessonNumber);
+                    previousPendingIndex = previousSerial;
                 } else {
                     previousButton.setVisibility(View.GONE);
                     previousText.setVisibility(View.GONE);
