@@ -45,7 +45,7 @@ public class LessonTwoFragment97 extends Fragment {
      * Used only when the screen was opened without a "completed" or "pending" list: next goes to
      * 100 and previous to 98, either side of lesson 99.
      */
-    public int lastIndex=100, fallbackIndex=98;
+    public int nextLessonNumber=100, previousLessonNumber=98;
     public CompletedandPendingScreensLoader loader;
     public String lessonKey="Lesson99";
     public TextView nextText, previousText,doYouText,yesText,noText,part,number,mainWord,rootWords,urduTranslation,
@@ -264,7 +264,7 @@ public class LessonTwoFragment97 extends Fragment {
                     }
                     else
                     {
-                        loader.loadScreen(lastIndex);
+                        loader.loadScreen(nextLessonNumber);
 
                     }
 
@@ -290,7 +290,7 @@ public class LessonTwoFragment97 extends Fragment {
                 }
                 else
                 {
-                    loader.loadScreen(fallbackIndex);
+                    loader.loadScreen(previousLessonNumber);
 
                 }
             }
