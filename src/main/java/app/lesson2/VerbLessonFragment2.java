@@ -29,7 +29,7 @@ import com.app.understandqurantvocabulary.R;
 import java.util.Objects;
 
 /**
- * One lesson screen for serial n. It shows a fixed verb entry, lets the reader mark it completed
+ * One lesson screen for serial lessonNumber. It shows a fixed verb entry, lets the reader mark it completed
  * or pending, and moves either by serial or within the completed or pending list passed in.
  */
 public class VerbLessonFragment2 extends Fragment {
@@ -61,13 +61,13 @@ public class VerbLessonFragment2 extends Fragment {
      * "Pending"; any other value or no entry leaves both radios unchecked.
      */
     public String lessonKey = "Lesson175";
-    public int n = 175;
+    public int lessonNumber = 175;
     /**
-     * Next and previous serials are computed from n when the object is built, so 175 gives m = 176
-     * and k = 174. Editing n moves both.
+     * Next and previous serials are computed from lessonNumber when the object is built, so 175 gives nextLessonNumber = 176
+     * and previousLessonNumber = 174. Editing lessonNumber moves both.
      */
-    public int m = n + 1;
-    public int k = n - 1;
+    public int nextLessonNumber = lessonNumber + 1;
+    public int previousLessonNumber = lessonNumber - 1;
     public VerbLessonFragment2() {
         // Required empty public constructor
     }
@@ -125,14 +125,14 @@ public class VerbLessonFragment2 extends Fragment {
         letterImage = (ImageView) rootView.findViewById(R.id.letter_image);
         yesLayout = (LinearLayout) rootView.findViewById(R.id.yes_layout);
         noLayout = (LinearLayout) rootView.findViewById(R.id.no_layout);
-        // The shown lesson label is fixed text and does not follow n.
+        // The shown lesson label is fixed text and does not follow lessonNumber.
         partLabel.setText("Lesson - "+"14a");
         timesCount.setText("5");
         // Only the verb box is checked, matching the verb colour given to the word and root below.
         nounImage.setImageResource(R.drawable.blue_box_unchecked);
         verbImage.setImageResource(R.drawable.red_box_checked);
         letterImage.setImageResource(R.drawable.orange_box_unchecked);
-        numberText.setText(n+"");
+        numberText.setText(lessonNumber+"");
         mainWord.setText("تَوَاصَوْا");
         rootWords.setText("و ص ي (تدا+)");
         rootWords.setTextColor(getResources().getColor(R.color.verbColor));
@@ -176,12 +176,12 @@ public class VerbLessonFragment2 extends Fragment {
 
 
         }
-        // Without arguments both lists stay null and navigation falls back to plain serials m and
-        // k.
-        Bundle board = getArguments();
-        if (board != null) {
-            completedLesson = board.getString("completed");
-            pendingLesson = board.getString("pending");
+        // Without arguments both lists stay null and navigation falls back to plain serials nextLessonNumber and
+        // previousLessonNumber.
+        Bundle bundle = getArguments();
+        if (bundle != null) {
+            completedLesson = bundle.getString("completed");
+            pendingLesson = bundle.getString("pending");
         }
 //////////////// Loading Lesson Number based on finding its Serial Number ///////////////////////////////////////
 
@@ -189,18 +189,18 @@ public class VerbLessonFragment2 extends Fragment {
 
             // -1 means no later lesson in the list. The button is hidden, so completedIndex left
             // at 0 is never used.
-            if (lessonIndexFinder.getNextCompletedSerial(completedLesson, n) == -1) {
+            if (lessonIndexFinder.getNextCompletedSerial(completedLesson, lessonNumber) == -1) {
                 nextButton.setVisibility(View.GONE);
                 nextText.setVisibility(View.GONE);
             } else {
 
-                completedIndex = lessonIndexFinder.getNextCompletedSerial(completedLesson, n);
+                completedIndex = lessonIndexFinder.getNextCompletedSerial(completedLesson, lessonNumber);
             }
 
             // -1 means no earlier lesson in the list, so previous is hidden.
-            if (lessonIndexFinder.getPreviousCompletedSerial(completedLesson, n) != -1) {
+            if (lessonIndexFinder.getPreviousCompletedSerial(completedLesson, lessonNumber) != -1) {
 
-                completedPreviousIndex = lessonIndexFinder.getPreviousCompletedSerial(completedLesson, n);
+                completedPreviousIndex = lessonIndexFinder.getPreviousCompletedSerial(completedLesson, lessonNumber);
             } else {
                 previousButton.setVisibility(View.GONE);
                 previousText.setVisibility(View.GONE);
@@ -208,17 +208,17 @@ public class VerbLessonFragment2 extends Fragment {
 
         } else if (pendingLesson != null) {
 
-            if (lessonIndexFinder.getNextPendingSerial(pendingLesson, n) == -1) {
+            if (lessonIndexFinder.getNextPendingSerial(pendingLesson, lessonNumber) == -1) {
                 nextButton.setVisibility(View.GONE);
                 nextText.setVisibility(View.GONE);
             } else {
 
-                pendingIndex = lessonIndexFinder.getNextPendingSerial(pendingLesson, n);
+                pendingIndex = lessonIndexFinder.getNextPendingSerial(pendingLesson, lessonNumber);
             }
 
-            if (lessonIndexFinder.getPreviousPendingSerial(pendingLesson, n) != -1) {
+            if (lessonIndexFinder.getPreviousPendingSerial(pendingLesson, lessonNumber) != -1) {
 
-                pendingPreviousIndex = lessonIndexFinder.getPreviousPendingSerial(pendingLesson, n);
+                pendingPreviousIndex = lessonIndexFinder.getPreviousPendingSerial(pendingLesson, lessonNumber);
             } else {
                 previousButton.setVisibility(View.GONE);
                 previousText.setVisibility(View.GONE);
@@ -280,7 +280,7 @@ public class VerbLessonFragment2 extends Fragment {
                     }
 
                     else
-                        lessonLoader.loadScreen(m);
+                        lessonLoader.loadScreen(nextLessonNumber);
                 }
                 else{
                       warningDialog.showErrorDialog();
@@ -297,7 +297,7 @@ public class VerbLessonFragment2 extends Fragment {
                     lessonLoader.loadPendingScreen(pendingPreviousIndex);
                 }
                 else
-                    lessonLoader.loadScreen(k);
+                    lessonLoader.loadScreen(previousLessonNumber);
             }
         });
         return  rootView;
@@ -320,7 +320,7 @@ public class VerbLessonFragment2 extends Fragment {
 
         SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(getContext()).edit();
         // Writes this lesson's serial under "service".
-        edit.putInt("service", n);
+        edit.putInt("service", lessonNumber);
         edit.apply();
         super.onResume();
     }
