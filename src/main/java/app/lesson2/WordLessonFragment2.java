@@ -59,7 +59,7 @@ public class WordLessonFragment2 extends Fragment  {
      * Preference key holding this lesson's status ("Completed" or "Pending"). It must stay in step
      * with currentLesson.
      */
-    public String EditText="Lesson144";
+    public String lessonKey="Lesson144";
     public int currentLesson=144;
     public int nextLesson=145;
     public int previousLesson=143;
@@ -150,7 +150,7 @@ public class WordLessonFragment2 extends Fragment  {
         // text are drawn from them.
         MainActivity.progress =sharedepref.getInt("Progress",0);
         MainActivity.progressPercentage =sharedepref.getFloat("ProgressPercentage",0);
-        status = sharedepref.getString(EditText,"");
+        status = sharedepref.getString(lessonKey,"");
         progressBar.setMax(252);
         progressBar.setProgress(MainActivity.progress);
 
@@ -252,7 +252,7 @@ public class WordLessonFragment2 extends Fragment  {
                 no_layout.setEnabled(true);
                 yes_radio.setChecked(true);
                 no_radio.setChecked(false);
-                progressStore.markCompleted(EditText);
+                progressStore.markCompleted(lessonKey);
                 progressBar.setProgress(MainActivity.progress);
                 StringBuilder percentageBuilder = new StringBuilder();
                 TextHelper.setRoundedText(MainActivity.progressPercentage,percentageBuilder,"%",progressPercentage);
@@ -269,7 +269,7 @@ public class WordLessonFragment2 extends Fragment  {
             @Override
             public void onClick(View view) {
 
-                status = sharedepref.getString(EditText,"");
+                status = sharedepref.getString(lessonKey,"");
 
                 // Status is read again here because a tap on yes may have changed it since
                 // onCreateView. getString defaults to "", so equals is never called on null here.
@@ -280,7 +280,7 @@ public class WordLessonFragment2 extends Fragment  {
                     // Only a lesson leaving "Completed" goes through markPending. A lesson that
                     // was unset or already pending just gets "Pending" written directly in the
                     // else branch, without touching progress.
-                    progressStore.markPending(EditText);
+                    progressStore.markPending(lessonKey);
                     progressBar.setProgress(MainActivity.progress);
                     StringBuilder percentageBuilder = new StringBuilder();
                     TextHelper.setRoundedText(MainActivity.progressPercentage,percentageBuilder,"%",progressPercentage);
@@ -291,7 +291,7 @@ public class WordLessonFragment2 extends Fragment  {
                     yes_radio.setChecked(false);
                     yes_layout.setEnabled(true);
                     no_layout.setEnabled(false);
-                    editor.putString(EditText,"Pending");
+                    editor.putString(lessonKey,"Pending");
                     editor.apply();
                 }
             }
