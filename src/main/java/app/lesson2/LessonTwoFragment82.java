@@ -78,10 +78,10 @@ public class LessonTwoFragment82 extends Fragment {
         progressHelper = new SerialNumberStore(getContext()) ;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            androidx.appcompat.app.AppCompatActivity h = (androidx.appcompat.app.AppCompatActivity) getActivity();
-            androidx.appcompat.app.ActionBar ab = h.getSupportActionBar();
-            assert ab != null;
-            ab.setTitle("Details");
+            androidx.appcompat.app.AppCompatActivity activity = (androidx.appcompat.app.AppCompatActivity) getActivity();
+            androidx.appcompat.app.ActionBar actionBar = activity.getSupportActionBar();
+            assert actionBar != null;
+            actionBar.setTitle("Details");
 
 
         }
@@ -326,13 +326,13 @@ public class LessonTwoFragment82 extends Fragment {
     @Override
     public void onResume() {
 
-        SharedPreferences Objectpreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
-        SharedPreferences.Editor editor1 = Objectpreferences.edit();
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
+        SharedPreferences.Editor editor = preferences.edit();
         // The current lesson number is stored under "service" and applied asynchronously. The read
         // that follows sees the value from the in-memory preferences.
-        editor1.putInt("service" ,  lessonNumber  ) ;
-        editor1.apply();
-        int objectIndex = Objectpreferences.getInt("service" , 0 ) ;
+        editor.putInt("service" ,  lessonNumber  ) ;
+        editor.apply();
+        int service = preferences.getInt("service" , 0 ) ;
 
         super.onResume();
     }
