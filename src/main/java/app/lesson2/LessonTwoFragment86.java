@@ -328,12 +328,12 @@ public class LessonTwoFragment86 extends Fragment {
     @Override
     public void onPause() {
 
-        SharedPreferences s = PreferenceManager.getDefaultSharedPreferences(getContext());
-        SharedPreferences.Editor e = s.edit();
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
+        SharedPreferences.Editor editor = prefs.edit();
         // "service" holds the visible lesson's number only while this screen is resumed, and it is
         // cleared here on pause.
-        e.remove("service");
-        e.apply();
+        editor.remove("service");
+        editor.apply();
         super.onPause();
     }
 
@@ -341,11 +341,11 @@ public class LessonTwoFragment86 extends Fragment {
     public void onResume() {
 
 
-        SharedPreferences s = PreferenceManager.getDefaultSharedPreferences(getContext());
-        SharedPreferences.Editor e = s.edit();
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
+        SharedPreferences.Editor editor = prefs.edit();
         // This records the current lesson number each time the screen becomes visible again.
-        e.putInt("service", lessonNumber);
-        e.apply();
+        editor.putInt("service", lessonNumber);
+        editor.apply();
         super.onResume();
     }
 }

@@ -71,8 +71,8 @@ public class LessonTwoFragment90 extends Fragment {
             actionBar.setTitle("Details");
         }
 
-        final SharedPreferences checker = PreferenceManager.getDefaultSharedPreferences(getContext());
-        final SharedPreferences.Editor editor = checker.edit();
+        final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
+        final SharedPreferences.Editor editor = preferences.edit();
         Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "MinionPro-Regular.otf");
         questionText = rootView.findViewById(R.id.do_you);
         yesText = rootView.findViewById(R.id.yes_text);
@@ -127,11 +127,11 @@ public class LessonTwoFragment90 extends Fragment {
         urduExample.setText("\u0627\u0648\u0631 \u062a\u0645 \u0646\u06cc\u06a9 \u06a9\u0627\u0645 \u06a9\u06cc\u0627 \u06a9\u0631\u0648 \u0627\u0645\u06cc\u062f \u06c1\u06d2 \u06a9\u06c1 \u062a\u0645 \u0641\u0644\u0627\u062d \u067e\u0627\u0624 \u06af\u06d2");
         // Shared progress is reloaded into the MainActivity statics before it is drawn, so the bar
         // reflects answers given on other screens.
-        MainActivity.progress = checker.getInt("Progress", 0);
-        MainActivity.progressPercentage = checker.getFloat("ProgressPercentage", 0);
+        MainActivity.progress = preferences.getInt("Progress", 0);
+        MainActivity.progressPercentage = preferences.getFloat("ProgressPercentage", 0);
         // An empty default means the lesson has not been answered yet, which leaves both radios
         // cleared below.
-        savedStatus = checker.getString(lessonKey, "");
+        savedStatus = preferences.getString(lessonKey, "");
         // Progress is drawn against a fixed maximum of 252; for example, a stored progress of 126
         // fills half the bar.
         progressBar.setMax(252);
@@ -211,7 +211,7 @@ public class LessonTwoFragment90 extends Fragment {
             public void onClick(View v) {
                 // Re-read at tap time, because a "yes" tap after the screen opened may have
                 // changed the stored status.
-                savedStatus = checker.getString(lessonKey, "");
+                savedStatus = preferences.getString(lessonKey, "");
                 // Only a Completed-to-Pending switch goes through progressStore. From an
                 // unanswered state "Pending" is written directly, so progress is left unchanged.
                 if (savedStatus.equals("Completed")) {
@@ -265,23 +265,23 @@ public class LessonTwoFragment90 extends Fragment {
     }
     @Override
     public void onPause(){
-        SharedPreferences sh1 =
+        SharedPreferences preferences =
                 PreferenceManager.getDefaultSharedPreferences (getContext());
-        SharedPreferences.Editor ed_;
-        ed_ = sh1.edit ();
-        ed_.remove("service");
-        ed_.apply();
+        SharedPreferences.Editor editor;
+        editor = preferences.edit ();
+        editor.remove("service");
+        editor.apply();
         super.onPause();
     }
 
     @Override
     public void onResume(){
-        SharedPreferences sh1 =
+        SharedPreferences preferences =
                 PreferenceManager.getDefaultSharedPreferences (getContext ());
-        SharedPreferences.Editor ed_;
-        ed_ = sh1.edit ();
-        ed_.putInt("service", lessonNumber);
-        ed_.apply();
+        SharedPreferences.Editor editor;
+        editor = preferences.edit ();
+        editor.putInt("service", lessonNumber);
+        editor.apply();
         super.onResume();
     }
 

@@ -305,23 +305,23 @@ public class LessonTwoFragment98 extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        final SharedPreferences mSDPref = PreferenceManager.getDefaultSharedPreferences(getContext());
-        SharedPreferences.Editor editor2 = mSDPref.edit();
+        final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
+        SharedPreferences.Editor editor = prefs.edit();
         // The key is cleared whenever the screen leaves the foreground. Together with onResume,
         // this means "service" holds this lesson's number only while the screen is showing.
-        editor2.remove("service").apply();
+        editor.remove("service").apply();
 
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        final SharedPreferences mSDPref = PreferenceManager.getDefaultSharedPreferences(getContext());
-        final SharedPreferences.Editor editor2 = mSDPref.edit();
+        final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
+        final SharedPreferences.Editor editor = prefs.edit();
         // This is overwritten on every resume, so the value always reflects the screen that
         // resumed most recently.
-        editor2.putInt("service", lessonNumber);
-        editor2.apply();
+        editor.putInt("service", lessonNumber);
+        editor.apply();
 
     }
 }
