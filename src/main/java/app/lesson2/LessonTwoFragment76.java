@@ -190,10 +190,10 @@ public class LessonTwoFragment76 extends Fragment {
                 answerGroup.clearCheck();
         }
 
-        Bundle b = getArguments();
-        if (b != null) {
-            completedList = b.getString("completed");
-            pendingList = b.getString("pending");
+        Bundle bundle = getArguments();
+        if (bundle != null) {
+            completedList = bundle.getString("completed");
+            pendingList = bundle.getString("pending");
         }
 
 
