@@ -120,8 +120,6 @@ public class Lesson6bFragment extends Fragment {
         mainWordText = (TextView) rootView.findViewById(R.id.main_word);
 
         rootWords = (TextView) rootView.findViewById(R.id.root_words);
-        // Field names and view IDs do not line up; for example, urduTranslation is the
-        // urdu_translation view. The ID decides where each text appears.
         urduTranslation = (TextView) rootView.findViewById(R.id.urdu_translation);
         englishTranslation = (TextView) rootView.findViewById(R.id.english_translation);
         relatedWords = (TextView) rootView.findViewById(R.id.related_words);

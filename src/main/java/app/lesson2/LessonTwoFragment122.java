@@ -198,8 +198,6 @@ public class LessonTwoFragment122 extends Fragment {
             //no next completed lesson
             if(lessonNavigator.getNextCompletedSerial(completedkey,currentlessonnumber) == -1) {
                 next_button.setVisibility(View.GONE);
-                // Despite its name, nextText is the label bound to R.id.next_text, beside
-                // the next button. previousText is the previous label.
                 nextText.setVisibility(View.GONE);
             }
             else {
