@@ -95,7 +95,7 @@ public class LessonDetailFragment39 extends Fragment {
 
             ActionBar actionBar = ((AppCompatActivity)getActivity()).getSupportActionBar();
             assert actionBar != null;
-            ((ActionBar)actionBar).setTitle("Details");
+            actionBar.setTitle("Details");
         }
 
         final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());

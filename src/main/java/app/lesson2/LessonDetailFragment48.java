@@ -77,7 +77,7 @@ public class LessonDetailFragment48 extends Fragment {
 
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            ((androidx.appcompat.app.ActionBar) ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar()).setTitle("Details");
+            ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar().setTitle("Details");
         }
 
         final SharedPreferences reader = PreferenceManager.getDefaultSharedPreferences(getContext());

@@ -84,7 +84,7 @@ public class LessonFragment17 extends Fragment {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             ActionBar actionBarCompat = ((AppCompatActivity) getActivity()).getSupportActionBar();
             actionBarCompat.getClass();
-            ((ActionBar) actionBarCompat).setTitle("Details");
+            actionBarCompat.setTitle("Details");
         }
 
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());

@@ -21,7 +21,6 @@ import androidx.fragment.app.Fragment;
 import app.lesson.ProgressStore;
 import app.lesson.SerialNumberStore;
 import app.lesson.WarningDialog;
-import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import com.app.understandqurantvocabulary.CompletedandPendingScreensLoader;
 import com.app.understandqurantvocabulary.MainActivity;
@@ -116,7 +115,7 @@ public class LessonFragment7 extends Fragment {
         final ProgressStore progressStore = new ProgressStore(getContext());
         this.lessonIndexLookup = new SerialNumberStore(getContext());
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            ((ActionBar)((AppCompatActivity)getActivity()).getSupportActionBar()).setTitle("Details");
+            ((AppCompatActivity)getActivity()).getSupportActionBar().setTitle("Details");
         }
 
         final SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(getContext());

@@ -72,7 +72,7 @@ public class LessonTwoFragment113 extends Fragment {
         ProgressStore progressStore = new ProgressStore(getContext());
         lessonNavigator = new SerialNumberStore(getContext());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            ((androidx.appcompat.app.ActionBar)((androidx.appcompat.app.AppCompatActivity)getActivity()).getSupportActionBar()).setTitle("Details");
+            ((androidx.appcompat.app.AppCompatActivity)getActivity()).getSupportActionBar().setTitle("Details");
         }
 
 

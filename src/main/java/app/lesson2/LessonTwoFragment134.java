@@ -182,8 +182,8 @@ public class LessonTwoFragment134 extends Fragment {
         Bundle bundle = getArguments();
 
         if (bundle != null) {
-            completedKey = (String) bundle.getString("completed");
-            pendingKey = (String) bundle.getString("pending");
+            completedKey = bundle.getString("completed");
+            pendingKey = bundle.getString("pending");
         }
 
         if (completedKey != null) {

@@ -86,7 +86,7 @@ public class LessonTwoFragment31 extends Fragment {
             String title = "Details";
             ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
             Objects.requireNonNull(actionBar);
-            ((ActionBar) actionBar).setTitle(title);
+            actionBar.setTitle(title);
         }
 
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());

@@ -146,7 +146,7 @@ public class LessonTwoFragment5 extends Fragment {
         progressBar.setMax(252);
         progressBar.setProgress(MainActivity.progress);
         TextHelper.setRoundedText(MainActivity.progressPercentage, new StringBuilder(), "%",
-                (TextView) progressPercentText);
+                progressPercentText);
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
             // Objects.equals needs API 19, so this restore is guarded by KITKAT. On older devices
             // the radio group keeps its layout default whatever status is stored.
